@@ -1,0 +1,9 @@
+package com.brarazo.android.investment.callback;
+
+import android.view.View;
+
+public class Callbacks {
+    public interface OnActionListener {
+        void onAction(View view, String action, String option);
+    }
+}

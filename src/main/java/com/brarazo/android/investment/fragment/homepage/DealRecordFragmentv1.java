@@ -1,0 +1,139 @@
+package com.brarazo.android.investment.fragment.homepage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.brarazo.android.investment.R;
+import com.brarazo.android.investment.activity.trade.DealRecordDetailActivity;
+import com.brarazo.android.investment.adapter.RecyclerAdapter;
+import com.brarazo.android.investment.bean.deal_detail_bean;
+import com.brarazo.android.investment.fragment.BaseFragment;
+import com.brarazo.android.investment.http.HttpClient;
+import com.brarazo.android.investment.utils.AppUtils;
+import com.brarazo.android.investment.utils.JsonUtils;
+import com.brarazo.android.investment.utils.LogUtils;
+import com.brarazo.android.investment.utils.PrefsUtils;
+
+import java.util.HashMap;
+
+/**
+ * 交易记录
+ */
+public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.e {
+
+    private String argKey;
+    /**
+     * Static, so all instances of this class share one list view and one adapter. Each createView
+     * replaces them, and callbacks act on whichever was created last.
+     */
+    private static EasyRecyclerView recyclerView;
+    private static RecyclerAdapter adapter;
+    private HttpClient apiClient;
+    /**
+     * One map is reused for every request. buildParams clears and refills it, so it must be
+     * rebuilt right before each serialization.
+     */
+    private HashMap params = new HashMap();
+    private int pageNo;// 当前页
+
+    /**
+     * totalPageCount acts as a mode flag. With 1 (first load, refresh), adapter.e() is called
+     * before the rows are added; with 0 (next page), they are added directly.
+     */
+    private void loadRecords(final int totalPageCount) {
+        HttpClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
+            @Override
+            public void onResult(String strResponse) {
+                LogUtils.info("sampleco", "全部result：" + strResponse);
+                // Expects a parsable response, since bean.getInfo() is read without a check.
+                deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
+                if (totalPageCount == 1) {
+                    adapter.e();
+                }
+                adapter.a(bean.getInfo());
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    private HashMap buildParams() {
+        params.clear();
+        params.put("username", PrefsUtils.getString2("qms", "username"));
+        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("pageSize", "10");
+        // Sends the current pageNo, so pageNo must be set before loadRecords is called.
+        params.put("currentPage", pageNo);
+        // type selects the record category; this screen asks for "all".
+        params.put("type", "all");
+        return params;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle
+            savedInstanceState) {
+        getArguments().getString("page");
+        // The layout root is the EasyRecyclerView itself, and it is returned as the fragment view.
+        recyclerView = (EasyRecyclerView) View
+                .inflate(AppUtils.getAppContext(),
+                        R.layout.earn_rcv_layout, null);
+        this.apiClient = HttpClient.getInstance();
+        argKey = getArguments().getString("key");
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        adapter = new RecyclerAdapter(7);
+        recyclerView.setRefreshListener(this);
+        recyclerView.setRefreshingColorResources(R.color.main_color);
+        // Registers this fragment along with view_more as the RecyclerArrayAdapter.e listener,
+        // which is what calls b() below.
+        adapter.a(R.layout.view_more, DealRecordFragmentv1.this);
+        adapter.a(R.layout.view_nomore);
+        adapter.a(new RecyclerArrayAdapter.c() {
+            @Override
+            public void a(int position) {
+                if (adapter.c(position) != null) {
+                    // The cast assumes every entry returned by c() is a deal_detail_bean.InfoBean.
+                    // It is passed to DealRecordDetailActivity as extra "bean".
+                    deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.c(position);
+                    Intent intent = new Intent();
+                    intent.putExtra("bean", bean);
+                    intent.setClass(AppUtils.getAppContext(), DealRecordDetailActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+        recyclerView.setAdapterWithProgress(adapter);
+        return recyclerView;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reset before the request, so page 1 is fetched and adapter.e() runs.
+        pageNo = 1;
+        loadRecords(1);
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        pageNo = 1;
+        loadRecords(1);
+    }
+
+    // 加载下一页
+    @Override
+    public void b() {
+        // Incremented before loadRecords, because buildParams reads pageNo. Passing 0 skips
+        // adapter.e().
+        pageNo = pageNo + 1;
+        loadRecords(0);
+    }
+}

@@ -1,0 +1,143 @@
+package com.brarazo.android.investment.fragment.homepage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.brarazo.android.investment.R;
+import com.brarazo.android.investment.activity.trade.DealRecordDetailActivity;
+import com.brarazo.android.investment.adapter.RecyclerAdapter;
+import com.brarazo.android.investment.bean.deal_detail_bean;
+import com.brarazo.android.investment.fragment.BaseFragment;
+import com.brarazo.android.investment.http.HttpClient;
+import com.brarazo.android.investment.utils.AppUtils;
+import com.brarazo.android.investment.utils.JsonUtils;
+import com.brarazo.android.investment.utils.LogUtils;
+import com.brarazo.android.investment.utils.PrefsUtils;
+
+import java.util.HashMap;
+
+/**
+ * 充值记录
+ */
+public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.e {
+
+    private String argKey;
+    /**
+     * Static, so every instance of this class shares one list view and one adapter. The latest
+     * createView overwrites them, and request callbacks use those.
+     */
+    private static EasyRecyclerView recyclerView;
+    private static RecyclerAdapter adapter;
+    private HttpClient apiClient;
+    /**
+     * The map is shared between requests. buildParams clears it first, so no key from an earlier
+     * call is carried over.
+     */
+    private HashMap params = new HashMap();
+    private int pageNo;// 当前页
+
+    /**
+     * totalPageCount is a flag, not a count. Only 1 (initial load or refresh) calls adapter.e()
+     * before the new rows are added; paging passes 0.
+     */
+    private void loadRecords(final int totalPageCount) {
+        String url = "/pay/getFundRecord";
+        HttpClient.getInstance().postParameters(url, AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
+            @Override
+            public void onResult(String strResponse) {
+                LogUtils.info("devlog", "全部result：" + strResponse);
+                // Assumes the response parses, since bean.getInfo() is read without a check.
+                deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
+                if (totalPageCount == 1) {
+                    adapter.e();
+                }
+                adapter.a(bean.getInfo());
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    private HashMap buildParams() {
+        params.clear();
+        params.put("username", PrefsUtils.getString2("qms", "username"));
+        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("pageSize", "10");
+        // currentPage comes from pageNo, so pageNo has to be updated before each loadRecords call.
+        params.put("currentPage", pageNo);
+        // type "cz" selects this screen's record category; the other record screens send different
+        // values.
+        params.put("type", "cz");
+        return params;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle
+            savedInstanceState) {
+        getArguments().getString("page");
+        // The inflated root is the EasyRecyclerView and becomes the whole fragment view.
+        recyclerView = (EasyRecyclerView) View
+                .inflate(AppUtils.getAppContext(),
+                        R.layout.earn_rcv_layout, null);
+        this.apiClient = HttpClient.getInstance();
+        recyclerView.setRefreshListener(this);
+        recyclerView.setRefreshingColorResources(R.color.main_color);
+        argKey = getArguments().getString("key");
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        adapter = new RecyclerAdapter(7);
+
+        // This fragment is the RecyclerArrayAdapter.e listener registered with view_more; that
+        // listener's b() is defined below.
+        adapter.a(R.layout.view_more, DealRecordFragmentv2.this);
+        adapter.a(R.layout.view_nomore);
+        adapter.a(new RecyclerArrayAdapter.c() {
+            @Override
+            public void a(int position) {
+                if (adapter.c(position) != null) {
+                    // Assumes c() only yields deal_detail_bean.InfoBean. It is forwarded to
+                    // DealRecordDetailActivity under the extra key "bean".
+                    deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.c(position);
+                    Intent intent = new Intent();
+                    intent.putExtra("bean", bean);
+                    intent.setClass(AppUtils.getAppContext(), DealRecordDetailActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        recyclerView.setAdapterWithProgress(adapter);
+        return recyclerView;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Back to page 1, and the flag 1 makes adapter.e() run before the fresh rows arrive.
+        pageNo = 1;
+        loadRecords(1);
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        pageNo = 1;
+        loadRecords(1);
+    }
+
+    // 加载下一页
+    @Override
+    public void b() {
+        // pageNo must change before loadRecords, because buildParams reads it. The flag 0 leaves
+        // adapter.e() uncalled.
+        pageNo = pageNo + 1;
+        loadRecords(0);
+    }
+}

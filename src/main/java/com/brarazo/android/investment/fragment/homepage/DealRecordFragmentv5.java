@@ -1,0 +1,142 @@
+package com.brarazo.android.investment.fragment.homepage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.brarazo.android.investment.R;
+import com.brarazo.android.investment.activity.trade.DealRecordDetailActivity;
+import com.brarazo.android.investment.adapter.RecyclerAdapter;
+import com.brarazo.android.investment.bean.deal_detail_bean;
+import com.brarazo.android.investment.fragment.BaseFragment;
+import com.brarazo.android.investment.http.HttpClient;
+import com.brarazo.android.investment.utils.AppUtils;
+import com.brarazo.android.investment.utils.JsonUtils;
+import com.brarazo.android.investment.utils.LogUtils;
+import com.brarazo.android.investment.utils.PrefsUtils;
+
+import java.util.HashMap;
+
+/**
+ * Lists the account's fund records of type "back", ten per page, and opens
+ * DealRecordDetailActivity for a tapped row.
+ */
+public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLayout.b, RecyclerArrayAdapter.e {
+    private static EasyRecyclerView recyclerView;
+    private int pageIndex;
+    private String key;
+    private HashMap params = new HashMap();
+
+    /**
+     * Pass 1 for a first load or a reset and 0 for a following page; only 1 runs adapter.e()
+     * before the new list is handed over.
+     */
+    private void loadRecords(final int refresh) {
+        HttpClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildRequestParams()), new HttpClient.ResultCallback() {
+
+            @Override
+            public void onResult(String result) {
+
+
+                LogUtils.log("wby", "全部result：" + result);
+                final deal_detail_bean deal_detail_bean = JsonUtils.fromJson(result, deal_detail_bean.class);
+                if (refresh == 1) {
+                    adapter.e();
+                }
+                adapter.a(deal_detail_bean.getInfo());
+                adapter.notifyDataSetChanged();
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+
+    }
+
+    private HashMap buildRequestParams() {
+        // params is one map reused on every call, so clearing it first means each request carries
+        // only the keys put below.
+        params.clear();
+        params.put("username", PrefsUtils.getString2("qms", "username"));
+        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("pageSize", 10 + "");
+        // currentPage goes in as the int pageIndex, while pageSize is sent as the string "10".
+        params.put("currentPage", pageIndex);
+
+        params.put("type", "back");
+
+        return params;
+    }
+
+
+    private static RecyclerAdapter adapter;
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        getArguments().getString("page");
+        recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getAppContext(), R.layout.earn_rcv_layout, null);
+        key = getArguments().getString("key");
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        adapter = new RecyclerAdapter(7);
+        adapter.a(R.layout.view_more, this);
+
+        recyclerView.setRefreshListener(this);
+        recyclerView.setRefreshingColorResources(R.color.main_color);
+        adapter.a(R.layout.view_nomore);
+        adapter.a(new RecyclerArrayAdapter.c() {
+            @Override
+            public void a(int position) {
+                // A position with no item gives null here and the tap is ignored; otherwise the
+                // item must be a deal_detail_bean.InfoBean for the cast.
+                if (adapter.c(position) != null) {
+                    deal_detail_bean.InfoBean info = (deal_detail_bean.InfoBean) adapter.c(position);
+
+                    Intent intent = new Intent();
+                    // The tapped record is passed under the extra key "bean".
+                    intent.putExtra("bean", info);
+                    intent.setClass(AppUtils.getAppContext(), DealRecordDetailActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+        recyclerView.setAdapterWithProgress(adapter);
+        return recyclerView;
+
+    }
+
+    @Override
+    public void a() {
+        // Goes back to the first page and loads with refresh 1.
+        pageIndex = 1;
+        loadRecords(1);
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        // The first load is the same reset that a() performs.
+        pageIndex = 1;
+        loadRecords(1);
+
+    }
+
+    @Override
+    public void b() {
+        // Moves to the next page before loading, so after a reset and two calls here currentPage
+        // is 3; refresh 0 skips adapter.e().
+        pageIndex++;
+        loadRecords(0);
+
+    }
+}

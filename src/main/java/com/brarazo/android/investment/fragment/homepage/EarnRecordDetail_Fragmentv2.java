@@ -1,0 +1,154 @@
+package com.brarazo.android.investment.fragment.homepage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.brarazo.android.investment.R;
+import com.brarazo.android.investment.activity.trade.EarnDetailActivity;
+import com.brarazo.android.investment.adapter.RecyclerAdapter;
+import com.brarazo.android.investment.bean.earn_record_finish_bean;
+import com.brarazo.android.investment.fragment.BaseFragment;
+import com.brarazo.android.investment.http.HttpClient;
+import com.brarazo.android.investment.utils.AppUtils;
+import com.brarazo.android.investment.utils.JsonUtils;
+import com.brarazo.android.investment.utils.LogUtils;
+import com.brarazo.android.investment.utils.PrefsUtils;
+
+import java.util.HashMap;
+
+/**
+ * Same list as EarnRecordDetail_Fragmentv1, but ten per page; the parent gives it key "cyz2",
+ * which selects type "3".
+ */
+public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRefreshLayout.b, RecyclerArrayAdapter.e {
+    private static EasyRecyclerView recyclerView;
+    private int pageIndex;
+    private String key;
+    private HashMap params = new HashMap();
+
+    /**
+     * Pass 1 for a first load or a reset and 0 for a following page; only 1 runs adapter.e()
+     * before the new list is handed over.
+     */
+    private void loadInvestors(final int refresh) {
+        HttpClient.getInstance().postParameters("/User/getInvestors", AppUtils.mapToString(buildRequestParams()), new HttpClient.ResultCallback() {
+
+            @Override
+            public void onResult(String result) {
+
+
+                LogUtils.log("wby", "result固收记录2" + result);
+                final earn_record_finish_bean earn_record_finish_bean = JsonUtils.fromJson(result, earn_record_finish_bean.class);
+                // getInvestors() must be non-null here, because its size is logged before the list
+                // reaches the adapter.
+                LogUtils.log("wby", "长度" + earn_record_finish_bean.getInvestors().size());
+                if (refresh == 1) {
+                    adapter.e();
+                }
+                adapter.a(earn_record_finish_bean.getInvestors());
+                adapter.notifyDataSetChanged();
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+
+    }
+
+    private HashMap buildRequestParams() {
+        // params is reused on every call; clearing it keeps keys from an earlier request out of
+        // this one.
+        params.clear();
+        params.put("username", PrefsUtils.getString2("qms", "username"));
+        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("pageSize", 10 + "");
+        // currentPage is sent as a string, for example "2" for the second page.
+        params.put("currentPage", pageIndex + "");
+
+        // key must be non-null, since a switch on a null String throws NullPointerException.
+        switch (key) {
+            case "cyz1":
+                params.put("type", "1");
+                break;
+            case "cyz2":
+                params.put("type", "3");
+                break;
+
+            // Any other key sends no type at all, and the clear() above keeps an earlier type from
+            // carrying over.
+            default:
+                LogUtils.log("wby", "defaut");
+                break;
+
+        }
+
+        return params;
+    }
+
+
+    private static RecyclerAdapter adapter;
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getAppContext(), R.layout.earn_rcv_layout, null);
+        key = getArguments().getString("key");
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        adapter = new RecyclerAdapter(6);
+        adapter.a(R.layout.view_more, this);
+        adapter.a(R.layout.view_nomore);
+        adapter.a(new RecyclerArrayAdapter.c() {
+            @Override
+            public void a(int position) {
+                // A position with no item gives null and the tap is ignored; otherwise the item
+                // must be an InvestorsBean, passed on as "bean".
+                if (adapter.c(position) != null) {
+                    earn_record_finish_bean.InvestorsBean info2 = (earn_record_finish_bean.InvestorsBean) adapter.c(position);
+                    Intent intent = new Intent();
+                    intent.putExtra("bean", info2);
+                    intent.setClass(AppUtils.getAppContext(), EarnDetailActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        recyclerView.setRefreshListener(this);
+        recyclerView.setRefreshingColorResources(R.color.main_color);
+        recyclerView.setAdapterWithProgress(adapter);
+        return recyclerView;
+
+    }
+
+    @Override
+    public void a() {
+        pageIndex = 1;
+        loadInvestors(1);
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        // The first load is the same reset that a() performs.
+        a();
+
+    }
+
+    @Override
+    public void b() {
+        // Moves to the next page before loading; refresh 0 skips adapter.e().
+        pageIndex++;
+        loadInvestors(0);
+
+    }
+}

@@ -1,0 +1,168 @@
+package com.brarazo.android.investment.fragment.homepage;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.brarazo.android.investment.R;
+import com.brarazo.android.investment.adapter.complex_card_Adapter;
+import com.brarazo.android.investment.bean.CardBean;
+import com.brarazo.android.investment.fragment.BaseFragment;
+import com.brarazo.android.investment.http.HttpClient;
+import com.brarazo.android.investment.utils.AppUtils;
+import com.brarazo.android.investment.utils.JsonUtils;
+import com.brarazo.android.investment.utils.LogUtils;
+import com.brarazo.android.investment.utils.PrefsUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Same flow as MyCard_Fragmentv1, but it requests type 2 with adapter mode 2, and the freshman
+ * flag tests are inverted.
+ */
+public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
+
+
+    /**
+     * This field is static and shared by all instances. The latest createView call decides which
+     * adapter the callbacks update.
+     */
+    private static complex_card_Adapter cardAdapter;
+    private int pageIndex;
+    private HashMap params = new HashMap();
+    private static EasyRecyclerView recyclerView;
+
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        String key = getArguments().getString("key");
+
+        recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getAppContext(),R.layout.earn_rcv_layout, null);
+
+
+        String typekey = getArguments().getString("key");
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        cardAdapter = new complex_card_Adapter(2, getActivity()); //设置item,并传递type值
+        cardAdapter.a(R.layout.view_more,MyCard_Fragmentv2.this);   //显示正在加载布局
+        cardAdapter.a(R.layout.view_nomore);   //没有更多数据布局
+
+
+        // Reuses the empty layout from MyCard_Fragmentv1 but replaces the hint text and adds no
+        // dialog link.
+        View view = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
+        TextView keke=(TextView) view.findViewById(R.id.keke);
+        keke.setText("仅显示最近三个月的法宝哦~");
+        recyclerView.setEmptyView(view);
+        recyclerView.setRefreshListener(MyCard_Fragmentv2.this);
+
+        recyclerView.setRefreshingColorResources(R.color.main_color);
+        recyclerView.setAdapterWithProgress(cardAdapter);
+        return recyclerView;
+
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+
+    }
+
+
+
+    private void loadCards(final int i) {
+        HttpClient.getInstance().postForm("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
+            @Override
+            public void onResult(String result) {
+                LogUtils.d("jdoe", "result固收记录" + result);
+
+                CardBean bean = JsonUtils.fromJson(result, CardBean.class);
+                LogUtils.d("jdoe","2："+bean.getBuy_freshman_product());
+                List object = new ArrayList();
+                if (i==1){
+                    cardAdapter.e();    //清空数据
+                    // The empty layout shows when the flag is 0 and both coupon and interest lists
+                    // are empty. This is the opposite flag value to MyCard_Fragmentv1.
+                    if (bean.getBuy_freshman_product()==0&&bean.getCouponInterests().size()==0&&bean.getCoupon().size()==0){
+                        recyclerView.a(); //显示空布局
+                    }
+                    // A flag of 1 adds the leading Integer 0 item. This is also inverted relative
+                    // to MyCard_Fragmentv1.
+                    if (bean.getBuy_freshman_product()==1){
+                        object.add(0);
+                    }
+                }
+
+                if (bean.getCoupon().size() > 0) {
+                    for (int j = 0 ;j < bean.getCoupon().size() ;j++){
+                        object.add(bean.getCoupon().get(j));
+                    }
+
+                }
+                if (bean.getCouponInterests().size() > 0) {
+                    for (int j = 0 ;j < bean.getCouponInterests().size() ;j++){
+                        object.add(bean.getCouponInterests().get(j));
+                    }
+                }
+                if (bean.getCoupon_capital().size() > 0) {
+                    for (int j = 0 ;j < bean.getCoupon_capital().size() ;j++){
+                        object.add(bean.getCoupon_capital().get(j));
+                    }
+                }
+
+                cardAdapter.a(object);
+                cardAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+
+    private HashMap buildParams() {
+        params.clear();
+        params.put("username", PrefsUtils.getString2("qms", "username"));
+        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("pageSize", 10 + "");
+        params.put("currentPage", pageIndex + "");
+        // Request type 2 selects this tab's list. pageSize is 10, the same as the other card tabs.
+        params.put("type", 2 + "");
+        return params;
+    }
+
+    @Override
+    public void onLoadMore() {
+        pageIndex++;    //当唤醒LoadMore时 分页增加
+        loadCards(0);
+
+    }
+
+
+    @Override
+    public void onRefresh() {
+        pageIndex = 1;  //当唤醒RefreshData时 调用分页 页数值赋初值
+        loadCards(1);
+    }
+
+
+
+
+
+
+    @Override
+    public void onStart() {
+        LogUtils.i("jdoe","已使用的start了哦");
+        // Reloads page 1 on every start. Here the call comes before super.onStart().
+        onRefresh();
+        super.onStart();
+    }
+}

@@ -1,0 +1,155 @@
+package com.brarazo.android.investment.receiver;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.brarazo.android.investment.activity.function.StaticWebPageActivity;
+import com.brarazo.android.investment.activity.function.WebViewActivity;
+import com.brarazo.android.investment.activity.guide.WelcomeActivity;
+import com.brarazo.android.investment.application.BaseApplication;
+import com.brarazo.android.investment.utils.AppUtils;
+import com.brarazo.android.investment.utils.LogUtils;
+
+import org.json.JSONObject;
+
+/**JPush 自定义接收器
+ */
+public class MyReceiver extends BroadcastReceiver {
+	private NotificationManager notificationManager;
+	private JSONObject extrasJson = null;
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (null == notificationManager) {
+			notificationManager = (NotificationManager) AppUtils.getAppContext()
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+		}
+		Bundle bundle = intent.getExtras();
+		String msg;
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			msg = "JPush用户注册成功";
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+			msg = "接受到推送下来的自定义消息";
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent
+				.getAction())) {
+			LogUtils.debug("MyReceiver", "接受到推送下来的通知");
+            logExtras(bundle);
+			return;
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
+				.getAction())) {
+			LogUtils.debug("MyReceiver", "用户点击打开了通知");
+            handleNotificationOpened(bundle);
+			return;
+		} else {
+			msg = "Unhandled intent - " + intent.getAction();
+		}
+		LogUtils.debug("MyReceiver", msg);
+	}
+	// 打印通知的标题、内容和附加数据
+    private void logExtras(Bundle bundle) {
+		LogUtils.debug("MyReceiver", "title :"+ bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
+		LogUtils.debug("MyReceiver", "message :" +bundle.getString(JPushInterface.EXTRA_ALERT));
+        LogUtils.debug("MyReceiver", "extras :" + bundle.getString(JPushInterface.EXTRA_EXTRA));
+    }
+    private void handleNotificationOpened(Bundle bundle) {
+    	String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+    	String activityPath=null;
+        try {
+            extrasJson = new JSONObject(extras);
+            activityPath=extrasJson.optString("heheda");
+            
+            
+            String url = extrasJson.optString("url");
+            if(url != null && !url.equals("")){
+            	Intent intent2 = new Intent(AppUtils.getAppContext(), StaticWebPageActivity.class);
+            	intent2.putExtra("url", url);
+            	intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            	AppUtils.getAppContext().startActivity(intent2);
+            }
+            
+            LogUtils.debug("yo", activityPath);
+        } catch (Exception e) {
+        	LogUtils.debug("yo", "Unexpected: extras is not a valid json"+e);
+            return;
+        }
+        //已登录
+		if(BaseApplication.loggedIn && BaseApplication.logEnabled){
+			LogUtils.debug("yo", "当前已经打开APP并且已登录");
+			
+			try {
+				if (extrasJson != null) {
+					Intent intent = new Intent(AppUtils.getAppContext(), Class.forName(activityPath));
+					if("com.brarazo.android.investment.activity.function.StaticWebPageActivity".equals(activityPath)){
+						intent.putExtra("url", extrasJson.optString("url"));
+						LogUtils.debug("yo", extrasJson.optString("url"));
+					}else if("com.brarazo.android.investment.activity.function.WebViewActivity".equals(activityPath)){
+						intent.putExtra("url", extrasJson.optString("url"));
+						LogUtils.debug("yo", extrasJson.optString("url"));
+					}else if("com.brarazo.android.investment.activity.index.NoticeActivty".equals(activityPath)){
+					}else if("com.brarazo.android.investment.activity.trade.DealRecordActivity".equals(activityPath)){
+						
+						intent.putExtra("key", extrasJson.optString("key"));
+						LogUtils.debug("yo", extrasJson.optString("key"));
+					}
+					
+					
+					
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					AppUtils.getAppContext().startActivity(intent);
+				}else{
+					LogUtils.debug("yo", "为空");
+				}
+			} catch (Exception e) {
+				LogUtils.debug("yo", "妈啊，没有"+e);
+			}
+		}else{
+			LogUtils.debug("yo", "未打开APP，或已打开APP但未登录");
+			if(BaseApplication.realNameVerified && BaseApplication.logEnabled){
+				
+				if("com.brarazo.android.investment.activity.function.StaticWebPageActivity".equals(activityPath)){
+					Intent intent = new Intent(AppUtils.getAppContext(), StaticWebPageActivity.class);
+					intent.putExtra("url", extrasJson.optString("url"));
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					AppUtils.getAppContext().startActivity(intent);
+				}else if("com.brarazo.android.investment.activity.function.WebViewActivity".equals(activityPath)){
+					Intent intent = new Intent(AppUtils.getAppContext(), WebViewActivity.class);
+					intent.putExtra("url", extrasJson.optString("url"));
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					AppUtils.getAppContext().startActivity(intent);
+				}
+				
+			}else{
+				
+				Intent intent = new Intent(AppUtils.getAppContext(), WelcomeActivity.class);
+				try {
+					if (extrasJson != null) {
+						if("com.brarazo.android.investment.activity.function.StaticWebPageActivity".equals(activityPath)){
+							intent.putExtra("url1", extrasJson.optString("url"));
+							LogUtils.debug("yo", "lilo:1");
+						}else if("com.brarazo.android.investment.activity.function.WebViewActivity".equals(activityPath)){
+							intent.putExtra("url2", extrasJson.optString("url"));
+							LogUtils.debug("yo", "lilo:2");
+						}
+					}else{
+						LogUtils.debug("yo", "为空");
+					}
+				} catch (Exception e) {
+					LogUtils.debug("yo", "妈啊，没有"+e);
+				}
+				 		
+				
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				AppUtils.getAppContext().startActivity(intent);
+			}
+			
+		}
+	}
+
+
+
+}

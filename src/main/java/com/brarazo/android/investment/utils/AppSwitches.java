@@ -1,0 +1,15 @@
+package com.brarazo.android.investment.utils;
+
+public class AppSwitches {
+
+
+    /**
+     * 各种开关
+     */
+    public static class Flags {
+        public static boolean enabledPrimary = true;
+        public static boolean enabledSecondary = true;
+
+    }
+
+}
