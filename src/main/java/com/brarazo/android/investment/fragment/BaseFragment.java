@@ -2,7 +2,7 @@ package com.brarazo.android.investment.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.brarazo.android.investment.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -22,7 +22,7 @@ public abstract class BaseFragment
 {
 
     public static SwipeRefreshLayout refreshLayout;
-    public ArrayList<e> pendingCalls = new ArrayList<e>();
+    public ArrayList<Call> pendingCalls = new ArrayList<Call>();
 
     public BaseFragment ()
     {
@@ -43,16 +43,16 @@ public abstract class BaseFragment
         if (savedInstanceState != null)
         {
             boolean isSupportHidden = savedInstanceState.getBoolean("STATE_SAVE_IS_HIDDEN");
-            t ft = getFragmentManager().a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isSupportHidden)
             {
-                ft.b(this);
+                ft.hide(this);
             }
             else
             {
-                ft.c(this);
+                ft.show(this);
             }
-            ft.b();
+            ft.commit();
         }
     }
 
@@ -76,10 +76,10 @@ public abstract class BaseFragment
     public void onPause ()
     {
         super.onPause();
-        for (e tempCall : pendingCalls)
+        for (Call tempCall : pendingCalls)
         {
             LogUtils.log("asmith", "cancel");
-            tempCall.a();
+            tempCall.cancel();
         }
     }
 

@@ -86,7 +86,7 @@ public class DialogGift extends BaseDialogFragment {
 		Intent intent;
 		if (payInfo.getButtonUrl().equals(String.valueOf(1))) { // 跳转首页理财
 			intent = new Intent(getContext(), MainActivity.class);
-			intent.putExtra("wbsetTitley", "licai");
+			intent.putExtra("wby", "licai");
 
 		} else if (payInfo.getButtonUrl().equals(String.valueOf(2))) { // 跳转活动页面
 			AppUtils.openUrl("www.app.example/events/activity/index.html?u="

@@ -32,6 +32,10 @@ public class AppUtils {
         return BaseApplication.getAppContext();
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static Drawable getDrawable2(int res){
         return getAppContext().getResources().getDrawable(res);
     }
@@ -46,6 +50,10 @@ public class AppUtils {
 
     public static int getColor2(int resId) {
         return getAppContext().getResources().getColor(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
     }
 
     public static int parseColor(String colorString) {
@@ -158,7 +166,7 @@ public class AppUtils {
         getAppContext().startActivity(intent);
     }
 
-    public static String mapToString(Map<String, Object> map) {
+    public static String mapToString(Map<String, ?> map) {
         // A null or empty map yields the literal text "null", not an empty object.
         if (map == null || map.isEmpty()) {
             return "null";
@@ -176,6 +184,10 @@ public class AppUtils {
 
     public static View inflateView(int res) {
         return View.inflate(getAppContext(), res, null);
+    }
+
+    public static View inflate(int res) {
+        return inflateView(res);
     }
 
     public static String getChannelCode() {
@@ -220,5 +232,12 @@ public class AppUtils {
         // Adding 0.5 rounds to nearest: 3 dp at density 1.5 is 4.5, plus 0.5, cast to 5 px.
         int px = (int) (dp * getAppContext().getResources().getDisplayMetrics().density + 0.5);
         return px;
+    }
+
+    /**
+     * Scales a design size in dp to pixels by the display density.
+     */
+    public static int scaleSize(int size) {
+        return dpToPx(size);
     }
 }

@@ -76,6 +76,10 @@ public class ImageLoader {
         picasso.load(uri).transform(new RoundCornerTransformation()).placeholder(R.drawable.holder).fit().into(imageView);
     }
 
+    public static void loadImage(String uri, ImageView imageView) {
+        loadCenterCrop(uri, imageView);
+    }
+
     /**
      * 显示centerCrop图片以及缓存 ARGB_8888
      *

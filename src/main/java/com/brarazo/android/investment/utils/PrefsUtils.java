@@ -95,6 +95,18 @@ public class PrefsUtils {
         return sharedPreferences.getBoolean(username + key, defaultValue);
     }
 
+    public static String getString(String fileName, String key) {
+        return getString2(fileName, key);
+    }
+
+    public static boolean getBoolean(String fileName, String key) {
+        return getBoolean2(fileName, key);
+    }
+
+    public static boolean getBooleanOrDefault(String fileName, String key, boolean defaultValue) {
+        return getBooleanWithDefault(fileName, key, defaultValue);
+    }
+
     public static void remove(String fileName, String key) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -2,7 +2,7 @@ package com.brarazo.android.investment.view;
 
 import android.content.Context;
 import android.support.v4.view.GestureDetectorCompat;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -130,14 +130,14 @@ public class DragLayout extends ViewGroup {
 
         // Only the captured view is animated; the other follows through onViewPositionChanged.
         if (dragHelper.smoothSlideViewTo(capturedChild, 0, top)) {
-            ag.c(DragLayout.this);
+            ViewCompat.postInvalidateOnAnimation(DragLayout.this);
         }
     }
 
     @Override
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) {
-            ag.c(DragLayout.this);
+            ViewCompat.postInvalidateOnAnimation(DragLayout.this);
         }
     }
 

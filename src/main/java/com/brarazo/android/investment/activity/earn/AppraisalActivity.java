@@ -211,7 +211,7 @@ public class AppraisalActivity extends BaseActivity {
             case R.id.tv_msg://显示风险。
                 // The dialog is shown before its window is changed, so setContentView replaces the
                 // layout the dialog has already installed.
-                final AlertDialog dialog = new AlertDialog.Builder(this).b();
+                final AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.show();
                 Window window = dialog.getWindow();
                 // A transparent window background leaves only the inflated layout visible.

@@ -171,7 +171,7 @@ public class CommonWebActivity extends BaseActivity
             case R.id.tv_share:
             case R.id.iv_share:
                 //分享
-                if(BaseApplication.isLoggedIn){
+                if(BaseApplication.loggedIn){
                     String uRl;
                     String uRlm;
                     if (title.equals("邀请好友")){

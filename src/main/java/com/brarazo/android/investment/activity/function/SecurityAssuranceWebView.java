@@ -256,7 +256,7 @@ public class SecurityAssuranceWebView extends BaseActivity implements View.OnCli
     @OnClick(R.id.tv_investment)
     public void onViewClicked() {
         Intent intent;
-        if (BaseApplication.isLoggedIn) {
+        if (BaseApplication.loggedIn) {
             intent =  new Intent(SecurityAssuranceWebView.this, MainActivity.class);
             intent.putExtra("wby","licai");
         }else{

@@ -84,9 +84,9 @@ public class NoticeListActivity extends BaseActivity {
             NoticePtdtFragment ptdtFragment = new NoticePtdtFragment();
             // loadPublicNotices looks the fragment up by the tag "frist". Renaming the tag here
             // only would make its refresh find nothing.
-            fragmentTransaction.b(R.id.fl_content, ptdtFragment, "frist");
+            fragmentTransaction.replace(R.id.fl_content, ptdtFragment, "frist");
             // 提交事务
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
 
         //显示重要公告的fragment
@@ -99,8 +99,8 @@ public class NoticeListActivity extends BaseActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             NoticeZyggFragment zyggFragment = new NoticeZyggFragment();
             // loadPushMessages finds this fragment by the tag "second".
-            transaction.b(R.id.fl_content, zyggFragment, "second");
-            transaction.b();
+            transaction.replace(R.id.fl_content, zyggFragment, "second");
+            transaction.commit();
         }
 
         //显示个人消息的fragment
@@ -111,8 +111,8 @@ public class NoticeListActivity extends BaseActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             NoticeGrxxFragment grxxFragment = new NoticeGrxxFragment();
             // markAllMessagesRead finds this fragment by the tag "third".
-            transaction.b(R.id.fl_content, grxxFragment, "third");
-            transaction.b();
+            transaction.replace(R.id.fl_content, grxxFragment, "third");
+            transaction.commit();
         }
     }
 

@@ -54,7 +54,7 @@ public class ReportActivity extends BaseActivity implements SwipeRefreshLayout.O
         recyclerView.setRefreshingColorResources(R.color.main_color);
         adapter = new RecyclerAdapter(13);
         adapter.setMore(R.layout.view_more, ReportActivity.this);
-        adapter.a(R.layout.view_nomore);
+        adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setAdapterWithProgress(adapter);
     }
 
@@ -91,9 +91,9 @@ public class ReportActivity extends BaseActivity implements SwipeRefreshLayout.O
                 report = JsonUtils.fromJson(json,ReportBean.class);
                 LogUtils.debug("zh","size++"+report.getInfo().size());
                 if (index==1){
-                    adapter.e();
+                    adapter.clear();
                 }
-                adapter.a(report.getInfo());
+                adapter.addAll(report.getInfo());
                 adapter.notifyDataSetChanged();
             }
         });

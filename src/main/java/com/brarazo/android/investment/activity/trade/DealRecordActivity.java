@@ -277,27 +277,27 @@ public class DealRecordActivity extends BaseActivity {
             //如果当前Fragment没有被添加
             if (!allFragment.isAdded()) {
                 //把Fragment添加到Activity中，并且立即隐藏
-                getSupportFragmentManager().beginTransaction().a(R.id.zanwei, allFragment, allFragment.getClass().getName()).b(allFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, allFragment, allFragment.getClass().getName()).hide(allFragment).commit();
             }
             //如果当前Fragment没有被添加
             if (!rechargeFragment.isAdded()) {
                 //把Fragment添加到Activity中，并且立即隐藏
-                getSupportFragmentManager().beginTransaction().a(R.id.zanwei, rechargeFragment, rechargeFragment.getClass().getName()).b(rechargeFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, rechargeFragment, rechargeFragment.getClass().getName()).hide(rechargeFragment).commit();
             }
             //如果当前Fragment没有被添加
             if (!withdrawFragment.isAdded()) {
                 //把Fragment添加到Activity中，并且立即隐藏
-                getSupportFragmentManager().beginTransaction().a(R.id.zanwei, withdrawFragment, withdrawFragment.getClass().getName()).b(withdrawFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, withdrawFragment, withdrawFragment.getClass().getName()).hide(withdrawFragment).commit();
             }
             //如果当前Fragment没有被添加
             if (!investFragment.isAdded()) {
                 //把投资Fragment添加到Activity中
-                getSupportFragmentManager().beginTransaction().a(R.id.zanwei, investFragment, investFragment.getClass().getName()).b(rechargeFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, investFragment, investFragment.getClass().getName()).hide(rechargeFragment).commit();
             }
             //如果当前Fragment没有被添加
             if (!repayFragment.isAdded()) {
                 //把Fragment添加到Activity中，并且立即隐藏
-                getSupportFragmentManager().beginTransaction().a(R.id.zanwei, repayFragment, repayFragment.getClass().getName()).b(repayFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, repayFragment, repayFragment.getClass().getName()).hide(repayFragment).commit();
             }
 
             //显示需要显示的Fragment
@@ -307,47 +307,47 @@ public class DealRecordActivity extends BaseActivity {
             // order.
             switch (index) {
                 case 1:
-                    fragmentTransaction = getSupportFragmentManager().beginTransaction().c(allFragment)
-                            .b(rechargeFragment)
-                            .b(investFragment)
-                            .b(withdrawFragment)
-                            .b(repayFragment);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction().show(allFragment)
+                            .hide(rechargeFragment)
+                            .hide(investFragment)
+                            .hide(withdrawFragment)
+                            .hide(repayFragment);
                     break;
                 case 2:
-                    fragmentTransaction = getSupportFragmentManager().beginTransaction().b(allFragment)
-                            .c(rechargeFragment)
-                            .b(investFragment)
-                            .b(withdrawFragment)
-                            .b(repayFragment);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
+                            .show(rechargeFragment)
+                            .hide(investFragment)
+                            .hide(withdrawFragment)
+                            .hide(repayFragment);
                     break;
                 case 3:
-                    fragmentTransaction = getSupportFragmentManager().beginTransaction().b(allFragment)
-                            .b(rechargeFragment)
-                            .b(investFragment)
-                            .c(withdrawFragment)
-                            .b(repayFragment);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
+                            .hide(rechargeFragment)
+                            .hide(investFragment)
+                            .show(withdrawFragment)
+                            .hide(repayFragment);
                     break;
                 case 4:
-                    fragmentTransaction = getSupportFragmentManager().beginTransaction().b(allFragment)
-                            .b(rechargeFragment)
-                            .c(investFragment)
-                            .b(withdrawFragment)
-                            .b(repayFragment);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
+                            .hide(rechargeFragment)
+                            .show(investFragment)
+                            .hide(withdrawFragment)
+                            .hide(repayFragment);
                     break;
                 case 5:
                     fragmentTransaction = getSupportFragmentManager().beginTransaction()
-                            .b(allFragment)
-                            .b(rechargeFragment)
-                            .b(investFragment)
-                            .b(withdrawFragment)
-                            .c(repayFragment);
+                            .hide(allFragment)
+                            .hide(rechargeFragment)
+                            .hide(investFragment)
+                            .hide(withdrawFragment)
+                            .show(repayFragment);
                     break;
                 // Any other index logs and returns without building a transaction.
                 default:
                     LogUtils.debug("wby", "智障");
                     return;
             }
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 

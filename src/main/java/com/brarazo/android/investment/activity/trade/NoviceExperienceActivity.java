@@ -56,13 +56,13 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private void showPayDialog() {
-        payDialog = new AlertDialog.Builder(this).b();
+        payDialog = new AlertDialog.Builder(this).create();
         Window win = payDialog.getWindow();
         win.setGravity(Gravity.CENTER);
         win.setBackgroundDrawableResource(R.color.trans);
         payDialog.setCanceledOnTouchOutside(false);
         View dialogView = AppUtils.inflateView(R.layout.showpay_dialog);
-        payDialog.a(dialogView);
+        payDialog.setView(dialogView);
         pswInputView = (PswInputView) dialogView.findViewById(R.id.dialog_pwd_edit);
         pswInputView.setCursorVisible(false);
         final TextView errorText = (TextView) dialogView.findViewById(R.id.dialog_error_text);

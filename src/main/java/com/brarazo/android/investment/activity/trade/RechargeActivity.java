@@ -270,11 +270,11 @@ public class RechargeActivity extends BaseActivity {
      */
     private void showSendCodeDialog() {
         //加载布局
-        sendCodeDialog = new android.support.v7.app.AlertDialog.Builder(this).b();
+        sendCodeDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         // Outside taps do not close the dialog; only close_dialog_img does.
         sendCodeDialog.setCanceledOnTouchOutside(false);
         View view = AppUtils.inflateView(R.layout.sendcode_dialog);
-        sendCodeDialog.a(view);
+        sendCodeDialog.setView(view);
         ImageView closeDialog = (ImageView) view.findViewById(R.id.close_dialog_img);
         codeEdit = (EditText) view.findViewById(R.id.code);
         dialogErrorText = (TextView) view.findViewById(R.id.dialog_error_text);
@@ -290,7 +290,7 @@ public class RechargeActivity extends BaseActivity {
                 // An anonymous subclass, because the support AlertDialog constructor is protected.
                 // Not cancelable, so it stays up until a submitRecharge callback dismisses it.
                 chargeDialog = new android.support.v7.app.AlertDialog(RechargeActivity.this) {};
-                chargeDialog.a("正在创建充值订单，请稍候");
+                chargeDialog.setMessage("正在创建充值订单，请稍候");
                 chargeDialog.setCancelable(false);
                 chargeDialog.show();
                 submitRecharge();

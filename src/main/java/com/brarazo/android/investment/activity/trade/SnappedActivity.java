@@ -207,12 +207,12 @@ public class SnappedActivity extends BaseActivity {
 
     //输入支付密码
     private void showPayDialog() {
-        payDialog = new AlertDialog.Builder(this).b();
+        payDialog = new AlertDialog.Builder(this).create();
         payDialog.getWindow().setGravity(Gravity.CENTER);
         payDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         payDialog.setCanceledOnTouchOutside(false);
         View view = AppUtils.inflateView(R.layout.showpay_dialog);
-        payDialog.a(view);
+        payDialog.setView(view);
         pswInput = (PswInputView) view.findViewById(R.id.dialog_pwd_edit);
         pswInput.setCursorVisible(false);
         final TextView errorText = (TextView) view.findViewById(R.id.dialog_error_text);
@@ -268,13 +268,13 @@ public class SnappedActivity extends BaseActivity {
 
     //显示错误信息对话框
     private void showErrorDialog() {
-        errorDialog = new AlertDialog.Builder(this).b();
+        errorDialog = new AlertDialog.Builder(this).create();
         errorDialog.getWindow().setGravity(Gravity.CENTER);
         errorDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         errorDialog.setCanceledOnTouchOutside(false);
         errorDialog.getWindow().setLayout(AppUtils.dpToPx(280), AppUtils.dpToPx(199));
         View view = AppUtils.inflateView(R.layout.nomal_dialog);
-        errorDialog.a(view);
+        errorDialog.setView(view);
         final TextView errorText = (TextView) view.findViewById(R.id.errortext);
         ImageView closeImage = (ImageView) view.findViewById(R.id.closea);
         final TextView knowButton = (TextView) view.findViewById(R.id.know);

@@ -160,12 +160,12 @@ public class WithdrawActivity extends BaseActivity {
 
         pswInput.setInputCallBack(new PswInputView.InputCallback() {
             @Override
-            public void onInputIncomplete() {
+            public void onIncomplete() {
                 positiveButton.setEnabled(false);
             }
 
             @Override
-            public void onInputComplete(String result) {//result 支付密码
+            public void onComplete(String result) {//result 支付密码
                 payPassword = result;
                 positiveButton.setEnabled(true);
             }

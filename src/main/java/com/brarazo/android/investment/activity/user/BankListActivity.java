@@ -59,8 +59,8 @@ public class BankListActivity extends BaseActivity {
         bankAdapter = new RecyclerAdapter(12);
         //分割线设置
         final DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
-        itemDecoration.a(false);
-        bankRecyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        bankRecyclerView.addItemDecoration(itemDecoration);
 
         //绑定RecyclerView
         bankRecyclerView.setAdapterWithProgress(bankAdapter);
@@ -73,15 +73,15 @@ public class BankListActivity extends BaseActivity {
                 final BankListBean bankListBean = JsonUtils.fromJson(json, BankListBean.class);
 
                 //数据源增加数据 RecyclerView第二步
-                bankAdapter.a(bankListBean.getBanks());
+                bankAdapter.addAll(bankListBean.getBanks());
                 bankAdapter.notifyDataSetChanged();
                 // Item clicks are wired only when launched with "10"; otherwise the list does
                 // nothing on tap.
                 if (launchIntent != null && "10".equals(launchIntent.getStringExtra("hehe"))) {
                     //点击事件 RecyclerView第三步
-                    bankAdapter.a(new RecyclerArrayAdapter.c() {
+                    bankAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                         @Override
-                        public void a(int position) {
+                        public void onItemClick(int position) {
                             // The result holds the bank name under "yh", the id and the icon uri.
                             Intent intent = new Intent();
                             intent.putExtra("yh", bankListBean.getBanks().get(position).getBankName());

@@ -54,9 +54,9 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
                 // Only a refresh (page 1) takes this branch before the new items go in. Load-more
                 // passes 0, so its results are appended to what is already shown.
                 if (page == 1) {
-                    adapter.e();
+                    adapter.clear();
                 }
-                adapter.a(collection.getFinancialAdvisorys());
+                adapter.addAll(collection.getFinancialAdvisorys());
                 adapter.notifyDataSetChanged();
             }
         });
@@ -74,13 +74,13 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
 
         adapter = new RecyclerAdapter(3);
 
-        adapter.a(R.layout.view_more, this);//加载更多
-        adapter.a(R.layout.view_nomore);//没有更多数据
+        adapter.setMore(R.layout.view_more, this);//加载更多
+        adapter.setNoMore(R.layout.view_nomore);//没有更多数据
         DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor2(R.color.line), 1);
 
-        itemDecoration.a(false);
+        itemDecoration.setDrawLastItem(false);
 
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setAdapterWithProgress(adapter);
     }
@@ -129,7 +129,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.discover_news);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         navigationBar = (NavigationBar) findViewById(R.id.navigationBar);
         recyclerView = (EasyRecyclerView) findViewById(R.id.h);
         navigationBar.setNavigationTitle("我的收藏");
@@ -145,7 +145,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

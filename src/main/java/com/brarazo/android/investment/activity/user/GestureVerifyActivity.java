@@ -80,7 +80,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
             public void onGestureCheckSuccess() {
                 // Both static flags are set before finish, so they already hold when this activity
                 // closes.
-                BaseApplication.isLogined = true;
+                BaseApplication.loggedIn = true;
                 BaseApplication.gesturePassed = true;
 
                 gestureView.clearGesture(0L);
@@ -130,16 +130,16 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         Intent intent;
         switch (v.getId()) {
             case R.id.text_forget_gesture://忘记手势
-                // Both links clear isLogined. Only this one passes the saved username on to
+                // Both links clear loggedIn. Only this one passes the saved username on to
                 // LoginActivity.
-                BaseApplication.isLogined = false;
+                BaseApplication.loggedIn = false;
                 intent = new Intent(GestureVerifyActivity.this, LoginActivity.class);
                 intent.putExtra("username", username);
                 startActivity(intent);
                 finish();
                 break;
             case R.id.text_other_account://切换其他帐号
-                BaseApplication.isLogined = false;
+                BaseApplication.loggedIn = false;
                 intent = new Intent(GestureVerifyActivity.this, LoginActivity.class);
                 startActivity(intent);
                 finish();

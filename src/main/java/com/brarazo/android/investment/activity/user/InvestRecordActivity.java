@@ -28,16 +28,16 @@ public class InvestRecordActivity extends BaseActivity {
             recordFragment.setArguments(fragmentArgs);
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         // A fragment not yet added is added under its class name as tag. An already added one
         // takes the other branch, so it is never added twice.
         if (!recordFragment.isAdded()) {
-            transaction.a(R.id.zanwei, recordFragment, recordFragment.getClass().getName());
+            transaction.add(R.id.zanwei, recordFragment, recordFragment.getClass().getName());
         } else {
-            transaction.c(recordFragment);
+            transaction.show(recordFragment);
         }
 
-        transaction.b();
+        transaction.commit();
     }
 
     @Override

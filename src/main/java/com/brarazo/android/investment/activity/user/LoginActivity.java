@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
                         LogUtils.e("yinqm", "no img:" + e);
                     }
                     try {
-                        PrefsUtils.putString("qms", "defaultID", login_bean.getAddress().getId());
+                        PrefsUtils.putInt("qms", "defaultID", login_bean.getAddress().getId());
                         PrefsUtils.putString("qms", "contractName", login_bean.getAddress().getContractName());
                         PrefsUtils.putString("qms", "phone", login_bean.getAddress().getPhoneOpen());
                         // Address and detail are joined with no separator, e.g. "A" + "B" is

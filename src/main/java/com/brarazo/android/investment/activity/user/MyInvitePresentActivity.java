@@ -108,7 +108,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
     private View dialogView;
 
     private void initDialog() {
-        cardDialog = new AlertDialog.Builder(MyInvitePresentActivity.this).b();
+        cardDialog = new AlertDialog.Builder(MyInvitePresentActivity.this).create();
         // The transparent window background lets the inflated layout provide the dialog's visible
         // shape.
         cardDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -143,7 +143,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
                 if (cardDialog == null) {
                     initDialog();
                 }
-                cardDialog.a(dialogView);
+                cardDialog.setView(dialogView);
                 cardDialog.show();
                 // The width is set after show(), so the 280dp width applies to the window that is
                 // already showing.
@@ -164,8 +164,8 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
         navigationBar.setLeftClickFinish(this);
 
         adapter = new GiftCardAdapter(this);
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.main_color);
 
@@ -198,7 +198,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
     private void refreshList() {
         stopRefresh();
         drawCountView.setText(String.valueOf(allCount));
-        adapter.a(dataList);
+        adapter.addAll(dataList);
         adapter.notifyDataSetChanged();
     }
 
@@ -207,7 +207,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
      * rather than inside the current pass.
      */
     private void stopRefresh() {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
@@ -221,7 +221,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
     public void onRefresh() {
         // Back to page 1 before reloading, so a pull-to-refresh always starts from the first page.
         pageNumber = 1;
-        adapter.e();
+        adapter.clear();
         loadPage(pageNumber);
     }
 

@@ -174,7 +174,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
     String deviceModel = Build.MODEL;
     String sdkVersion = Build.VERSION.SDK + "";
-    private OkHttpClient httpClient = new OkHttpClient().y().a(10L, TimeUnit.SECONDS).b(30L, TimeUnit.SECONDS).c(30L, TimeUnit.SECONDS).a(false).a();
+    private OkHttpClient httpClient = new OkHttpClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).retryOnConnectionFailure(false).build();
     /**
      * Name=value pair of the first cookie from the latest image download. It is null until a
      * download succeeds, and postRequest sends it as the cookie header.
@@ -243,7 +243,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     // On "ok" the countdown keeps running, and the phone number is broadcast
                     // through EventBus for the sent-code notice.
                     if ("ok".equals(msgBean.getEnd())) {
-                        EventBus.a().c(new MessageEvent("显示发送验证码的通知", userPhoneText.getText().toString()));
+                        EventBus.getDefault().post(new MessageEvent("显示发送验证码的通知", userPhoneText.getText().toString()));
                         return;
                     } else {
                         // An "error" result carries its text in message; any other non-ok result
@@ -330,7 +330,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         protected void onCancel() {
                             Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
-                            intent.putExtra("zxq", "shouye");
+                            intent.putExtra("wby", "shouye");
                             RegistActivity.this.startActivity(intent);
                             RegistActivity.this.finish();
                         }
@@ -389,7 +389,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      */
     private void loadAuthImage() {
         // The random query value makes each URL unique, so a cached image is never returned.
-        String url = "https://api.lendingapp.example/common/authCode.do?abc=" + Math.random();
+        String url = HttpClient.apiRoot("https://api.lendingapp.example") + "/common/authCode.do?abc=" + Math.random();
         File cacheDir = Environment.getExternalStorageDirectory();
         // The same file is overwritten on every load, so the loader's cache entry for that path is
         // cleared before the image is shown.
@@ -439,7 +439,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      * text.
      */
     private RequestBody buildParams(String params) {
-        return new FormBody.Builder().a("parameters", params).a();
+        return new FormBody.Builder().add("parameters", params).build();
     }
 
     /**
@@ -484,7 +484,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private void cancelCall(Exception exception, final Call call) {
         handler.post(new Runnable() {
             public void run() {
-                call.a();
+                call.cancel();
             }
         });
     }
@@ -494,8 +494,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      * session that issued the shown image code.
      */
     public void postRequest(String path, String params, final HttpClient.ResultCallback resultCallback) {
-        Request request = new Request.Builder().a("https://api.lendingapp.example" + path).a("cookie", cookie).a(buildParams(params)).a();
-        LogUtils.log("regtagre", request.c().toString());
+        Request request = new Request.Builder().url(HttpClient.apiRoot("https://api.lendingapp.example") + path).header("cookie", cookie).post(buildParams(params)).build();
+        LogUtils.log("regtagre", request.headers().toString());
         final Call call = this.httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -508,16 +508,16 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             public void onResponse(Call responseCall, final Response response) throws IOException {
                 // A non-successful reply shows a toast and only onFinished runs, the same as a
                 // transport failure.
-                if (response == null || !response.c()) {
+                if (response == null || !response.isSuccessful()) {
                     AppUtils.getHandler().post(new Runnable() {
                         public void run() {
-                            ToastUtils.show("请求失败:" + response.b());
+                            ToastUtils.show("请求失败:" + response.code());
                         }
                     });
                     RegistActivity.this.runCallback(resultCallback);
                     return;
                 }
-                RegistActivity.this.postCallback(response.f().e(), resultCallback);
+                RegistActivity.this.postCallback(response.body().string(), resultCallback);
             }
         });
         // This network check runs after the call is already enqueued.
@@ -527,12 +527,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.show("网络未连接");
                 }
             });
-            call.a();
+            call.cancel();
         }
     }
 
     public void downloadFile(String url, final String filePath, final HttpClient.DownloadCallback downloadCallback) {
-        this.httpClient.newCall(new Request.Builder().a(url).b("haha", "yes").a("Authorization", "Client-ID ").a("User-Agent", "sdk:" + this.sdkVersion + ";type:" + this.deviceModel + ";").a()).enqueue(new Callback() {
+        this.httpClient.newCall(new Request.Builder().url(url).addHeader("haha", "yes").header("Authorization", "Client-ID ").header("User-Agent", "sdk:" + this.sdkVersion + ";type:" + this.deviceModel + ";").build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException exception) {
                 // On failure the download callback never runs, so the previous image and cookie
@@ -542,15 +542,15 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null && response.c()) {
+                if (response != null && response.isSuccessful()) {
                     // 保存验证码会话的 Cookie，供后续请求使用
-                    List<String> cookies = response.e().b("Set-Cookie");
+                    List<String> cookies = response.headers().values("Set-Cookie");
                     // Requires at least one Set-Cookie header, and the first one must contain ';'.
                     // Only the part before the ';' is kept: "sid=abc123; Path=/" becomes
                     // "sid=abc123".
                     RegistActivity.this.cookie = cookies.get(0);
                     RegistActivity.this.cookie = RegistActivity.this.cookie.substring(0, RegistActivity.this.cookie.indexOf(";"));
-                    RegistActivity.this.saveStreamToFile(response.f().c(), filePath, downloadCallback);
+                    RegistActivity.this.saveStreamToFile(response.body().byteStream(), filePath, downloadCallback);
                 }
             }
         });
@@ -667,7 +667,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 // The device id is read only when READ_PHONE_STATE is held. Otherwise the
                 // permission is requested with code 10000, and onPermissionsGranted or
                 // onPermissionsDenied continues the submit.
-                if (EasyPermissions.a(this, Manifest.permission.READ_PHONE_STATE)) {
+                if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager telephonyManager1 = (TelephonyManager) AppUtils.getAppContext().getSystemService(AppUtils.getAppContext().TELEPHONY_SERVICE);
                     deviceId = telephonyManager1.getDeviceId();
                     submitRegistration();
@@ -684,7 +684,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.rl_kefu:
-                if (EasyPermissions.a(this, Manifest.permission.CALL_PHONE)) {
+                if (EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
                     showServiceHotline();
                 } else {
                     EasyPermissions.requestPermissions(this, "拨打电话功能需要提供必要权限", 10001, Manifest.permission.CALL_PHONE);

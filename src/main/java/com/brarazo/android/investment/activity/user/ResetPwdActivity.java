@@ -49,7 +49,7 @@ public class ResetPwdActivity extends BaseActivity {
     private void initFragments() {
         fragments = new ArrayList<>();
         RetrieveFragment fragment1 = new RetrieveFragment();
-        fragment1.postEmptyCallback(new Callbacks.OnActionListener() {
+        fragment1.setNextListener(new Callbacks.OnActionListener() {
             @Override
             public void onAction(View view, String userName, String yzm) {
                 // This runs only after initFragments has finished, so index 1 already holds the
@@ -88,17 +88,17 @@ public class ResetPwdActivity extends BaseActivity {
         }
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) { // 先判断是否被add过
-            beginTransaction.a(containDId, fragment, fragment.getClass().getName()); // add下一个到Activity中
+            beginTransaction.add(containDId, fragment, fragment.getClass().getName()); // add下一个到Activity中
         }
         if (fragment.isHidden()) {
-            beginTransaction.c(fragment);
+            beginTransaction.show(fragment);
         }
         if (currentFragment != null && currentFragment.isVisible()) {
-            beginTransaction.b(currentFragment); // 隐藏当前的fragment
+            beginTransaction.hide(currentFragment); // 隐藏当前的fragment
         }
         // Recorded so the next switch knows which fragment to hide.
         currentFragment = fragment;
-        beginTransaction.b();
+        beginTransaction.commit();
     }
 
 }

@@ -109,7 +109,7 @@ public class SetTradePwdActivity extends BaseActivity {
     private void initFragments() {
         fragments = new ArrayList<>();
         TradePhoneFragment fragment0 = new TradePhoneFragment();
-        fragment0.runOnMain(new Callbacks.OnActionListener() {
+        fragment0.setOnActionListener(new Callbacks.OnActionListener() {
             @Override
             public void onAction(View v, String username, String verifyCode) {
                 // Index 1 is read when the action fires, not when the callback is created. By then

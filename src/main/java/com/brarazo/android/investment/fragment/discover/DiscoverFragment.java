@@ -221,10 +221,10 @@ public class DiscoverFragment
         schoolAdapter = new TreasureSchoolAdapter(R.layout.treasure_school_item, schoolItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(schoolAdapter);
-        schoolAdapter.a(new BaseQuickAdapter.b()
+        schoolAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
-            public void a (BaseQuickAdapter adapter, View view, int position)
+            public void onItemClick (BaseQuickAdapter adapter, View view, int position)
             {
                 AppUtils.openWebViewWithTitle("https://" + schoolItems.get(position).getHdUrl(), "财富学堂");
             }

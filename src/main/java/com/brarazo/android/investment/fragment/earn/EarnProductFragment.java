@@ -92,16 +92,16 @@ public class EarnProductFragment extends BaseFragment
         recyclerView.setRefreshListener(this);
         recyclerView.setRefreshingColorResources(R.color.main_color);
         adapter = new RecyclerAdapter(1);
-        adapter.a(R.layout.view_more, this);
-        adapter.a(new RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (BaseApplication.loggedIn) {
                     Earnbean.ProductBean bean;
                     // Status "1" shows the sold-out toast and stops before the detail screen
                     // opens.
-                    if (adapter.c(position) != null) {
-                        bean = (Earnbean.ProductBean) adapter.c(position);
+                    if (adapter.getItem(position) != null) {
+                        bean = (Earnbean.ProductBean) adapter.getItem(position);
                         if ("1".equals(bean.getProductStatus())) {
                             ToastUtils.show("该产品已售罄");
                             return;
@@ -233,41 +233,41 @@ public class EarnProductFragment extends BaseFragment
                     public void onResult(String response) {
                         Earnbean earnbean = JsonUtils.fromJson(response, Earnbean.class);
                         if (reset == 1) {
-                            adapter.e();
+                            adapter.clear();
                         }
 
                         // A null freshPros leaves the header step untouched. A fresh-product
-                        // holder is added only on a reset load and only while adapter.b() is at
+                        // holder is added only on a reset load and only while adapter.getHeaderCount() is at
                         // most 0. Logged-in users get it only when the "qms"/"stz" preference is
                         // "0".
                         if (earnbean.getFreshPros() != null) {
                             if (earnbean.getFreshPros().size() > 0) {
                                 if(BaseApplication.loggedIn){
                                     if(!PrefsUtils.getString2("qms", "stz").equals("0")){
-                                        if (adapter.b() > 0) {
-                                            adapter.a();
+                                        if (adapter.getHeaderCount() > 0) {
+                                            adapter.removeAllHeader();
                                         }
                                     }else{
-                                        if (reset == 1 && adapter.b() <= 0) {
-                                            adapter.a(createFreshProHolder(earnbean.getFreshPros()));
+                                        if (reset == 1 && adapter.getHeaderCount() <= 0) {
+                                            adapter.addHeader(createFreshProHolder(earnbean.getFreshPros()));
                                         }
                                     }
                                 }else{
-                                    if (reset == 1 && adapter.b() <= 0) {
-                                        adapter.a(createFreshProHolder(earnbean.getFreshPros()));
+                                    if (reset == 1 && adapter.getHeaderCount() <= 0) {
+                                        adapter.addHeader(createFreshProHolder(earnbean.getFreshPros()));
                                     }
                                 }
 
                             } else {
-                                if (adapter.b() > 0) {
-                                    adapter.a();
+                                if (adapter.getHeaderCount() > 0) {
+                                    adapter.removeAllHeader();
                                 }
                             }
                         }
 
                         // Products are passed after the header step, then the whole list is
                         // redrawn.
-                        adapter.a(earnbean.getProduct());
+                        adapter.addAll(earnbean.getProduct());
                         adapter.notifyDataSetChanged();
 
                         recyclerView.setRefreshing(false);

@@ -27,9 +27,9 @@ import java.util.HashMap;
 
 /**
  * Profit tab. It shows a summary built from the "bean" argument, plus investor profit records
- * fetched 20 per page and added up across pages. b() below asks for the next page.
+ * fetched 20 per page and added up across pages. onLoadMore() below asks for the next page.
  */
-public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapter.e {
+public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
 
 
     View rootView;
@@ -118,13 +118,13 @@ public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapt
                 investorOpens.add(investorsOpens.get(i));
             }
         }
-        investorAdapter.e();
-        investorAdapter.a(investorOpens);
+        investorAdapter.clear();
+        investorAdapter.addAll(investorOpens);
     }
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Incremented before the request, because loadPage sends the value it receives as
         // currentPage.
         pageIndex++;
@@ -142,8 +142,8 @@ public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapt
         }
 
         @Override
-        public int b(int position) {
-            return super.b(position);
+        public int getViewType(int position) {
+            return super.getViewType(position);
         }
 
         class InvestorViewHolder extends BaseViewHolder<InvestorBean.InvestorOpenBean> {
@@ -152,13 +152,13 @@ public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapt
 
             public InvestorViewHolder(ViewGroup parent) {
                 super(parent, R.layout.assets_v2_sy_item);
-                dateView = a(R.id.tv_zc_item_date);
-                profitView = a(R.id.tv_zc_item_sy);
+                dateView = $(R.id.tv_zc_item_date);
+                profitView = $(R.id.tv_zc_item_sy);
             }
 
             @Override
-            public void a(InvestorBean.InvestorOpenBean data) {
-                super.a(data);
+            public void setData(InvestorBean.InvestorOpenBean data) {
+                super.setData(data);
                 dateView.setText(formatDate(data.getClearTime()));
                 // A record's profit is clearMoney minus inMoney, scaled like the total: 105000 -
                 // 100000 shows 50.00. A loss shows as a negative value, truncated toward zero.
@@ -167,7 +167,7 @@ public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapt
         }
 
         @Override
-        public BaseViewHolder b(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             return new InvestorViewHolder(parent);
         }
     }

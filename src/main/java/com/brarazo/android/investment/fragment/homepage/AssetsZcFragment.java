@@ -101,11 +101,11 @@ public class AssetsZcFragment extends BaseFragment {
         }
         pieValues.add(slice);
         pieData = new PieChartData(pieValues);
-        pieData.b(0.85f);
-        pieData.b(0);
-        pieData.a(true);
-        pieData.b(true);
-        pieData.a(Color.parseColor("#4dffffff"));
+        pieData.setCenterCircleScale(0.85f);
+        pieData.setSlicesSpacing(0);
+        pieData.setHasLabels(true);
+        pieData.setHasCenterCircle(true);
+        pieData.setCenterCircleColor(Color.parseColor("#4dffffff"));
         pieChartView.setPieChartData(pieData);
     }
 }

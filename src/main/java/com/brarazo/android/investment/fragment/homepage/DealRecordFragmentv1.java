@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * 交易记录
  */
-public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.e {
+public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     private String argKey;
     /**
@@ -44,7 +44,7 @@ public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLa
     private int pageNo;// 当前页
 
     /**
-     * totalPageCount acts as a mode flag. With 1 (first load, refresh), adapter.e() is called
+     * totalPageCount acts as a mode flag. With 1 (first load, refresh), adapter.clear() is called
      * before the rows are added; with 0 (next page), they are added directly.
      */
     private void loadRecords(final int totalPageCount) {
@@ -55,9 +55,9 @@ public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLa
                 // Expects a parsable response, since bean.getInfo() is read without a check.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
                 if (totalPageCount == 1) {
-                    adapter.e();
+                    adapter.clear();
                 }
-                adapter.a(bean.getInfo());
+                adapter.addAll(bean.getInfo());
                 adapter.notifyDataSetChanged();
             }
 
@@ -93,17 +93,17 @@ public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLa
         adapter = new RecyclerAdapter(7);
         recyclerView.setRefreshListener(this);
         recyclerView.setRefreshingColorResources(R.color.main_color);
-        // Registers this fragment along with view_more as the RecyclerArrayAdapter.e listener,
-        // which is what calls b() below.
-        adapter.a(R.layout.view_more, DealRecordFragmentv1.this);
-        adapter.a(R.layout.view_nomore);
-        adapter.a(new RecyclerArrayAdapter.c() {
+        // Registers this fragment along with view_more as the RecyclerArrayAdapter.OnLoadMoreListener listener,
+        // which is what calls onLoadMore() below.
+        adapter.setMore(R.layout.view_more, DealRecordFragmentv1.this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                if (adapter.c(position) != null) {
-                    // The cast assumes every entry returned by c() is a deal_detail_bean.InfoBean.
+            public void onItemClick(int position) {
+                if (adapter.getItem(position) != null) {
+                    // The cast assumes every entry returned by getItem() is a deal_detail_bean.InfoBean.
                     // It is passed to DealRecordDetailActivity as extra "bean".
-                    deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.c(position);
+                    deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.getItem(position);
                     Intent intent = new Intent();
                     intent.putExtra("bean", bean);
                     intent.setClass(AppUtils.getAppContext(), DealRecordDetailActivity.class);
@@ -117,7 +117,7 @@ public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Reset before the request, so page 1 is fetched and adapter.e() runs.
+        // Reset before the request, so page 1 is fetched and adapter.clear() runs.
         pageNo = 1;
         loadRecords(1);
     }
@@ -130,9 +130,9 @@ public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLa
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Incremented before loadRecords, because buildParams reads pageNo. Passing 0 skips
-        // adapter.e().
+        // adapter.clear().
         pageNo = pageNo + 1;
         loadRecords(0);
     }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * 充值记录
  */
-public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.e {
+public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     private String argKey;
     /**
@@ -44,7 +44,7 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
     private int pageNo;// 当前页
 
     /**
-     * totalPageCount is a flag, not a count. Only 1 (initial load or refresh) calls adapter.e()
+     * totalPageCount is a flag, not a count. Only 1 (initial load or refresh) calls adapter.clear()
      * before the new rows are added; paging passes 0.
      */
     private void loadRecords(final int totalPageCount) {
@@ -56,9 +56,9 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
                 // Assumes the response parses, since bean.getInfo() is read without a check.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
                 if (totalPageCount == 1) {
-                    adapter.e();
+                    adapter.clear();
                 }
-                adapter.a(bean.getInfo());
+                adapter.addAll(bean.getInfo());
                 adapter.notifyDataSetChanged();
             }
 
@@ -96,17 +96,17 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new RecyclerAdapter(7);
 
-        // This fragment is the RecyclerArrayAdapter.e listener registered with view_more; that
-        // listener's b() is defined below.
-        adapter.a(R.layout.view_more, DealRecordFragmentv2.this);
-        adapter.a(R.layout.view_nomore);
-        adapter.a(new RecyclerArrayAdapter.c() {
+        // This fragment is the RecyclerArrayAdapter.OnLoadMoreListener listener registered with view_more; that
+        // listener's onLoadMore() is defined below.
+        adapter.setMore(R.layout.view_more, DealRecordFragmentv2.this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                if (adapter.c(position) != null) {
-                    // Assumes c() only yields deal_detail_bean.InfoBean. It is forwarded to
+            public void onItemClick(int position) {
+                if (adapter.getItem(position) != null) {
+                    // Assumes getItem() only yields deal_detail_bean.InfoBean. It is forwarded to
                     // DealRecordDetailActivity under the extra key "bean".
-                    deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.c(position);
+                    deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.getItem(position);
                     Intent intent = new Intent();
                     intent.putExtra("bean", bean);
                     intent.setClass(AppUtils.getAppContext(), DealRecordDetailActivity.class);
@@ -121,7 +121,7 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Back to page 1, and the flag 1 makes adapter.e() run before the fresh rows arrive.
+        // Back to page 1, and the flag 1 makes adapter.clear() run before the fresh rows arrive.
         pageNo = 1;
         loadRecords(1);
     }
@@ -134,9 +134,9 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         // pageNo must change before loadRecords, because buildParams reads it. The flag 0 leaves
-        // adapter.e() uncalled.
+        // adapter.clear() uncalled.
         pageNo = pageNo + 1;
         loadRecords(0);
     }

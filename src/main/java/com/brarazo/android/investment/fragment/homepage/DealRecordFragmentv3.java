@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * 提现记录
  */
-public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.e {
+public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     private String argKey;
     /**
@@ -43,7 +43,7 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
     private int pageNo;// 当前页
 
     /**
-     * pageCount works as a flag. 1 (first load, refresh) calls adapter.e() before adding rows; 0
+     * pageCount works as a flag. 1 (first load, refresh) calls adapter.clear() before adding rows; 0
      * (next page) adds without it.
      */
     private void loadRecords(final int pageCount) {
@@ -63,9 +63,9 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
                 // Requires a parsable response, since bean.getInfo() is used unchecked.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
                 if (pageCount == 1) {
-                    adapter.e();
+                    adapter.clear();
                 }
-                adapter.a(bean.getInfo());
+                adapter.addAll(bean.getInfo());
                 adapter.notifyDataSetChanged();
 
             }
@@ -101,17 +101,17 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
         recyclerView.setRefreshingColorResources(R.color.main_color);
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new RecyclerAdapter(7);
-        // Registers this fragment as the RecyclerArrayAdapter.e listener together with view_more,
-        // so b() below is invoked from the adapter.
-        adapter.a(R.layout.view_more, DealRecordFragmentv3.this);
-        adapter.a(R.layout.view_nomore);
-        adapter.a(new RecyclerArrayAdapter.c() {
+        // Registers this fragment as the RecyclerArrayAdapter.OnLoadMoreListener listener together with view_more,
+        // so onLoadMore() below is invoked from the adapter.
+        adapter.setMore(R.layout.view_more, DealRecordFragmentv3.this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                if (adapter.c(position) != null && adapter.c(position) != null) {
+            public void onItemClick(int position) {
+                if (adapter.getItem(position) != null && adapter.getItem(position) != null) {
                     // The cast relies on the adapter holding only deal_detail_bean.InfoBean. The
                     // bean goes to DealRecordDetailActivity as extra "bean".
-                    deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.c(position);
+                    deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.getItem(position);
                     Intent intent = new Intent();
                     intent.putExtra("bean", bean);
                     intent.setClass(AppUtils.getAppContext(), DealRecordDetailActivity.class);
@@ -125,7 +125,7 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Reset first, so buildParams asks for page 1, and flag 1 triggers adapter.e().
+        // Reset first, so buildParams asks for page 1, and flag 1 triggers adapter.clear().
         pageNo = 1;
         loadRecords(1);
     }
@@ -138,9 +138,9 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Incremented before the request, because buildParams reads pageNo. Flag 0 skips
-        // adapter.e(), so new rows are added to the existing ones.
+        // adapter.clear(), so new rows are added to the existing ones.
         pageNo = pageNo + 1;
         loadRecords(0);
     }

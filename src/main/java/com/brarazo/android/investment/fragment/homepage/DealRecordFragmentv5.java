@@ -27,14 +27,14 @@ import java.util.HashMap;
  * Lists the account's fund records of type "back", ten per page, and opens
  * DealRecordDetailActivity for a tapped row.
  */
-public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLayout.b, RecyclerArrayAdapter.e {
+public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
     private static EasyRecyclerView recyclerView;
     private int pageIndex;
     private String key;
     private HashMap params = new HashMap();
 
     /**
-     * Pass 1 for a first load or a reset and 0 for a following page; only 1 runs adapter.e()
+     * Pass 1 for a first load or a reset and 0 for a following page; only 1 runs adapter.clear()
      * before the new list is handed over.
      */
     private void loadRecords(final int refresh) {
@@ -47,9 +47,9 @@ public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLa
                 LogUtils.log("wby", "全部result：" + result);
                 final deal_detail_bean deal_detail_bean = JsonUtils.fromJson(result, deal_detail_bean.class);
                 if (refresh == 1) {
-                    adapter.e();
+                    adapter.clear();
                 }
-                adapter.a(deal_detail_bean.getInfo());
+                adapter.addAll(deal_detail_bean.getInfo());
                 adapter.notifyDataSetChanged();
 
             }
@@ -90,18 +90,18 @@ public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLa
 
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new RecyclerAdapter(7);
-        adapter.a(R.layout.view_more, this);
+        adapter.setMore(R.layout.view_more, this);
 
         recyclerView.setRefreshListener(this);
         recyclerView.setRefreshingColorResources(R.color.main_color);
-        adapter.a(R.layout.view_nomore);
-        adapter.a(new RecyclerArrayAdapter.c() {
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // A position with no item gives null here and the tap is ignored; otherwise the
                 // item must be a deal_detail_bean.InfoBean for the cast.
-                if (adapter.c(position) != null) {
-                    deal_detail_bean.InfoBean info = (deal_detail_bean.InfoBean) adapter.c(position);
+                if (adapter.getItem(position) != null) {
+                    deal_detail_bean.InfoBean info = (deal_detail_bean.InfoBean) adapter.getItem(position);
 
                     Intent intent = new Intent();
                     // The tapped record is passed under the extra key "bean".
@@ -117,7 +117,7 @@ public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Goes back to the first page and loads with refresh 1.
         pageIndex = 1;
         loadRecords(1);
@@ -125,16 +125,16 @@ public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
-        // The first load is the same reset that a() performs.
+        // The first load is the same reset that onRefresh() performs.
         pageIndex = 1;
         loadRecords(1);
 
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Moves to the next page before loading, so after a reset and two calls here currentPage
-        // is 3; refresh 0 skips adapter.e().
+        // is 3; refresh 0 skips adapter.clear().
         pageIndex++;
         loadRecords(0);
 

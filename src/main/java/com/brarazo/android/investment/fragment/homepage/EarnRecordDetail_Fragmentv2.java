@@ -27,14 +27,14 @@ import java.util.HashMap;
  * Same list as EarnRecordDetail_Fragmentv1, but ten per page; the parent gives it key "cyz2",
  * which selects type "3".
  */
-public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRefreshLayout.b, RecyclerArrayAdapter.e {
+public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
     private static EasyRecyclerView recyclerView;
     private int pageIndex;
     private String key;
     private HashMap params = new HashMap();
 
     /**
-     * Pass 1 for a first load or a reset and 0 for a following page; only 1 runs adapter.e()
+     * Pass 1 for a first load or a reset and 0 for a following page; only 1 runs adapter.clear()
      * before the new list is handed over.
      */
     private void loadInvestors(final int refresh) {
@@ -50,9 +50,9 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
                 // reaches the adapter.
                 LogUtils.log("wby", "长度" + earn_record_finish_bean.getInvestors().size());
                 if (refresh == 1) {
-                    adapter.e();
+                    adapter.clear();
                 }
-                adapter.a(earn_record_finish_bean.getInvestors());
+                adapter.addAll(earn_record_finish_bean.getInvestors());
                 adapter.notifyDataSetChanged();
 
             }
@@ -107,15 +107,15 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
 
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new RecyclerAdapter(6);
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore);
-        adapter.a(new RecyclerArrayAdapter.c() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // A position with no item gives null and the tap is ignored; otherwise the item
                 // must be an InvestorsBean, passed on as "bean".
-                if (adapter.c(position) != null) {
-                    earn_record_finish_bean.InvestorsBean info2 = (earn_record_finish_bean.InvestorsBean) adapter.c(position);
+                if (adapter.getItem(position) != null) {
+                    earn_record_finish_bean.InvestorsBean info2 = (earn_record_finish_bean.InvestorsBean) adapter.getItem(position);
                     Intent intent = new Intent();
                     intent.putExtra("bean", info2);
                     intent.setClass(AppUtils.getAppContext(), EarnDetailActivity.class);
@@ -132,21 +132,21 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         pageIndex = 1;
         loadInvestors(1);
     }
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
-        // The first load is the same reset that a() performs.
-        a();
+        // The first load is the same reset that onRefresh() performs.
+        onRefresh();
 
     }
 
     @Override
-    public void b() {
-        // Moves to the next page before loading; refresh 0 skips adapter.e().
+    public void onLoadMore() {
+        // Moves to the next page before loading; refresh 0 skips adapter.clear().
         pageIndex++;
         loadInvestors(0);
 

@@ -545,7 +545,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     ActivityToastBean toastBean;
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (BaseApplication.loggedIn) {
             String jpushAlias = PrefsUtils.getStringWithDefault("qms", "username", null);
             setJPushAlias(jpushAlias);
@@ -636,7 +636,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void initData(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         if (BaseApplication.debugEnabled) {
             loggedIn = false;
         } else if (BaseApplication.loggedIn) {
@@ -714,7 +714,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         }
         bannerAdapter = new IndexBannerAdapter(getActivity(), rollPager, urls, pictureMap);
         rollPager.setAdapter(bannerAdapter);
-        rollPager.a();
+        rollPager.resume();
         rollPager.setForbidScroll(false);
     }
 

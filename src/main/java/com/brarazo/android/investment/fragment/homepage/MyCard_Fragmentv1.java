@@ -64,8 +64,8 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
         String typekey = getArguments().getString("key");
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         cardAdapter = new complex_card_Adapter(1, getActivity()); //设置item,并传递type值
-        cardAdapter.a(R.layout.view_more,MyCard_Fragmentv1.this);   //显示正在加载布局
-        cardAdapter.a(R.layout.view_nomore);   //没有更多数据布局
+        cardAdapter.setMore(R.layout.view_more,MyCard_Fragmentv1.this);   //显示正在加载布局
+        cardAdapter.setNoMore(R.layout.view_nomore);   //没有更多数据布局
 
 
         //设置没有数据显示的页面
@@ -80,7 +80,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                 if (dialog==null ) {
                     showHintDialog();
                 }
-                dialog.a(dialogView);
+                dialog.setView(dialogView);
                 dialog.show();
                 // Set after show() so the 280dp width applies to the window that is now showing.
                 dialog.getWindow().setLayout(AppUtils.dpToPx(280), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -123,11 +123,11 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                 // Only a refresh touches the empty layout and the leading 0 item, so they appear
                 // once at the top and not on every page.
                 if (i==1){
-                    cardAdapter.e();    //清空数据
+                    cardAdapter.clear();    //清空数据
                     // The empty layout is requested only when the freshman flag is 1 and both
                     // coupon lists are empty. Coupon_capital is not checked here.
                     if (bean.getBuy_freshman_product()==1&&bean.getCouponInterests().size()==0&&bean.getCoupon().size()==0){
-                        recyclerView.a(); //显示空布局
+                        recyclerView.showEmpty(); //显示空布局
                     }
                     // When the flag is 0, an Integer 0 goes first in the list, ahead of all coupon
                     // beans. The adapter receives it as an ordinary item.
@@ -155,7 +155,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                     }
                 }
 
-                cardAdapter.a(object);
+                cardAdapter.addAll(object);
                 cardAdapter.notifyDataSetChanged();
             }
 
@@ -197,7 +197,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
 
     private void showHintDialog() {
-        dialog = new AlertDialog.Builder(getActivity()).b();
+        dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         // Touching outside does not close the dialog; the OK button below does.
         dialog.setCanceledOnTouchOutside(false);

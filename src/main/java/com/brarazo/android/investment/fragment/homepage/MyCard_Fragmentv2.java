@@ -52,8 +52,8 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         String typekey = getArguments().getString("key");
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         cardAdapter = new complex_card_Adapter(2, getActivity()); //设置item,并传递type值
-        cardAdapter.a(R.layout.view_more,MyCard_Fragmentv2.this);   //显示正在加载布局
-        cardAdapter.a(R.layout.view_nomore);   //没有更多数据布局
+        cardAdapter.setMore(R.layout.view_more,MyCard_Fragmentv2.this);   //显示正在加载布局
+        cardAdapter.setNoMore(R.layout.view_nomore);   //没有更多数据布局
 
 
         // Reuses the empty layout from MyCard_Fragmentv1 but replaces the hint text and adds no
@@ -87,11 +87,11 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                 LogUtils.d("jdoe","2："+bean.getBuy_freshman_product());
                 List object = new ArrayList();
                 if (i==1){
-                    cardAdapter.e();    //清空数据
+                    cardAdapter.clear();    //清空数据
                     // The empty layout shows when the flag is 0 and both coupon and interest lists
                     // are empty. This is the opposite flag value to MyCard_Fragmentv1.
                     if (bean.getBuy_freshman_product()==0&&bean.getCouponInterests().size()==0&&bean.getCoupon().size()==0){
-                        recyclerView.a(); //显示空布局
+                        recyclerView.showEmpty(); //显示空布局
                     }
                     // A flag of 1 adds the leading Integer 0 item. This is also inverted relative
                     // to MyCard_Fragmentv1.
@@ -117,7 +117,7 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                     }
                 }
 
-                cardAdapter.a(object);
+                cardAdapter.addAll(object);
                 cardAdapter.notifyDataSetChanged();
             }
 

@@ -52,8 +52,8 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
         String typekey = getArguments().getString("key");
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         cardAdapter = new complex_card_Adapter(3, getActivity()); //设置item,并传递type值
-        cardAdapter.a(R.layout.view_more,MyCard_Fragmentv3.this);   //显示正在加载布局
-        cardAdapter.a(R.layout.view_nomore);   //没有更多数据布局
+        cardAdapter.setMore(R.layout.view_more,MyCard_Fragmentv3.this);   //显示正在加载布局
+        cardAdapter.setNoMore(R.layout.view_nomore);   //没有更多数据布局
 
 
         View view = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
@@ -89,11 +89,11 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
                 List object = new ArrayList();
                 // On refresh the list is reset, but nothing is inserted ahead of the coupons.
                 if (i==1){
-                    cardAdapter.e();    //清空数据
+                    cardAdapter.clear();    //清空数据
                     // The empty layout depends only on the coupon and interest lists. Capital
                     // coupons are not counted.
                     if (bean.getCouponInterests().size()==0&&bean.getCoupon().size()==0){
-                        recyclerView.a(); //显示空布局
+                        recyclerView.showEmpty(); //显示空布局
                     }
                 }
 
@@ -114,7 +114,7 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
                     }
                 }
 
-                cardAdapter.a(object);
+                cardAdapter.addAll(object);
                 cardAdapter.notifyDataSetChanged();
             }
 

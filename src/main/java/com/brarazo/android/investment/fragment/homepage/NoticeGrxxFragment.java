@@ -45,8 +45,8 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 		recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
 		//分割线
 		final DividerDecoration divider = new DividerDecoration(AppUtils.getColor2(R.color.line), 1);
-		divider.a(true);
-		recyclerView.a(divider);
+		divider.setDrawLastItem(true);
+		recyclerView.addItemDecoration(divider);
 		//默认刷新事件
 		recyclerView.setRefreshListener(this);
 		//设置刷新颜色
@@ -54,8 +54,8 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 		// item工厂
 		messageAdapter = new NoticeUserMessageAdapter(getContext());
 		//配置底部布局
-		messageAdapter.a(R.layout.view_more, this);
-		messageAdapter.a(R.layout.view_nomore);
+		messageAdapter.setMore(R.layout.view_more, this);
+		messageAdapter.setNoMore(R.layout.view_nomore);
 		recyclerView.setAdapterWithProgress(messageAdapter);
 		return recyclerView;
 	}
@@ -88,9 +88,9 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 				// The refresh reset runs after the list is built but before it is added, so a
 				// refresh shows only this page.
 				if(i==1){
-					messageAdapter.e();
+					messageAdapter.clear();
 				}
-				messageAdapter.a(object);
+				messageAdapter.addAll(object);
 				messageAdapter.notifyDataSetChanged();
 			}
 

@@ -43,11 +43,11 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 		recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getAppContext(),R.layout.earn_rcv_layout, null);
 		recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
 		noticeAdapter = new complex_recycler_Adapter();
-		noticeAdapter.a(R.layout.view_more,NoticePtdtFragment.this);   //显示正在加载布局
-		noticeAdapter.a(R.layout.view_nomore);   //没有更多数据布局
+		noticeAdapter.setMore(R.layout.view_more,NoticePtdtFragment.this);   //显示正在加载布局
+		noticeAdapter.setNoMore(R.layout.view_nomore);   //没有更多数据布局
 		final DividerDecoration divider = new DividerDecoration(AppUtils.getColor2(R.color.line),1);
-		divider.a(true);
-		recyclerView.a(divider);
+		divider.setDrawLastItem(true);
+		recyclerView.addItemDecoration(divider);
 		recyclerView.setRefreshListener(NoticePtdtFragment.this);
 
 		recyclerView.setRefreshingColorResources(R.color.main_color);
@@ -90,11 +90,11 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 				if (i==0){  //未下拉刷新
 					NoticeActivity.addNoticeCount(countall-countminus);
 				}else {
-					noticeAdapter.e();    //清空数据
+					noticeAdapter.clear();    //清空数据
 					NoticeActivity.setNoticeCount(countall-countminus);
 				}
 				LogUtils.d("jdoe","长度："+object.size());
-				noticeAdapter.a(object);
+				noticeAdapter.addAll(object);
 				noticeAdapter.notifyDataSetChanged();
 
 			}

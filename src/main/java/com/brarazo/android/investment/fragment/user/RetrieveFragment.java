@@ -144,9 +144,9 @@ public class RetrieveFragment extends BaseFragment {
      * Appended to "" to turn it into a String for the User-Agent header.
      */
     String sdkVersion = Build.VERSION.SDK + ""; // 手机版本号
-    private OkHttpClient httpClient = new OkHttpClient().y().a(10, TimeUnit.SECONDS)
-            .b(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS)
-            .a(false).a();
+    private OkHttpClient httpClient = new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(false).build();
     private Handler handler = AppUtils.getHandler();
 
     @Override
@@ -329,10 +329,10 @@ public class RetrieveFragment extends BaseFragment {
      * rather than run on OkHttp's callback thread.
      */
     public void postRequest(String path, String parameters, final ResultCallback mCallback) {
-        Request request = new Request.Builder().a("https://api.finance-app.example" + path)
-                .a("cookie", cookie)
-                .a(buildParams(parameters))
-                .a();
+        Request request = new Request.Builder().url(HttpClient.apiRoot("https://api.finance-app.example") + path)
+                .header("cookie", cookie)
+                .post(buildParams(parameters))
+                .build();
         final Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
 
@@ -346,18 +346,18 @@ public class RetrieveFragment extends BaseFragment {
             @Override
             public void onResponse(Call currentCall, final Response response) throws EOFException,
                     InterruptedIOException, ProtocolException,
-                    StreamResetException {
-                if (response == null || !response.c()) {
+                    StreamResetException, IOException {
+                if (response == null || !response.isSuccessful()) {
                     AppUtils.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show("请求失败:" + response.b());
+                            ToastUtils.show("请求失败:" + response.code());
                         }
                     });
                     postEmptyCallback(mCallback);
                 } else {
                     // The body is read on the callback thread and only the string is posted.
-                    String result = response.f().e();
+                    String result = response.body().string();
                     postStringCallback(result, mCallback);
                 }
             }
@@ -370,17 +370,17 @@ public class RetrieveFragment extends BaseFragment {
                     ToastUtils.show("网络未连接");
                 }
             });
-            call.a();
+            call.cancel();
         }
     }
 
     public void fetchAuthImage(String url,
                                final String savePath, final DownloadCallback callback) {
-        Request request = new Request.Builder().a(url)
-                .b("haha", "yes")
-                .a("Authorization", "Client-ID " + "")
-                .a("User-Agent", "sdk:" + sdkVersion + ";type:" + model + ";")
-                .a();
+        Request request = new Request.Builder().url(url)
+                .addHeader("haha", "yes")
+                .header("Authorization", "Client-ID " + "")
+                .header("User-Agent", "sdk:" + sdkVersion + ";type:" + model + ";")
+                .build();
         httpClient.newCall(request).enqueue(new Callback() {
 
             @Override
@@ -391,15 +391,15 @@ public class RetrieveFragment extends BaseFragment {
             @Override
             public void onResponse(Call currentCall, Response response) {
                 // Other responses are ignored: no cookie change, no callback, the old image stays.
-                if (response != null && response.c()) {
+                if (response != null && response.isSuccessful()) {
                     // the session cookie issued with the captcha image is reused for later requests
-                    List<String> cookies = response.e().b("Set-Cookie");
+                    List<String> cookies = response.headers().values("Set-Cookie");
                     // postRequest sends this value as its cookie header, tying the SMS request to
                     // the captcha now shown.
                     cookie = cookies.get(0);
                     // Keeps only name=value: "sid=abc123; Path=/" becomes "sid=abc123".
                     cookie = cookie.substring(0, cookie.indexOf(";"));
-                    saveStreamToFile(response.f().c(), savePath, callback);
+                    saveStreamToFile(response.body().byteStream(), savePath, callback);
                 }
             }
         });
@@ -407,7 +407,7 @@ public class RetrieveFragment extends BaseFragment {
 
     private void refreshAuthCode() {
         // The random query value gives each refresh a distinct URL, so no cached image is reused.
-        String authUrl = "https://api.finance-app.example/common/authCode.do?abc="
+        String authUrl = HttpClient.apiRoot("https://api.finance-app.example") + "/common/authCode.do?abc="
                 + Math.random();
         // Every fetch overwrites the same file.
         String savePath = new File(Environment.getExternalStorageDirectory(),
@@ -425,7 +425,7 @@ public class RetrieveFragment extends BaseFragment {
     }
 
     private RequestBody buildParams(String parameters) {
-        return new FormBody.Builder().a("parameters", parameters).a();
+        return new FormBody.Builder().add("parameters", parameters).build();
     }
 
     /**
@@ -484,7 +484,7 @@ public class RetrieveFragment extends BaseFragment {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                call.a();
+                call.cancel();
             }
         });
     }

@@ -51,7 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.internal.http2.StreamResetException;
-import okhttp3.q;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -234,7 +234,7 @@ public class TradePhoneFragment extends BaseFragment {
                 try {
                     MsgBean bean = JsonUtils.fromJson(result, MsgBean.class);
                     if ("ok".equals(bean.getEnd())) {
-                        EventBus.a().c(new MessageEvent("修改交易密码", tradePhoneText.getText().toString()));
+                        EventBus.getDefault().post(new MessageEvent("修改交易密码", tradePhoneText.getText().toString()));
                     } else {
                         ToastUtils.show("error".equals(bean.getEnd()) ? bean.getMessage() : bean.getMsg());
                         refreshAuthCode();
@@ -269,11 +269,11 @@ public class TradePhoneFragment extends BaseFragment {
 
     /******************http请求**********************/
     private OkHttpClient httpClient = new OkHttpClient()
-            .y()
-            .a(10L, TimeUnit.SECONDS)//设置连接超时时间
-            .b(30L, TimeUnit.SECONDS)//设置读取超时时间
-            .c(30L, TimeUnit.SECONDS)//设置写入超时时间
-            .a(false).a();
+            .newBuilder()
+            .connectTimeout(10L, TimeUnit.SECONDS)//设置连接超时时间
+            .readTimeout(30L, TimeUnit.SECONDS)//设置读取超时时间
+            .writeTimeout(30L, TimeUnit.SECONDS)//设置写入超时时间
+            .retryOnConnectionFailure(false).build();
     String cookie;
     private Handler handler = AppUtils.getHandler();
     String deviceModel = Build.MODEL;
@@ -281,13 +281,13 @@ public class TradePhoneFragment extends BaseFragment {
     LoadDialog loadDialog;
 
     private RequestBody buildFormBody(String parameters) {
-        return new q.a()
-                .a("parameters", parameters)
-                .a();
+        return new FormBody.Builder()
+                .add("parameters", parameters)
+                .build();
     }
 
     private void refreshAuthCode() {
-        downloadImage("https://api.investment-app.example" + "/common/authCode.do?abc=" + Math.random(), new File(Environment.getExternalStorageDirectory(), "auth_img").getAbsolutePath(), new HttpClient.DownloadCallback() {
+        downloadImage(HttpClient.apiRoot("https://api.investment-app.example") + "/common/authCode.do?abc=" + Math.random(), new File(Environment.getExternalStorageDirectory(), "auth_img").getAbsolutePath(), new HttpClient.DownloadCallback() {
 
             @Override
             public void onFileReceived(File file) {
@@ -340,7 +340,7 @@ public class TradePhoneFragment extends BaseFragment {
     private void notifyFailure(final Exception e, final Call call) {
         handler.post(new Runnable() {
             public void run() {
-                call.a();
+                call.cancel();
             }
         });
     }
@@ -362,11 +362,11 @@ public class TradePhoneFragment extends BaseFragment {
 
     public void postRequest(String strUrl, String postParamters, final HttpClient.ResultCallback callback) {
         Request request = new Request.Builder()
-                .a("https://api.investment-app.example" + strUrl)
-                .a("cookie",cookie)
-                .a(buildFormBody(postParamters))
-                .a();
-        LogUtils.log("req",request.c().toString());
+                .url(HttpClient.apiRoot("https://api.investment-app.example") + strUrl)
+                .header("cookie",cookie)
+                .post(buildFormBody(postParamters))
+                .build();
+        LogUtils.log("req",request.headers().toString());
         Call call = httpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -377,15 +377,15 @@ public class TradePhoneFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws EOFException,
-                    InterruptedIOException, ProtocolException, StreamResetException {
-                if (response != null && response.c()) {
-                    String result = response.f().e();
+                    InterruptedIOException, ProtocolException, StreamResetException, IOException {
+                if (response != null && response.isSuccessful()) {
+                    String result = response.body().string();
                     postSuccess(result, callback);
                 } else {
                     AppUtils.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show("请求失败:" + response.b());
+                            ToastUtils.show("请求失败:" + response.code());
                         }
                     });
                     runOnMain(callback);
@@ -400,17 +400,17 @@ public class TradePhoneFragment extends BaseFragment {
                     ToastUtils.show("网络未连接");
                 }
             });
-            call.a();
+            call.cancel();
         }
     }
 
     public void downloadImage(String imgUrl, final String savePath, final HttpClient.DownloadCallback callback) {
         Request request = new Request.Builder()
-                .a(imgUrl)
-                .b("haha", "yes")
-                .a("Authorization", "Client-ID " + "")
-                .a("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
-                .a();
+                .url(imgUrl)
+                .addHeader("haha", "yes")
+                .header("Authorization", "Client-ID " + "")
+                .header("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
+                .build();
 
 
         Call call = httpClient.newCall(request);
@@ -422,12 +422,12 @@ public class TradePhoneFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null && response.c()) {
-                    List<String> cookieValue = response.e().b("Set-Cookie");
+                if (response != null && response.isSuccessful()) {
+                    List<String> cookieValue = response.headers().values("Set-Cookie");
                     cookie = cookieValue.get(0);
                     // 只保留 cookie 的第一段
                     cookie = cookie.substring(0,cookie.indexOf(";"));
-                    saveStream(response.f().c(), savePath, callback);
+                    saveStream(response.body().byteStream(), savePath, callback);
                 }
             }
         });
