@@ -259,7 +259,7 @@ final class ViewsApi {
 
     static String amountText(long cents) {
         if (cents >= 1000000) {
-            return BigDecimal.valueOf(cents).divide(BigDecimal.valueOf(1000000)).setScale(2, BigDecimal.ROUND_DOWN) + "万元";
+            return BigDecimal.valueOf(cents).divide(BigDecimal.valueOf(1000000)).setScale(2, java.math.RoundingMode.DOWN) + "万元";
         }
         return State.yuan(cents) + "元";
     }
@@ -271,7 +271,7 @@ final class ViewsApi {
 
     static Map<String, Object> notice(State.Item i) {
         return obj("id", i.id, "title", i.title, "pushTitle", i.title, "insertTime", i.insertTime,
-                "content", i.content, "hdUrl", i.hdUrl, "titleUrl", i.titleUrl);
+                "content", i.content, "connet", i.content, "hdUrl", i.hdUrl, "titleUrl", i.titleUrl);
     }
 
     static Map<String, Object> newsItem(State.Item i) {
@@ -292,7 +292,7 @@ final class ViewsApi {
             details.add(obj("title", d[0], "des", d[1]));
         }
         Map<String, Object> m = obj("id", p.id, "title", p.title,
-                "actualEarnings", BigDecimal.valueOf(p.annual()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(),
+                "actualEarnings", BigDecimal.valueOf(p.annual()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
                 "userCount", buyers.size(), "atleastMoney", p.atleastMoney, "lcqx", p.lcqx,
                 "financingAmount", State.yuan(p.allCopies), "allCopies", p.allCopies,
                 "hasCopies", p.allCopies - p.leftCopies, "leftCopies", p.leftCopies,

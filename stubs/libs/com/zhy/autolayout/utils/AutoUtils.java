@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class AutoUtils {
 
-    private static final Object SCALED = new Object();
+    private static final java.util.Map<View, Boolean> SCALED = new java.util.WeakHashMap<>();
     private static float scale;
 
     public static float getScale(Context context) {
@@ -39,12 +39,8 @@ public class AutoUtils {
 
     /** Treats the view's current size, margins, paddings and text size as design px and scales them, once. */
     public static void autoSize(View view) {
-        if (view.getTag(android.R.id.custom) == SCALED) {
-            return;
-        }
-        view.setTag(android.R.id.custom, SCALED);
         float s = getScale(view.getContext());
-        if (s == 1f) {
+        if (s == 1f || SCALED.put(view, Boolean.TRUE) != null) {
             return;
         }
         ViewGroup.LayoutParams lp = view.getLayoutParams();
