@@ -25,8 +25,8 @@ public class State {
     public static final double TRIAL_RATE = 10.0;
     /** VIP level thresholds on total invested (cents): level n needs LEVELS[n-1]. */
     static final long[] LEVELS = {5000000L, 100000000L, 500000000L, 1200000000L};
-    /** Extra annual rate (percent) per VIP level 0..4. */
-    static final double[] VIP_RATE = {0, 0.1, 0.2, 0.3, 0.5};
+    /** Extra annual rate (percent) per VIP level 0..4, as SnappedActivity shows it. */
+    static final double[] VIP_RATE = {0, 0.2, 0.3, 0.4, 0.5};
 
     public static class User {
         public long id;
@@ -54,6 +54,9 @@ public class State {
         /** Interest already repaid, cents. */
         public long totalProfit;
         public Address address;
+        /** Has a treasure chest ("egg") to open, and whether its page was opened. */
+        public boolean egg;
+        public boolean eggOpened;
     }
 
     public static class Address {

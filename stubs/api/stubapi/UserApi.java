@@ -111,7 +111,8 @@ final class UserApi {
             st.coupon(u, 2, 0, 1.0, 0, 0, 30, "新手正息宝 期限30天及以上可用", 30);
             st.coupon(u, 3, 50000, 0, 500000, 0, 90, "新手助利宝 投资满5000元可用", 30);
             st.message(u, "注册成功", "欢迎加入！6666元体验金和新手礼包已放入您的账户，请在我的卡券中查看。");
-            State.User inviter = u.inviteId.isEmpty() ? null : st.user(u.inviteId);
+            // inviteId: the inviter's usersId (p= of the invitation link InviteGetGiftActivity shares), or a phone.
+            State.User inviter = u.inviteId.matches("\\d{1,10}") ? st.userById(Long.parseLong(u.inviteId)) : st.user(u.inviteId);
             if (inviter != null) {
                 State.Coupon c = st.coupon(inviter, 1, 1000, 0, 0, 0, 0, "邀请好友奖励送金宝", 30);
                 c.fromId = u.id;
@@ -308,22 +309,30 @@ final class UserApi {
             int month = cal.get(Calendar.MONTH);
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             Map<String, List<Object>> days = new java.util.TreeMap<>();
+            // The trial-money (experience project) investments are listed apart, as investorsExp orders.
+            Map<String, List<Object>> expDays = new java.util.TreeMap<>();
             for (State.Investment i : st.investmentsOf(u.id)) {
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(i.clearTime);
                 if (c.get(Calendar.YEAR) == year && c.get(Calendar.MONTH) == month) {
+                    boolean trial = "-1".equals(i.productId);
+                    Map<String, List<Object>> into = trial ? expDays : days;
                     String key = f.format(new Date(i.clearTime));
-                    if (!days.containsKey(key)) {
-                        days.put(key, new ArrayList<>());
+                    if (!into.containsKey(key)) {
+                        into.put(key, new ArrayList<>());
                     }
-                    days.get(key).add(investment(i));
+                    into.get(key).add(trial ? obj("expectProjectSendOpen", trialOrder(st, u, i)) : investment(i));
                 }
             }
             List<Object> fix = new ArrayList<>();
             for (Map.Entry<String, List<Object>> e : days.entrySet()) {
                 fix.add(obj("yearMonthDay", e.getKey(), "investorsOpens", e.getValue()));
             }
-            return obj("investorsExp", new ArrayList<>(), "investorsFix", fix);
+            List<Object> exp = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : expDays.entrySet()) {
+                exp.add(obj("yearMonthDay", e.getKey(), "investorsOpens", e.getValue()));
+            }
+            return obj("investorsExp", exp, "investorsFix", fix);
         });
 
         s.route("/User/getUserMessage", r -> {
@@ -451,6 +460,37 @@ final class UserApi {
         return m;
     }
 
+    /**
+     * The order of a trial-money investment in the experience project (OrderDetailActivity's fields): the
+     * recipient is the user's address when set, else the card holder and phone; orderstatus "0" while held,
+     * "4" once settled; inv_money cents, inv_time the term (days), times epoch ms.
+     */
+    static Map<String, Object> trialOrder(State st, State.User u, State.Investment i) {
+        State.BankAccount card = st.boundAccount(u.id);
+        State.Address a = u.address;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("contract_name", a != null ? a.contractName : card != null ? card.bankAccountName : hide(u.phone));
+        m.put("phone", a != null ? a.phoneOpen : u.phone);
+        m.put("address", a != null ? a.address : "");
+        m.put("address_detail", a != null ? a.addressDetail : "");
+        m.put("orderid", "EXP" + i.id);
+        m.put("insert_time", i.payTime);
+        m.put("title", i.title);
+        m.put("introduction", State.yuan(i.inMoney) + "元体验金投资新手体验标，到期收益" + State.yuan(i.clearMoney)
+                + "元发放到账户余额");
+        m.put("product_image_url", Seed.IMG + "product/exp.png");
+        m.put("inv_money", i.inMoney);
+        m.put("inv_time", String.valueOf(i.days));
+        m.put("note", "到期付息");
+        m.put("finish_time", i.finishTime);
+        m.put("clear_time", i.clearTime);
+        m.put("orderstatus", "1".equals(i.investorStatus) ? "0" : "4");
+        m.put("express_company", "");
+        m.put("express_code", "");
+        m.put("invest_id", i.id);
+        return m;
+    }
+
     /** One investment as the earn-record, calendar and detail screens read it. */
     static Map<String, Object> investment(State.Investment i) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -459,7 +499,8 @@ final class UserApi {
         m.put("fixedProductOpen", obj("title", i.title, "contractName", "JK" + i.productId + "-" + i.id));
         m.put("copies", i.inMoney);
         m.put("inMoney", i.inMoney);
-        m.put("clearMoney", i.clearMoney);
+        // Principal + interest: the screens show clearMoney - inMoney as the earnings (the trial money too).
+        m.put("clearMoney", i.inMoney + i.interest);
         m.put("coupon", i.coupon);
         m.put("couponAnnualRate", i.couponAnnualRate);
         m.put("couponCapital", i.couponCapital);

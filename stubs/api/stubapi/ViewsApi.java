@@ -67,7 +67,7 @@ final class ViewsApi {
             State.User u = st.auth(r);
             Map<String, Object> m = obj("users", UserApi.users(u), "usersInfo", UserApi.usersInfo(st, u),
                     "img", u.img, "userMessageCount", st.unreadCount(u),
-                    "eggInfoFlag", obj("eggInfoFlag", false, "open", false));
+                    "eggInfoFlag", obj("eggInfoFlag", u.egg, "open", u.eggOpened));
             State.BankAccount a = st.boundAccount(u.id);
             if (a != null) {
                 m.put("accounts", PayApi.account(st, a));
@@ -152,6 +152,15 @@ final class ViewsApi {
                 push.add(notice(i));
             }
             return obj("banners", banners, "financialAdvisorys", news, "publicNotice", pub, "pushNotice", push);
+        });
+
+        // The treasure-chest page WebViewEgg shows (u, a appended by WebViewActivity): loading it opens the user's egg.
+        s.route("/html5/egg/index.html", r -> {
+            State.User u = st.auth(r.s("u"), r.s("a"));
+            String text = u.egg ? "百宝箱已打开" : "暂无百宝箱";
+            u.eggOpened |= u.egg;
+            return new ApiServer.Raw("text/html;charset=utf-8",
+                    ("<html><body><p>" + text + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
 
         s.route("/Views/getBankList", r -> {

@@ -84,6 +84,7 @@ public class MyReceiver extends BroadcastReceiver {
 			try {
 				if (extrasJson != null) {
 					Intent intent = new Intent(AppUtils.getAppContext(), Class.forName(activityPath));
+					intent.putExtra("url", extrasJson.optString("url")); // the web pages below all read it
 					if("com.brarazo.android.investment.activity.function.StaticWebPageActivity".equals(activityPath)){
 						intent.putExtra("url", extrasJson.optString("url"));
 						LogUtils.debug("yo", extrasJson.optString("url"));

@@ -91,6 +91,15 @@ public class NavigationBar extends RelativeLayout {
         rightView.setVisibility(TextUtils.isEmpty(right) ? GONE : VISIBLE);
     }
 
+    /** Wrap-content height is the bar's own 48dp (the bottom-aligned line would stretch it to the parent). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** The left button finishes the given activity. */
     public void setLeftClickFinish(final Activity activity) {
         leftView.setOnClickListener(new OnClickListener() {

@@ -146,7 +146,7 @@ public class CommonWebActivity extends BaseActivity
         else {
             ivShare.setVisibility(View.GONE);
         }
-        if (title.equals("邀请好友")) {
+        if ("邀请好友".equals(title)) {
             tv_share.setVisibility(View.VISIBLE);
         }else{
             tv_share.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class CommonWebActivity extends BaseActivity
                 if(BaseApplication.loggedIn){
                     String uRl;
                     String uRlm;
-                    if (title.equals("邀请好友")){
+                    if ("邀请好友".equals(title)){
                         uRl = "https://www.invest.example/events/newversion/wxregist/index.html?p="+ PrefsUtils.getStringWithDefault("qms","usersId", "")+"&channel=9999";
                         uRlm = "https://img.invest.example/static/imgs/qmsyqhy_img.png";
                     }else{

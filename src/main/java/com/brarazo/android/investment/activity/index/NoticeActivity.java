@@ -7,11 +7,20 @@ import android.widget.TextView;
 
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.activity.function.BaseActivity;
+import com.brarazo.android.investment.bean.notice_bean;
+import com.brarazo.android.investment.bean.notice_mess_bean;
+import com.brarazo.android.investment.http.HttpClient;
+import com.brarazo.android.investment.utils.AppUtils;
+import com.brarazo.android.investment.utils.JsonUtils;
+import com.brarazo.android.investment.utils.PrefsUtils;
 import com.brarazo.android.investment.view.NavigationBar;
+
+import java.util.HashMap;
 
 /**
  * The message centre: platform news, important notices and personal messages, each opening its
- * list in NoticeListActivity. The lists keep the unread counts shown here up to date.
+ * list in NoticeListActivity. The unread counts are those of the lists' first pages, counted as the
+ * lists count them (ids not yet in "Facaicache"); the lists keep them up to date while open.
  */
 public class NoticeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -64,6 +73,50 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         showCount(noticeCountText, noticeCount);
         showCount(messageCountText, messageCount);
+        loadCounts();
+    }
+
+    private void loadCounts() {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("pageSize", "20");
+        params.put("currentPage", "1");
+        params.put("type", "0");
+        HttpClient.getInstance().postParameters("/Notice/getPublicNotice", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
+            @Override
+            public void onResult(String result) {
+                String read = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
+                int unread = 0;
+                for (notice_bean.InfoBean month : JsonUtils.fromJson(result, notice_bean.class).getInfo()) {
+                    for (notice_bean.InfoBean.PublicNoticeOpenListBean notice : month.getPublicNoticeOpenList()) {
+                        unread += read.contains(notice.getId()) ? 0 : 1;
+                    }
+                }
+                setNoticeCount(unread);
+                showCount(noticeCountText, noticeCount);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        HttpClient.getInstance().postParameters("/Notice/getPushMessage", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
+            @Override
+            public void onResult(String result) {
+                String read = PrefsUtils.getStringWithDefault("Facaicache", "cacheid2", "");
+                int unread = 0;
+                for (notice_mess_bean.InfoBean month : JsonUtils.fromJson(result, notice_mess_bean.class).getInfo()) {
+                    for (notice_mess_bean.InfoBean.PushMessageOpenListBean notice : month.getPushMessageOpenList()) {
+                        unread += read.contains(String.valueOf(notice.getId())) ? 0 : 1;
+                    }
+                }
+                setMessageCount(unread);
+                showCount(messageCountText, messageCount);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
     }
 
     private void showCount(TextView view, int count) {
