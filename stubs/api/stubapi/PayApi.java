@@ -91,6 +91,7 @@ final class PayApi {
             }
             st.bankCodes.remove(a.id);
             a.bound = true;
+            u.birthday = birthday(a.idcard);
             State.Bank bank = st.bank(a.bankId);
             st.message(u, "绑卡成功", "您已成功绑定" + bank.bankName + "尾号" + last4(a.cardNo) + "的银行卡。");
             return obj("resp_code", "0000", "resp_msg", "绑卡成功", "code", "success", "msg", "绑卡成功",
@@ -355,5 +356,12 @@ final class PayApi {
         } catch (NumberFormatException e) {
             throw new ApiError("金额格式不正确");
         }
+    }
+
+    /** The birth date an ID number carries (digits 7-14, or 7-12 of the old 15-digit form), local midnight. */
+    static long birthday(String idcard) {
+        String date = idcard.length() == 15 ? "19" + idcard.substring(6, 12) : idcard.substring(6, 14);
+        return java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 }

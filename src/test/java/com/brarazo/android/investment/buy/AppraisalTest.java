@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.TestSupport;
+import com.brarazo.android.investment.account.AccountSupport;
 import com.brarazo.android.investment.activity.earn.AppraisalAccomplishActivity;
 import com.brarazo.android.investment.activity.earn.AppraisalActivity;
 import com.brarazo.android.investment.activity.trade.SnappedActivity;
@@ -32,10 +33,10 @@ public class AppraisalTest {
                 new Intent().putExtra("bean", BuySupport.product("3"))).setup().get();
         int[] clicks = {R.id.tv_a, R.id.tv_d, R.id.tv_last, R.id.tv_b, R.id.tv_c, R.id.tv_b};
         for (int id : clicks) {
-            BuySupport.click(a.findViewById(id));
+            AccountSupport.click(a.findViewById(id));
         }
         assertEquals("您可接受的投资价值波动程度是", BuySupport.text(a, R.id.tv_question));
-        BuySupport.click(a.findViewById(R.id.tv_a));
+        AccountSupport.click(a.findViewById(R.id.tv_a));
         TestSupport.waitFor("appraisal sent", a::isFinishing);
         assertEquals("ABCBA", u.riskInfo);
         assertEquals("稳健型", u.riskType);

@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.TestSupport;
+import com.brarazo.android.investment.account.AccountSupport;
 import com.brarazo.android.investment.activity.earn.AppraisalActivity;
 import com.brarazo.android.investment.activity.earn.EarnProductDetailActivity;
 import com.brarazo.android.investment.activity.trade.SnappedActivity;
@@ -49,7 +50,7 @@ public class BuyGateTest {
         final EarnProductDetailActivity shown = a;
         TestSupport.waitFor("card tip", () -> shown.getSupportFragmentManager().findFragmentByTag("") != null);
         DialogFragment tip = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("");
-        BuySupport.click(tip.getDialog().findViewById(R.id.tvSubmit));
+        AccountSupport.click(tip.getDialog().findViewById(R.id.tvSubmit));
         Intent bind = shadowOf(a).getNextStartedActivity();
         assertEquals(BindBankCardActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("tz", bind.getStringExtra("ha"));

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.TestSupport;
+import com.brarazo.android.investment.account.AccountSupport;
 import com.brarazo.android.investment.activity.trade.PaySuccessActivity;
 import com.brarazo.android.investment.activity.trade.SnappedActivity;
 import com.brarazo.android.investment.bean.PAY_INFO;
@@ -43,17 +44,17 @@ public class BuyProductTest {
         assertEquals("5000元", BuySupport.text(a, R.id.snapped_yue));
         EditText amount = (EditText) a.findViewById(R.id.snapper_investment_edit);
         amount.setText("1030");
-        BuySupport.click(a.findViewById(R.id.lijizhifu_btn));
+        AccountSupport.click(a.findViewById(R.id.lijizhifu_btn));
         assertEquals("请输入50整数倍的金额", ShadowToast.getTextOfLatestToast());
         amount.setText("50");
-        BuySupport.click(a.findViewById(R.id.lijizhifu_btn));
+        AccountSupport.click(a.findViewById(R.id.lijizhifu_btn));
         assertEquals("未达到起投金额", ShadowToast.getTextOfLatestToast());
         amount.setText("5050");
-        BuySupport.click(a.findViewById(R.id.lijizhifu_btn));
+        AccountSupport.click(a.findViewById(R.id.lijizhifu_btn));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 
         amount.setText("1000");
-        BuySupport.click(a.findViewById(R.id.lijizhifu_btn));
+        AccountSupport.click(a.findViewById(R.id.lijizhifu_btn));
         BuySupport.pay("654321");
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_error_text).getAnimation());
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.TestSupport;
+import com.brarazo.android.investment.account.AccountSupport;
 import com.brarazo.android.investment.activity.index.MainActivity;
 import com.brarazo.android.investment.activity.trade.PaySuccessActivity;
 import com.brarazo.android.investment.activity.trade.SnappedActivity;
@@ -34,7 +35,7 @@ public class PaySuccessTest {
         State.User u = BuySupport.user(60000);
         SnappedActivity buy = BuyProductTest.open("3");
         ((EditText) buy.findViewById(R.id.snapper_investment_edit)).setText("50000");
-        BuySupport.click(buy.findViewById(R.id.lijizhifu_btn));
+        AccountSupport.click(buy.findViewById(R.id.lijizhifu_btn));
         BuySupport.pay(BuySupport.PAY_PWD);
         TestSupport.waitFor("paid", buy::isFinishing);
         Intent result = shadowOf(buy).getNextStartedActivity();
@@ -47,7 +48,7 @@ public class PaySuccessTest {
         DialogFragment gift = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("gift");
         assertEquals("恭喜您获得0.5%正息宝一张",
                 ((TextView) gift.getDialog().findViewById(R.id.tvTitle)).getText().toString());
-        BuySupport.click(gift.getDialog().findViewById(R.id.imgClose));
+        AccountSupport.click(gift.getDialog().findViewById(R.id.imgClose));
         TestSupport.waitFor("vip dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.middle) != null);
         assertEquals("恭喜您升级成为白银会员",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.middle)).getText().toString());
@@ -62,7 +63,7 @@ public class PaySuccessTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("licai", next.getStringExtra("wby"));
 
-        BuySupport.signIn(u.phone);
+        AccountSupport.signIn(u.phone, AccountSupport.PASSWORD);
         SnappedActivity again = BuyProductTest.open("3");
         assertEquals("0.2%", BuySupport.text(again, R.id.snapped_vip));
         assertEquals("10.20%", BuySupport.text(again, R.id.snapped_yield));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.TestSupport;
+import com.brarazo.android.investment.account.AccountSupport;
 import com.brarazo.android.investment.activity.earn.EarnUseCardActivity;
 import com.brarazo.android.investment.activity.function.CardExplainActivity;
 import com.brarazo.android.investment.activity.trade.PaySuccessActivity;
@@ -61,7 +62,7 @@ public class PickCouponTest {
         shadowOf(a).receiveResult(pick.intent, 50, shadowOf(cards).getResultIntent());
         assertEquals("已选20个送金宝", BuySupport.text(a, R.id.snapped_kajuan));
         assertEquals("1030", BuySupport.text(a, R.id.snapper_jine_text));
-        BuySupport.click(a.findViewById(R.id.lijizhifu_btn));
+        AccountSupport.click(a.findViewById(R.id.lijizhifu_btn));
         BuySupport.pay(BuySupport.PAY_PWD);
         TestSupport.waitFor("paid", a::isFinishing);
         assertEquals(PaySuccessActivity.class.getName(),

@@ -66,27 +66,6 @@ final class ContentSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Registers a new phone invited by the given user, through the endpoints RegistActivity calls. */
-    static String registerInvited(stubapi.ApiServer api, String inviter) throws java.io.IOException {
-        String phone = com.brarazo.android.investment.account.AccountSupport.newPhone();
-        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        String cookie;
-        try (okhttp3.Response image = http.newCall(new okhttp3.Request.Builder().url(api.root() + "/common/authCode.do").build()).execute()) {
-            cookie = image.header("Set-Cookie").split(";")[0];
-        }
-        String code = api.lastCode(cookie.substring(cookie.indexOf('=') + 1));
-        post(http, api.root() + "/User/getIdentifyingCode", cookie, "{\"username\":\"" + phone + "\",\"type\":\"1\",\"authCode\":\"" + code + "\"}");
-        post(http, api.root() + "/User/register", cookie, "{\"username\":\"" + phone + "\",\"password\":\"abc12345\",\"code\":\""
-                + api.lastCode(phone) + "\",\"inviteId\":\"" + inviter + "\",\"registPlatform\":\"1\",\"type\":\"0\"}");
-        assertNotNull(api.state().user(phone));
-        return phone;
-    }
-
-    private static void post(okhttp3.OkHttpClient http, String url, String cookie, String parameters) throws java.io.IOException {
-        okhttp3.RequestBody body = new okhttp3.FormBody.Builder().add("parameters", parameters).build();
-        http.newCall(new okhttp3.Request.Builder().url(url).header("cookie", cookie).post(body).build()).execute().close();
-    }
-
     static String text(Activity a) {
         return com.brarazo.android.investment.TestSupport.visibleText(a.getWindow().getDecorView());
     }

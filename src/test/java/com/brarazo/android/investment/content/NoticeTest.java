@@ -37,7 +37,7 @@ public class NoticeTest {
         String inviter = AccountSupport.register(api);
         AccountSupport.signIn(inviter, AccountSupport.PASSWORD);
         State.User user = api.state().user(inviter);
-        ContentSupport.registerInvited(api, inviter);
+        AccountSupport.register(api, inviter);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = ContentSupport.tab(main, "shouye");
         TestSupport.waitFor("unread badge", () -> "2".equals(((TextView) home.findViewById(R.id.tv_index_msg)).getText().toString()));

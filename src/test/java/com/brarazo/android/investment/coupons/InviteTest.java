@@ -67,8 +67,8 @@ public class InviteTest {
         TestSupport.waitFor("no rewards yet", () -> "0".equals(count.getText().toString()));
         assertTrue(rewards.findViewById(R.id.keke).isShown());
 
-        String first = CouponsSupport.registerInvited(api, id);
-        String second = CouponsSupport.registerInvited(api, id);
+        String first = AccountSupport.register(api, String.valueOf(id));
+        String second = AccountSupport.register(api, String.valueOf(id));
         SwipeRefreshLayout srl = (SwipeRefreshLayout) rewards.findViewById(R.id.srl_my_gift);
         pull(srl);
         assertTrue(srl.isRefreshing());

@@ -1,6 +1,5 @@
 package com.brarazo.android.investment.money;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,18 +12,10 @@ import com.brarazo.android.investment.TestSupport;
 import com.brarazo.android.investment.account.AccountSupport;
 import com.brarazo.android.investment.activity.index.MainActivity;
 import com.brarazo.android.investment.activity.user.BindCardGetCodeActivity;
-import com.brarazo.android.investment.utils.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubapi.ApiServer;
 
 /** Helpers of the money tests: a signed-in user, the card-binding code step, money moved through the app's endpoints. */
@@ -32,7 +23,6 @@ final class MoneySupport {
 
     static final String ID_CARD = "11010519491231002X";
     static final String PAY_PWD = "246810";
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private MoneySupport() {
     }
@@ -73,37 +63,10 @@ final class MoneySupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Recharges through /pay/getUserAccount, /pay/user/charge and /pay/user/charge/conf with the logged code. */
-    static void recharge(ApiServer api, String phone, long cents) {
-        String token = api.state().user(phone).token;
-        String acc = api.state().boundAccount(api.state().user(phone).id).id;
-        String reply = post(api, "/pay/user/charge", "username", phone, "authorization", token, "acc_no", acc,
-                "in_money", cents);
-        String czRecord = reply.replaceAll("(?s).*\"czRecord\":\\{\"id\":\"([^\"]+)\".*", "$1");
-        post(api, "/pay/user/charge/conf", "username", phone, "authorization", token, "czRecord", czRecord,
-                "sms_code", api.lastCode(czRecord));
-    }
-
     /** A first investment through /pay/fixpro with the parameters SnappedActivity sends, after setting a trade password. */
     static void invest(ApiServer api, String phone, String productId, long cents) {
         AccountSupport.setTradePassword(api, phone, PAY_PWD);
-        post(api, "/pay/fixpro", "username", phone, "authorization", api.state().user(phone).token, "proId", productId,
-                "money", cents, "couponId", "", "couponType", "", "payPwd", PAY_PWD);
+        AccountSupport.invest(api, phone, productId, cents, PAY_PWD, "", "");
     }
 
-    private static String post(ApiServer api, String path, Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url(api.root() + path)
-                .post(new FormBody.Builder().add("parameters", AppUtils.mapToString(m)).build()).build();
-        try (Response r = HTTP.newCall(request).execute()) {
-            String body = r.body().string();
-            assertTrue(path + " answered " + body, body.contains("\"success\"") || body.contains("\"0000\""));
-            return body;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -36,7 +36,7 @@ public class WithdrawTest {
         ApiServer api = TestSupport.api();
         String phone = MoneySupport.signedInUser(api);
         MoneySupport.bindCard(api, phone, "5", "6216611234567890");
-        MoneySupport.recharge(api, phone, 300000);
+        AccountSupport.recharge(api, phone, 300000);
         AccountSupport.signIn(phone, AccountSupport.PASSWORD);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
                 MoneySupport.fromMineTab(R.id.tv_mine_tixian)).setup().get();
