@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubapi.ApiServer.grouped;
 import static stubapi.ApiServer.obj;
 import static stubapi.ApiServer.page;
 
@@ -32,7 +33,7 @@ final class NoticeApi {
                 month(months, i.insertTime).add(obj("id", Long.parseLong(i.id), "title", i.title,
                         "insertTime", i.insertTime, "connet", i.content));
             }
-            return obj("info", grouped(months, "pushMessageOpenList"));
+            return obj("info", grouped(months, "yearMonth", "pushMessageOpenList"));
         });
 
         s.route("/Notice/getPublicNotice", r -> {
@@ -42,7 +43,7 @@ final class NoticeApi {
                 month(months, i.insertTime).add(obj("id", i.id, "title", i.title, "insertTime", i.insertTime,
                         "content", i.content, "hdUrl", i.hdUrl, "titleUrl", i.titleUrl));
             }
-            return obj("info", grouped(months, "publicNoticeOpenList"));
+            return obj("info", grouped(months, "yearMonth", "publicNoticeOpenList"));
         });
 
         s.route("/Notice/getFinancialAdvisory", r -> {
@@ -101,18 +102,6 @@ final class NoticeApi {
     }
 
     private static List<Object> month(Map<String, List<Object>> months, long time) {
-        String key = new SimpleDateFormat("yyyy-MM").format(new Date(time));
-        if (!months.containsKey(key)) {
-            months.put(key, new ArrayList<>());
-        }
-        return months.get(key);
-    }
-
-    private static List<Object> grouped(Map<String, List<Object>> months, String listKey) {
-        List<Object> l = new ArrayList<>();
-        for (Map.Entry<String, List<Object>> e : months.entrySet()) {
-            l.add(obj("yearMonth", e.getKey(), listKey, e.getValue()));
-        }
-        return l;
+        return months.computeIfAbsent(new SimpleDateFormat("yyyy-MM").format(new Date(time)), k -> new ArrayList<>());
     }
 }

@@ -85,11 +85,7 @@ final class PayApi {
             if (a.bound) {
                 throw new ApiError("该银行卡已绑定");
             }
-            String code = st.bankCodes.get(a.id);
-            if (code == null || !code.equals(r.s("sms_code"))) {
-                throw new ApiError("短信验证码校验失败");
-            }
-            st.bankCodes.remove(a.id);
+            takeBankCode(st, a.id, r.s("sms_code"));
             a.bound = true;
             u.birthday = birthday(a.idcard);
             State.Bank bank = st.bank(a.bankId);
@@ -100,10 +96,7 @@ final class PayApi {
 
         s.route("/pay/user/charge", r -> {
             State.User u = st.auth(r);
-            State.BankAccount a = st.account(r.s("acc_no"));
-            if (a == null || a.userId != u.id || !a.bound) {
-                throw new ApiError("银行卡不存在");
-            }
+            State.BankAccount a = boundCard(st, u, r.s("acc_no"));
             long money = cents(r.s("in_money"));
             if (money < 100) {
                 throw new ApiError("充值金额不能小于1元");
@@ -149,11 +142,7 @@ final class PayApi {
             if (c.done) {
                 throw new ApiError("充值订单已处理");
             }
-            String code = st.bankCodes.get(c.id);
-            if (code == null || !code.equals(r.s("sms_code"))) {
-                throw new ApiError("短信验证码校验失败");
-            }
-            st.bankCodes.remove(c.id);
+            takeBankCode(st, c.id, r.s("sms_code"));
             c.done = true;
             u.leftMoney += c.money;
             State.BankAccount a = st.account(c.accNo);
@@ -164,13 +153,8 @@ final class PayApi {
 
         s.route("/pay/user/cash", r -> {
             State.User u = st.auth(r);
-            if (u.payPassword == null || !u.payPassword.equals(r.s("paypwd"))) {
-                throw new ApiError("交易密码错误");
-            }
-            State.BankAccount a = st.account(r.s("account_no"));
-            if (a == null || a.userId != u.id || !a.bound) {
-                throw new ApiError("银行卡不存在");
-            }
+            checkPayPwd(u, r.s("paypwd"));
+            State.BankAccount a = boundCard(st, u, r.s("account_no"));
             long money = cents(r.s("money"));
             if (money < 100) {
                 throw new ApiError("提现金额不能小于1元");
@@ -188,9 +172,7 @@ final class PayApi {
 
         s.route("/pay/freshpro", r -> {
             State.User u = st.auth(r);
-            if (u.payPassword == null || !u.payPassword.equals(r.s("payPwd"))) {
-                throw new ApiError("交易密码错误");
-            }
+            checkPayPwd(u, r.s("payPwd"));
             if (!"0".equals(u.buyFreshmanProduct)) {
                 throw new ApiError("体验金已使用");
             }
@@ -223,9 +205,7 @@ final class PayApi {
         if (p == null || !"0".equals(p.productStatus)) {
             throw new ApiError("项目参数错误，该项目已下线");
         }
-        if (u.payPassword == null || !u.payPassword.equals(r.s("payPwd"))) {
-            throw new ApiError("交易密码错误");
-        }
+        checkPayPwd(u, r.s("payPwd"));
         if (st.boundAccount(u.id) == null) {
             throw new ApiError("请先绑定银行卡");
         }
@@ -325,6 +305,30 @@ final class PayApi {
                 prompt.isEmpty() ? "" : "4", toLevel);
         m.put("investId", inv.id);
         return m;
+    }
+
+    static void checkPayPwd(State.User u, String given) {
+        if (u.payPassword == null || !u.payPassword.equals(given)) {
+            throw new ApiError("交易密码错误");
+        }
+    }
+
+    /** The user's own bound card with that account id, else an ApiError. */
+    static State.BankAccount boundCard(State st, State.User u, String id) {
+        State.BankAccount a = st.account(id);
+        if (a == null || a.userId != u.id || !a.bound) {
+            throw new ApiError("银行卡不存在");
+        }
+        return a;
+    }
+
+    /** Accepts the bank SMS code logged for a card or charge id once, else an ApiError. */
+    static void takeBankCode(State st, String id, String given) {
+        String code = st.bankCodes.get(id);
+        if (code == null || !code.equals(given)) {
+            throw new ApiError("短信验证码校验失败");
+        }
+        st.bankCodes.remove(id);
     }
 
     static Map<String, Object> payInfo(String msg, boolean fresh, String promptText, String button, String buttonUrl,

@@ -6,7 +6,6 @@
 package stubapi;
 
 import stubapi.ApiServer.ApiError;
-import stubapi.ApiServer.Req;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,7 +15,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
+import static stubapi.ApiServer.grouped;
 import static stubapi.ApiServer.obj;
 import static stubapi.ApiServer.page;
 
@@ -145,16 +146,9 @@ final class UserApi {
 
         s.route("/User/getUserInfo", r -> {
             State.User u = st.auth(r);
-            List<Object> cash = new ArrayList<>();
-            List<Object> rate = new ArrayList<>();
-            List<Object> capital = new ArrayList<>();
-            for (State.Coupon c : st.couponsOf(u.id)) {
-                if ("0".equals(c.status)) {
-                    (c.kind == 1 ? cash : c.kind == 2 ? rate : capital).add(coupon(st, c));
-                }
-            }
-            return obj("usersInfo", usersInfo(st, u), "users", users(u), "coupons", cash,
-                    "couponInterests", rate, "coupon_capital", capital);
+            List<List<Object>> kinds = couponsByKind(st, u, c -> "0".equals(c.status));
+            return obj("usersInfo", usersInfo(st, u), "users", users(u), "coupons", kinds.get(0),
+                    "couponInterests", kinds.get(1), "coupon_capital", kinds.get(2));
         });
 
         s.route("/User/resetPwd", r -> {
@@ -252,17 +246,10 @@ final class UserApi {
         s.route("/User/getCoupons", r -> {
             State.User u = st.auth(r);
             String status = r.s("type").isEmpty() ? "0" : r.s("type");
-            List<Object> cash = new ArrayList<>();
-            List<Object> rate = new ArrayList<>();
-            List<Object> capital = new ArrayList<>();
-            for (State.Coupon c : st.couponsOf(u.id)) {
-                if (status.equals(c.status)) {
-                    (c.kind == 1 ? cash : c.kind == 2 ? rate : capital).add(coupon(st, c));
-                }
-            }
+            List<List<Object>> kinds = couponsByKind(st, u, c -> status.equals(c.status));
             return obj("buy_freshman_product", Integer.parseInt(u.buyFreshmanProduct),
-                    "Coupon", page(cash, r, 10), "CouponInterests", page(rate, r, 10),
-                    "coupon_capital", page(capital, r, 10));
+                    "Coupon", page(kinds.get(0), r, 10), "CouponInterests", page(kinds.get(1), r, 10),
+                    "coupon_capital", page(kinds.get(2), r, 10));
         });
 
         s.route("/User/getInvestors", r -> {
@@ -317,22 +304,11 @@ final class UserApi {
                 if (c.get(Calendar.YEAR) == year && c.get(Calendar.MONTH) == month) {
                     boolean trial = "-1".equals(i.productId);
                     Map<String, List<Object>> into = trial ? expDays : days;
-                    String key = f.format(new Date(i.clearTime));
-                    if (!into.containsKey(key)) {
-                        into.put(key, new ArrayList<>());
-                    }
-                    into.get(key).add(trial ? obj("expectProjectSendOpen", trialOrder(st, u, i)) : investment(i));
+                    into.computeIfAbsent(f.format(new Date(i.clearTime)), k -> new ArrayList<>()).add(trial ? obj("expectProjectSendOpen", trialOrder(st, u, i)) : investment(i));
                 }
             }
-            List<Object> fix = new ArrayList<>();
-            for (Map.Entry<String, List<Object>> e : days.entrySet()) {
-                fix.add(obj("yearMonthDay", e.getKey(), "investorsOpens", e.getValue()));
-            }
-            List<Object> exp = new ArrayList<>();
-            for (Map.Entry<String, List<Object>> e : expDays.entrySet()) {
-                exp.add(obj("yearMonthDay", e.getKey(), "investorsOpens", e.getValue()));
-            }
-            return obj("investorsExp", exp, "investorsFix", fix);
+            return obj("investorsExp", grouped(expDays, "yearMonthDay", "investorsOpens"),
+                    "investorsFix", grouped(days, "yearMonthDay", "investorsOpens"));
         });
 
         s.route("/User/getUserMessage", r -> {
@@ -370,6 +346,20 @@ final class UserApi {
     static boolean smsOk(State st, String phone, String type, String code) {
         String expected = st.smsCodes.get(phone + "|" + type);
         return expected != null && !code.isEmpty() && expected.equals(code);
+    }
+
+    /** The user's coupons that match, as three lists: cash, rate, capital. */
+    static List<List<Object>> couponsByKind(State st, State.User u, Predicate<State.Coupon> which) {
+        List<List<Object>> kinds = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            kinds.add(new ArrayList<>());
+        }
+        for (State.Coupon c : st.couponsOf(u.id)) {
+            if (which.test(c)) {
+                kinds.get(c.kind - 1).add(coupon(st, c));
+            }
+        }
+        return kinds;
     }
 
     static Map<String, Object> ok(String message) {

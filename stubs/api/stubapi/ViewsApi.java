@@ -28,22 +28,9 @@ final class ViewsApi {
         final State st = s.state();
 
         s.route("/Views/index", r -> {
-            List<Object> fresh = new ArrayList<>();
-            List<Object> index = new ArrayList<>();
-            for (State.Product p : st.products) {
-                if (p.fresh && "0".equals(p.productStatus)) {
-                    fresh.add(product(st, p));
-                } else if (!p.fresh && "0".equals(p.productStatus)) {
-                    index.add(product(st, p));
-                }
-            }
             List<Object> banners = new ArrayList<>();
             for (State.Item i : st.banners) {
                 banners.add(obj("id", i.id, "titleUrl", i.titleUrl, "hdUrl", i.hdUrl));
-            }
-            List<Object> push = new ArrayList<>();
-            for (State.Item i : st.pushMessages) {
-                push.add(notice(i));
             }
             long invested = 0;
             for (State.Investment i : st.investments) {
@@ -59,8 +46,8 @@ final class ViewsApi {
                 left += p.leftCopies;
             }
             String progress = all == 0 ? "0" : String.valueOf((all - left) * 100 / all);
-            return obj("bankProgress", progress, "notices", banners, "pushNotice", push, "systemInfo", system,
-                    "freshPros", fresh, "indexPros", index);
+            return obj("bankProgress", progress, "notices", banners, "pushNotice", notices(st.pushMessages),
+                    "systemInfo", system, "freshPros", products(st, true, true), "indexPros", products(st, false, true));
         });
 
         s.route("/Views/indexUser", r -> {
@@ -72,15 +59,7 @@ final class ViewsApi {
             if (a != null) {
                 m.put("accounts", PayApi.account(st, a));
             }
-            List<Object> fresh = new ArrayList<>();
-            if (!"1".equals(u.buyFreshmanProductPaid)) {
-                for (State.Product p : st.products) {
-                    if (p.fresh && "0".equals(p.productStatus)) {
-                        fresh.add(product(st, p));
-                    }
-                }
-            }
-            m.put("freshPros", fresh);
+            m.put("freshPros", "1".equals(u.buyFreshmanProductPaid) ? new ArrayList<>() : products(st, true, true));
             if (!st.publicNotices.isEmpty()) {
                 m.put("platNoticeTop", listOf(notice(st.publicNotices.get(0))));
             }
@@ -94,26 +73,14 @@ final class ViewsApi {
         });
 
         s.route("/Views/fixedProducts", r -> {
-            List<Object> fresh = new ArrayList<>();
-            List<Object> all = new ArrayList<>();
             // On sale first, sold out after.
-            for (State.Product p : st.products) {
-                if (p.fresh && "0".equals(p.productStatus)) {
-                    fresh.add(product(st, p));
-                } else if (!p.fresh && "0".equals(p.productStatus)) {
-                    all.add(product(st, p));
-                }
-            }
-            for (State.Product p : st.products) {
-                if (!p.fresh && !"0".equals(p.productStatus)) {
-                    all.add(product(st, p));
-                }
-            }
+            List<Object> all = products(st, false, true);
+            all.addAll(products(st, false, false));
             State.Item top = st.banners.get(0);
             Map<String, Object> m = obj("product", page(all, r, 8),
                     "topImg", obj("id", top.id, "titleUrl", top.titleUrl, "hdUrl", top.hdUrl));
             if (r.i("currentPage", 1) <= 1) {
-                m.put("freshPros", fresh);
+                m.put("freshPros", products(st, true, true));
             }
             return m;
         });
@@ -143,15 +110,8 @@ final class ViewsApi {
             for (State.Item i : st.news) {
                 news.add(newsItem(i));
             }
-            List<Object> pub = new ArrayList<>();
-            for (State.Item i : st.publicNotices) {
-                pub.add(notice(i));
-            }
-            List<Object> push = new ArrayList<>();
-            for (State.Item i : st.pushMessages) {
-                push.add(notice(i));
-            }
-            return obj("banners", banners, "financialAdvisorys", news, "publicNotice", pub, "pushNotice", push);
+            return obj("banners", banners, "financialAdvisorys", news, "publicNotice", notices(st.publicNotices),
+                    "pushNotice", notices(st.pushMessages));
         });
 
         // The treasure-chest page WebViewEgg shows (u, a appended by WebViewActivity): loading it opens the user's egg.
@@ -241,18 +201,15 @@ final class ViewsApi {
 
         s.route("/html5/user/lucky_draw/log", r -> {
             State.User u = st.auth(r);
-            List<Object> cash = new ArrayList<>();
-            List<Object> rate = new ArrayList<>();
-            List<Object> capital = new ArrayList<>();
             Set<Long> invited = new HashSet<>();
             for (State.Coupon c : st.couponsOf(u.id)) {
                 if (c.fromId != 0) {
                     invited.add(c.fromId);
-                    (c.kind == 1 ? cash : c.kind == 2 ? rate : capital).add(UserApi.coupon(st, c));
                 }
             }
-            return obj("coupons", page(cash, r, 10), "couponInterests", page(rate, r, 10),
-                    "couponCapitals", page(capital, r, 10), "allCount", (long) invited.size());
+            List<List<Object>> kinds = UserApi.couponsByKind(st, u, c -> c.fromId != 0);
+            return obj("coupons", page(kinds.get(0), r, 10), "couponInterests", page(kinds.get(1), r, 10),
+                    "couponCapitals", page(kinds.get(2), r, 10), "allCount", (long) invited.size());
         });
     }
 
@@ -276,6 +233,25 @@ final class ViewsApi {
     static Map<String, Object> bank(State.Bank b) {
         return obj("id", b.id, "bankName", b.bankName, "bankUri", b.bankUri, "limitSingle", b.limitSingle,
                 "limitDay", b.limitDay, "limitMonth", b.limitMonth);
+    }
+
+    /** The products of one kind (novice or not), on sale or sold out, in catalogue order. */
+    static List<Object> products(State st, boolean fresh, boolean onSale) {
+        List<Object> l = new ArrayList<>();
+        for (State.Product p : st.products) {
+            if (p.fresh == fresh && "0".equals(p.productStatus) == onSale) {
+                l.add(product(st, p));
+            }
+        }
+        return l;
+    }
+
+    static List<Object> notices(List<State.Item> items) {
+        List<Object> l = new ArrayList<>();
+        for (State.Item i : items) {
+            l.add(notice(i));
+        }
+        return l;
     }
 
     static Map<String, Object> notice(State.Item i) {

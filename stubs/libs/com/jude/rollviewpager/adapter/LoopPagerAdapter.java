@@ -1,9 +1,7 @@
 // Stands in for com.jude.rollviewpager.adapter.LoopPagerAdapter (RollViewPager library, not served by any registry).
 package com.jude.rollviewpager.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
@@ -12,7 +10,7 @@ import com.jude.rollviewpager.RollPagerView;
  * Pager adapter that repeats its getRealCount() pages many times over and starts in the middle,
  * so the pager can be swiped (and auto-played) endlessly in both directions.
  */
-public abstract class LoopPagerAdapter extends PagerAdapter {
+public abstract class LoopPagerAdapter extends StaticPagerAdapter {
 
     private static final int LOOPS = 2000;
 
@@ -21,8 +19,6 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public LoopPagerAdapter(RollPagerView rollPagerView) {
         this.rollPagerView = rollPagerView;
     }
-
-    public abstract View getView(ViewGroup container, int position);
 
     public abstract int getRealCount();
 
@@ -48,18 +44,6 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = getView(container, position % getRealCount());
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+        return super.instantiateItem(container, position % getRealCount());
     }
 }

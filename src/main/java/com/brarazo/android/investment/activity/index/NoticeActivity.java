@@ -99,6 +99,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             public void onFinished() {
             }
         });
+        // The important-notice list pages by 10.
+        params.put("pageSize", "10");
         HttpClient.getInstance().postParameters("/Notice/getPushMessage", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String result) {
