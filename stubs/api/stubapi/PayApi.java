@@ -277,6 +277,8 @@ final class PayApi {
         }
         st.record(u, "tz", "1", paid, "投资成功", "投资" + p.title, null);
         u.buyFreshmanProductPaid = "1";
+        // A user's first paid investment brings a treasure chest, offered on the home tab until opened.
+        u.egg |= first;
         // First investment of 10000 yuan or more: the cash-coupon pack PaySuccessActivity announces.
         if (first && amount >= 1000000) {
             long pack = amount < 2800000 ? 100000 : amount < 6000000 ? 200000 : 800000;

@@ -1,7 +1,7 @@
 /*
  * Stands in for the backend's page-data endpoints (/Views/...): home page (public and logged in),
  * product list and investors, discover content, bank list, app versions, pop notices, the user's
- * collections; plus /privilege/list.do (VIP tiers), /html5/message/info (bank-card tip) and
+ * collections (listed, saved and unsaved); plus /privilege/list.do (VIP tiers), /html5/message/info (bank-card tip) and
  * /html5/user/lucky_draw/log (invitation rewards).
  */
 package stubapi;
@@ -168,13 +168,31 @@ final class ViewsApi {
             if (ids != null) {
                 for (String id : ids) {
                     for (State.Item i : st.news) {
-                        if (i.id.equals(id)) {
+                        // With an "id", only that article, if saved (MessageDetailActivity's question).
+                        if (i.id.equals(id) && (r.s("id").isEmpty() || id.equals(r.s("id")))) {
                             l.add(newsItem(i));
                         }
                     }
                 }
             }
             return obj("financialAdvisorys", page(l, r, 10));
+        });
+
+        // Saving and unsaving an article (MessageDetailActivity): per user, by phone, as the list.
+        s.route("/Views/addUserCollectionByPhone", r -> {
+            List<String> ids = collection(st, r);
+            if (ids.contains(r.s("id"))) {
+                throw new ApiServer.ApiError("已收藏过该资讯");
+            }
+            ids.add(r.s("id"));
+            return UserApi.ok("收藏成功");
+        });
+
+        s.route("/Views/deleteUserCollectionByPhone", r -> {
+            if (!collection(st, r).remove(r.s("id"))) {
+                throw new ApiServer.ApiError("未收藏该资讯");
+            }
+            return UserApi.ok("已取消收藏");
         });
 
         s.route("/privilege/list.do", r -> {
@@ -257,6 +275,19 @@ final class ViewsApi {
     static Map<String, Object> notice(State.Item i) {
         return obj("id", i.id, "title", i.title, "pushTitle", i.title, "insertTime", i.insertTime,
                 "content", i.content, "connet", i.content, "hdUrl", i.hdUrl, "titleUrl", i.titleUrl);
+    }
+
+    /** The signed-in user's saved article ids; the id asked about must be a news item. */
+    private static List<String> collection(State st, ApiServer.Req r) {
+        State.User u = st.auth(r);
+        boolean known = false;
+        for (State.Item i : st.news) {
+            known |= i.id.equals(r.s("id"));
+        }
+        if (!known) {
+            throw new ApiServer.ApiError("资讯不存在");
+        }
+        return st.collections.computeIfAbsent(u.phone, k -> new ArrayList<>());
     }
 
     static Map<String, Object> newsItem(State.Item i) {

@@ -130,6 +130,12 @@ public class NavigationBar extends RelativeLayout {
         });
     }
 
+    /** Shows the right button with the given label. */
+    public void setRightText(CharSequence text) {
+        rightView.setText(text);
+        rightView.setVisibility(VISIBLE);
+    }
+
     public void setRightGone() {
         rightView.setVisibility(GONE);
     }

@@ -2,6 +2,7 @@ package com.brarazo.android.investment.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class GestureTest {
         PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         UISwitchButton gestureSwitch = (UISwitchButton) centre.findViewById(R.id.gesture_switch_btn);
         assertTrue(gestureSwitch.isChecked());
+        assertNull("showing the stored lock opens nothing", shadowOf(centre).getNextStartedActivity());
         gestureSwitch.performClick();
         assertFalse(PrefsUtils.getBoolean("qms", "isSet"));
     }

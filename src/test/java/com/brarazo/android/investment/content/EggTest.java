@@ -30,7 +30,7 @@ import okhttp3.Response;
 import stubapi.ApiServer;
 import stubapi.State;
 
-/** A user's unopened treasure chest: the home tab opens the egg page, which answers 100, then the pop-ups. */
+/** The treasure chest of a user's first paid investment: the home tab opens the egg page, which answers 100, then the pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class EggTest {
 
@@ -39,8 +39,11 @@ public class EggTest {
         ApiServer api = TestSupport.api();
         String phone = AccountSupport.register(api);
         State.User user = api.state().user(phone);
-        user.egg = true;
         AccountSupport.signIn(phone, AccountSupport.PASSWORD);
+        AccountSupport.setTradePassword(api, phone, "135790");
+        AccountSupport.bindCard(api, phone);
+        AccountSupport.recharge(api, phone, 10000);
+        AccountSupport.invest(api, phone, "2", 10000, "135790", "", ""); // the first paid investment brings the egg
         AppSwitches.Flags.enabledPrimary = true;
         AppSwitches.Flags.enabledSecondary = true;
         for (State.Item pop : api.state().popNotices) { // pop-ups seen in earlier tests of this JVM

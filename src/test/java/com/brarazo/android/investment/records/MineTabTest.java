@@ -71,6 +71,7 @@ public class MineTabTest {
         main.findViewById(R.id.rl_test).performClick();
         String dialog = TestSupport.visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("客服热线") && dialog.contains("400-0123-456"));
+        assertEquals("客服热线：400-0123-456", ((TextView) main.findViewById(R.id.coordinator)).getText().toString());
     }
 
     static String yuan(long cents) {

@@ -147,11 +147,14 @@ public class PersonalCenterActivity extends BaseActivity {
             personalName.setText(PrefsUtils.getString2("qms", "bankAccountName"));
         }
         isGestureSet = PrefsUtils.getBoolean2("qms", "isSet");
+        // Showing the stored state is not the user's act, so the listener is off meanwhile.
+        gestureSwitchBtn.setOnCheckedChangeListener(null);
         if (isGestureSet) {
             gestureSwitchBtn.setChecked(true);
         } else {
             gestureSwitchBtn.setChecked(false);
         }
+        gestureSwitchBtn.setOnCheckedChangeListener(gestureSwitchListener);
         super.onStart();
     }
 
