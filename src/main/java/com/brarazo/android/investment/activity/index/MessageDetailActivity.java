@@ -61,13 +61,9 @@ public class MessageDetailActivity extends BaseActivity {
         image = (ImageView) findViewById(R.id.iv_image);
 
         Parcelable bean = getIntent().getParcelableExtra("bean");
+        // An article: DiscoverBean.FinancialAdvisorysBean, or news_bean.InfoBean, which extends it.
         if (bean instanceof DiscoverBean.FinancialAdvisorysBean) {
             DiscoverBean.FinancialAdvisorysBean news = (DiscoverBean.FinancialAdvisorysBean) bean;
-            navigationBar.setNavigationTitle("资讯详情");
-            collect(news.getId());
-            show(news.getTitle(), news.getInsertTime(), news.getContent(), news.getTitleUrl());
-        } else if (bean instanceof news_bean.InfoBean) {
-            news_bean.InfoBean news = (news_bean.InfoBean) bean;
             navigationBar.setNavigationTitle("资讯详情");
             collect(news.getId());
             show(news.getTitle(), news.getInsertTime(), news.getContent(), news.getTitleUrl());
