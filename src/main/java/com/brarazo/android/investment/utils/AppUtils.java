@@ -123,9 +123,10 @@ public class AppUtils {
             return;
         }
             Intent intent;
-            // This is a case-sensitive substring test anywhere in the URL, query included. Only
+            // This is a substring test in any letter case, anywhere in the URL, query included. Only
             // these image endings open the static page; everything else opens the web view.
-            if (url.contains(".png") || url.contains(".jpeg") || url.contains(".Jpeg") || url.contains("jpg")) {
+            String lowerUrl = url.toLowerCase();
+            if (lowerUrl.contains(".png") || lowerUrl.contains(".jpeg") || lowerUrl.contains(".jpg")) {
                 intent = new Intent(getAppContext(), StaticWebPageActivity.class);
             } else {
                 intent = new Intent(getAppContext(), WebViewActivity.class);

@@ -53,8 +53,8 @@ public class FileCache {
      * @param listener
      */
     public void loadAsync(ReadCallback listener) {
-        readFile();//先执行
-        this.listener = listener;//监听
+        this.listener = listener;//监听，须在读线程启动前设好
+        readFile();
     }
 
     /**

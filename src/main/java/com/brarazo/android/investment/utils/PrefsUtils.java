@@ -24,14 +24,14 @@ public class PrefsUtils {
     public static void putString(String fileName, String key, String value) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        if ("username".equals(key) || "isfrist".equals(key) || value == null || value == "") {
+        if ("username".equals(key) || "isfrist".equals(key)) {
             editor.putString(key, value);
         } else {
             String username = getString2("qms", "username");
             key = username + key;
-            if ("paypwd".equals(key) || "totalinvest".equals(key) || "totalinvestwant".equals(key) || "leftmoney".equals(key) || "totalmoney".equals(key)
+            if (value != null && ("paypwd".equals(key) || "totalinvest".equals(key) || "totalinvestwant".equals(key) || "leftmoney".equals(key) || "totalmoney".equals(key)
                 || "totalprofit".equals(key)  || "totalprofitwant".equals(key) || "freezemoney".equals(key) || "freezemoneywant".equals(key)
-                    ) {
+                    )) {
                 editor.putString(key, Base64.encodeToString(value.getBytes(), Base64.DEFAULT));
             } else {
                 editor.putString(key, value);

@@ -16,6 +16,7 @@ public class ToastUtils {
                 return;
             }
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -31,6 +32,7 @@ public class ToastUtils {
                 return;
             }
             toast.setText(message);
+            toast.setDuration(duration);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

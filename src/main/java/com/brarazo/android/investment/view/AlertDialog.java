@@ -50,11 +50,14 @@ public class AlertDialog {
 		if (hasMessage) {
 			messageView.setVisibility(View.VISIBLE);
 		}
-		// Buttons and divider become visible only when both a positive and a negative button were
-		// set; with just one, both stay hidden.
-		if (hasPositive&&hasNegative) {
+		// Each button that was set becomes visible; the divider only when both were set.
+		if (hasPositive) {
 			positiveButton.setVisibility(View.VISIBLE);
+		}
+		if (hasNegative) {
 			negativeButton.setVisibility(View.VISIBLE);
+		}
+		if (hasPositive&&hasNegative) {
 			lineView.setVisibility(View.VISIBLE);
 		}
 	}

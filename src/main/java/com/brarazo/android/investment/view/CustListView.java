@@ -90,7 +90,7 @@ public class CustListView extends ListView {
             return true;
         }
         // Allows a 2 px tolerance for the first child's offset from the list's top.
-        return (getFirstVisiblePosition() == 0) && (Math.abs(getChildAt(0).getTop() - getTop()) < 2);
+        return (getFirstVisiblePosition() == 0) && (Math.abs(getChildAt(0).getTop() - getPaddingTop()) < 2);
     }
 
     private void setFooterViewPaddingTop(int paddingTop) {

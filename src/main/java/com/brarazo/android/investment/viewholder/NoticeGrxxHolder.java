@@ -57,7 +57,8 @@ public class NoticeGrxxHolder extends BaseViewHolder<UserOwnMessagesBean.UserOwn
     // 标记为已读
     public void markAsRead(long id) {
         // The request sends the stored "qms" username and authorization together with the bound
-        // message's id.
+        // message's id. On success that message is marked "1" here too, so a second tap sends nothing.
+        final UserOwnMessagesBean.UserOwnMessage read = message;
         HashMap<String, String> params = new HashMap<>();
         params.put("username", PrefsUtils.getString2("qms", "username"));
         params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
@@ -73,6 +74,10 @@ public class NoticeGrxxHolder extends BaseViewHolder<UserOwnMessagesBean.UserOwn
                 if ("success".equals(JsonUtils.fromJson(json, ResultBean.class).getCode())) {
                     PrefsUtils.putString("qms", "userMessageCount",
                             (Long.valueOf(PrefsUtils.getString2("qms", "userMessageCount")) - 1) + "");
+                    read.setStatus("1");
+                    if (read == message) {
+                        setData(read);
+                    }
                 }
             }
             // Nothing is done when the request finishes or fails.

@@ -2,9 +2,11 @@ package com.brarazo.android.investment.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarazo.android.investment.R;
@@ -67,6 +69,71 @@ public class NoticeTest {
         assertEquals("0", messages.get(0).status);
         ((ViewGroup) grxx.findViewById(R.id.navigationBar)).getChildAt(2).performClick();
         TestSupport.waitFor("all read", () -> api.state().unreadCount(user) == 0);
+    }
+
+    /** Notices 15 and 5 on both lists: reading 15 leaves 5 unread, until the page is marked read or 5 is read. */
+    @Test
+    public void readIdsMatchWholeIds() throws Exception {
+        ApiServer api = TestSupport.api();
+        AccountSupport.signIn(AccountSupport.register(api), AccountSupport.PASSWORD);
+        for (List<State.Item> items : java.util.Arrays.asList(api.state().publicNotices, api.state().pushMessages)) {
+            for (String id : new String[] {"15", "5"}) {
+                State.Item item = new State.Item();
+                item.id = id;
+                item.title = item.content = "公告 " + id;
+                item.insertTime = System.currentTimeMillis() - 3 * 86400000L;
+                items.add(item);
+            }
+        }
+        ActivityController<NoticeActivity> hub = Robolectric.buildActivity(NoticeActivity.class).setup();
+        NoticeListActivity ptdt = readFifteen(hub, R.id.ll_ptdt, R.id.tv_ptdt_count, "frist",
+                R.drawable.ptdtai_icon, api.state().publicNotices.size());
+        ((ViewGroup) ptdt.findViewById(R.id.navigationBar)).getChildAt(2).performClick();
+        TestSupport.waitFor("page read", () -> icon(find(ptdt, "frist", "公告 5")) == R.drawable.yd_ptdtai_icon);
+
+        NoticeListActivity zygg = readFifteen(hub, R.id.ll_zygg, R.id.tv_zygg_count, "second",
+                R.drawable.zygg_icon, api.state().pushMessages.size());
+        row(zygg, "second", "公告 5").performClick();
+        assertEquals(R.drawable.yd_zygg_icon, icon(row(zygg, "second", "公告 5")));
+    }
+
+    /** Reads 15 on the hub entry's list and opens that list again: 5 shows unread there and in the badge. */
+    private static NoticeListActivity readFifteen(ActivityController<NoticeActivity> hub, int entry, int badge,
+                                                 String tag, int unreadIcon, int notices) {
+        hub.get().findViewById(entry).performClick();
+        row(ContentSupport.open(NoticeListActivity.class), tag, "公告 15").performClick();
+        hub.get().findViewById(entry).performClick();
+        NoticeListActivity again = ContentSupport.open(NoticeListActivity.class);
+        assertEquals(unreadIcon, icon(row(again, tag, "公告 5")));
+        hub.pause().resume();
+        TextView count = (TextView) hub.get().findViewById(badge);
+        TestSupport.waitFor("one read", () -> String.valueOf(notices - 1).equals(count.getText().toString()));
+        return again;
+    }
+
+    private static View row(NoticeListActivity screen, String tag, String title) {
+        TestSupport.waitFor(title, () -> find(screen, tag, title) != null);
+        return find(screen, tag, title);
+    }
+
+    private static View find(NoticeListActivity screen, String tag, String title) {
+        android.support.v4.app.Fragment page = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        if (page == null || page.getView() == null) {
+            return null;
+        }
+        EasyRecyclerView list = (EasyRecyclerView) page.getView();
+        ContentSupport.row(list, 0);
+        for (int i = 0; i < list.getRecyclerView().getChildCount(); i++) {
+            TextView t = (TextView) list.getRecyclerView().getChildAt(i).findViewById(R.id.title1);
+            if (t != null && title.equals(t.getText().toString())) {
+                return list.getRecyclerView().getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static int icon(View row) {
+        return row == null ? 0 : shadowOf(((ImageView) row.findViewById(R.id.icon1)).getDrawable()).getCreatedFromResId();
     }
 
     private static EasyRecyclerView list(NoticeListActivity screen, String tag, int rows) {

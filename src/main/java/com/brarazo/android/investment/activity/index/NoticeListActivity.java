@@ -158,13 +158,13 @@ public class NoticeListActivity extends BaseActivity {
                                 // writes with the same pair.
                                 if (BaseApplication.loggedIn) {
                                     String MMM = PrefsUtils.getStringWithDefault("Facaicache", "cacheid2", "");
-                                    if (!MMM.contains(String.valueOf(resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId()))) {
+                                    if (!(MMM + ",").contains("," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
                                         MMM = MMM + "," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId();
                                         PrefsUtils.putString("Facaicache", "cacheid2", MMM);
                                     }
                                 } else {
                                     String MMM = PrefsUtils.getRawString("Facaicache", "cacheid2", "");
-                                    if (!MMM.contains(String.valueOf(resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId()))) {
+                                    if (!(MMM + ",").contains("," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
                                         MMM = MMM + "," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId();
                                         PrefsUtils.putRawString("Facaicache", "cacheid2", MMM);
                                     }
@@ -183,7 +183,7 @@ public class NoticeListActivity extends BaseActivity {
 
     /**
      * Same flow as loadPushMessages, but for public notices, the "cacheid" key and the "frist"
-     * fragment. These ids go straight to contains, while push ids go through String.valueOf.
+     * fragment. Both match whole ids between the commas, so a stored 12 does not count as 1.
      */
     private void loadPublicNotices() {
         HttpClient.getInstance().postParameters("/Notice/getPublicNotice", AppUtils.mapToString(buildParams()),
@@ -200,13 +200,13 @@ public class NoticeListActivity extends BaseActivity {
                             for (int j = 0; j < resultBean.getInfo().get(i).getPublicNoticeOpenList().size(); j++) {
                                 if (BaseApplication.loggedIn) {
                                     String MMM = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
-                                    if (!MMM.contains(resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId())) {
+                                    if (!(MMM + ",").contains("," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ",")) {
                                         MMM = MMM + "," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId();
                                         PrefsUtils.putString("Facaicache", "cacheid", MMM);
                                     }
                                 } else {
                                     String MMM = PrefsUtils.getRawString("Facaicache", "cacheid", "");
-                                    if (!MMM.contains(resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId())) {
+                                    if (!(MMM + ",").contains("," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ",")) {
                                         MMM = MMM + "," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId();
                                         PrefsUtils.putRawString("Facaicache", "cacheid", MMM);
                                     }

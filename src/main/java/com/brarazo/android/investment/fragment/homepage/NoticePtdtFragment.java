@@ -30,16 +30,16 @@ import java.util.List;
  * NoticeActivity's unread count.
  */
 public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-	private static complex_recycler_Adapter noticeAdapter;
+	private complex_recycler_Adapter noticeAdapter;
 	private notice_bean noticeBean;
-	private static EasyRecyclerView recyclerView;
+	private EasyRecyclerView recyclerView;
 	private int pageIndex;
 
 	private HashMap params = new HashMap();
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The recycler view and adapter are static and shared by all instances. Each createView
-		// call replaces both.
+		// Each instance has its own recycler view and adapter, so a pending reply fills only the
+		// list of the instance that asked for it. Each createView call replaces both.
 		recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getAppContext(),R.layout.earn_rcv_layout, null);
 		recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
 		noticeAdapter = new complex_recycler_Adapter();
@@ -75,10 +75,10 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 					for (int k=0;k<noticeBean.getInfo().get(j).getPublicNoticeOpenList().size();k++){
 						object.add(noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k));
 						countall ++;
-						// The cache string is read again for each notice. contains() is a
-						// substring test, so any id found inside the stored string counts as read.
+						// The cache string is read again for each notice. Only a whole id between
+						// commas counts as read: a stored ",12" does not mark id 1.
 						String cacheid = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
-						if (cacheid.contains(noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k).getId())){
+						if ((cacheid + ",").contains("," + noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k).getId() + ",")){
 							countminus ++;  //记录已缓存（已读）的公告个数
 						}
 					}

@@ -29,9 +29,9 @@ import java.util.List;
 
 public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
-    private static EasyRecyclerView recyclerView;
+    private EasyRecyclerView recyclerView;
 
-    private static complex_recycler_Adapterv2 adapter;
+    private complex_recycler_Adapterv2 adapter;
 
     private int currentPage;
 
@@ -54,9 +54,10 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
 
         }
         else{
-            signTime = PrefsUtils.getRawString("qms","signtime",System.currentTimeMillis()+"");
+            String now = System.currentTimeMillis()+"";
+            signTime = PrefsUtils.getRawString("qms","signtime",now);
             // nothing stored yet: persist the default value
-            if((System.currentTimeMillis()+"").equals(signTime)){
+            if(now.equals(signTime)){
                 PrefsUtils.putRawString("qms","signtime",signTime);
             }
         }
@@ -111,8 +112,8 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
                     for(int j = 0; j < noticebean.getInfo().get(i).getPushMessageOpenList().size(); j++){
                         list.add(noticebean.getInfo().get(i).getPushMessageOpenList().get(j));
                         total++;
-                        if(PrefsUtils.getStringWithDefault("Facaicache","cacheid2","")
-                                .contains(String.valueOf(noticebean.getInfo().get(i).getPushMessageOpenList().get(j).getId()))){
+                        if((PrefsUtils.getStringWithDefault("Facaicache","cacheid2","") + ",")
+                                .contains("," + noticebean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")){
                             readnumber++;
                         }
                     }
