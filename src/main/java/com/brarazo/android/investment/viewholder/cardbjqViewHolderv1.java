@@ -72,6 +72,7 @@ public class cardbjqViewHolderv1 extends BaseViewHolder<CardBean.CouponCapitalBe
             goView.setVisibility(View.GONE);
             // INVISIBLE keeps the icon's space in the layout, unlike GONE.
             iconView.setVisibility(View.INVISIBLE);
+            itemView.setOnClickListener(null);
         }
         // This runs after the status branch so it can override it. A used coupon whose id matches
         // the saved "qms"/"cardid" shows its icon.

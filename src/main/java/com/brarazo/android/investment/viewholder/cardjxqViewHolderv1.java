@@ -68,6 +68,7 @@ public class cardjxqViewHolderv1 extends BaseViewHolder<CardBean.CouponInterests
         }else if (data.getCouponstatus()==2){
             goView.setVisibility(View.GONE);
             iconView.setVisibility(View.INVISIBLE);
+            itemView.setOnClickListener(null);
         }
         // This must come after the status branch to override it. A used coupon matching the saved
         // "qms"/"cardid" shows its icon.

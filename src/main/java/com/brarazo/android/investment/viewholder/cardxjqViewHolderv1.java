@@ -79,6 +79,7 @@ public class cardxjqViewHolderv1 extends BaseViewHolder<CardBean.CouponBean> {
         }else if(data.getStatus().equals("2")){
             goView.setVisibility(View.GONE);
             iconView.setVisibility(View.INVISIBLE);
+            itemView.setOnClickListener(null);
         }
         // Runs after the status branches so that it overrides them. A used coupon whose id matches
         // the "cardid" stored in "qms" shows the check icon instead of leaving it invisible.

@@ -43,6 +43,7 @@ public class dealrecordViewHolder extends BaseViewHolder<deal_detail_bean.InfoBe
     @Override
     public void setData(final deal_detail_bean.InfoBean data) {
         //0:收入 1：支出
+        stateView.setText("");
         if ("cz".equals(data.getType())) {
             stateView.setText("充值");
         }

@@ -1,10 +1,12 @@
 package com.brarazo.android.investment.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,9 @@ import com.brarazo.android.investment.activity.function.WebViewActivity;
 import com.brarazo.android.investment.activity.index.MainActivity;
 import com.brarazo.android.investment.activity.index.MessageDetailActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +72,25 @@ public class DiscoverTest {
         feedback.findViewById(R.id.btn_submit).performClick();
         Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("希望增加更多短期产品", mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void fewerNewsOnRefreshHideTheLaterSlots() {
+        ApiServer api = TestSupport.api();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = ContentSupport.tab(main, "faxian");
+        TestSupport.waitFor("four news", () -> tab.findViewById(R.id.news4).isShown());
+        List<State.Item> all = new ArrayList<>(api.state().news);
+        api.state().news.subList(2, all.size()).clear();
+        try {
+            // A pull on the page, whose spinner animation Robolectric does not run, calls the tab's listener.
+            ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("faxian")).onRefresh();
+            TestSupport.waitFor("two news", () -> ((RecyclerView) tab.findViewById(R.id.rv)).getAdapter().getItemCount() == 2
+                    && !tab.findViewById(R.id.news3).isShown());
+            assertFalse(tab.findViewById(R.id.news4).isShown());
+        } finally {
+            api.state().news.clear();
+            api.state().news.addAll(all);
+        }
     }
 }

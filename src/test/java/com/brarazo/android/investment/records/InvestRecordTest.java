@@ -12,6 +12,7 @@ import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.TestSupport;
 import com.brarazo.android.investment.activity.trade.EarnDetailActivity;
 import com.brarazo.android.investment.activity.user.InvestRecordActivity;
+import com.brarazo.android.investment.bean.earn_record_finish_bean;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
@@ -56,6 +57,24 @@ public class InvestRecordTest {
         detail.findViewById(R.id.hetong).performClick();
         String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("/html5/fix/") && url.endsWith("?id=" + settled.id));
+    }
+
+    @Test
+    public void holdingRowOfAnEarlierScreenOpensItsOwnInvestment() {
+        String phone = RecordsSupport.newUser();
+        RecordsSupport.recharge(phone, 3000);
+        RecordsSupport.invest(phone, "2", 500);
+        State st = TestSupport.api().state();
+        State.Investment older = st.investmentsOf(st.user(phone).id).get(0);
+        InvestRecordActivity earlier = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        TestSupport.waitFor("holding", () -> TestSupport.visibleText(list(earlier)).contains(older.title));
+        RecordsSupport.invest(phone, "3", 600);
+        String newer = st.product("3").title;
+        InvestRecordActivity later = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
+        TestSupport.waitFor("newer", () -> TestSupport.visibleText(list(later)).contains(newer));
+        list(earlier).getChildAt(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(String.valueOf(older.id), ((earn_record_finish_bean.InvestorsBean) next.getParcelableExtra("bean")).getId());
     }
 
     /** The list of the tab shown now. */

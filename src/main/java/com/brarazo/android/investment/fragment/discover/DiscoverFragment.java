@@ -109,6 +109,10 @@ public class DiscoverFragment
             news1Layout.setVisibility(View.VISIBLE);
             news1ReadNum.setText(String.valueOf(discoverData.getFinancialAdvisorys().get(0).getViewNum()));
         }
+        else
+        {
+            news1Layout.setVisibility(View.GONE);
+        }
         if (discoverData.getFinancialAdvisorys().size() > 1)
         {
             news2Title.setText(discoverData.getFinancialAdvisorys().get(1).getTitle());
@@ -117,6 +121,10 @@ public class DiscoverFragment
             news2Time.setText(simpleDateFormat.format(date2));
             news2Layout.setVisibility(View.VISIBLE);
             news2ReadNum.setText(String.valueOf(discoverData.getFinancialAdvisorys().get(1).getViewNum()));
+        }
+        else
+        {
+            news2Layout.setVisibility(View.GONE);
         }
         if (discoverData.getFinancialAdvisorys().size() > 2)
         {
@@ -127,6 +135,10 @@ public class DiscoverFragment
             news3Layout.setVisibility(View.VISIBLE);
             news3ReadNum.setText(String.valueOf(discoverData.getFinancialAdvisorys().get(2).getViewNum()));
         }
+        else
+        {
+            news3Layout.setVisibility(View.GONE);
+        }
         if (discoverData.getFinancialAdvisorys().size() > 3)
         {
             news4Title.setText(discoverData.getFinancialAdvisorys().get(3).getTitle());
@@ -135,6 +147,10 @@ public class DiscoverFragment
             news4Time.setText(simpleDateFormat.format(date4));
             news4Layout.setVisibility(View.VISIBLE);
             news4ReadNum.setText(String.valueOf(discoverData.getFinancialAdvisorys().get(3).getViewNum()));
+        }
+        else
+        {
+            news4Layout.setVisibility(View.GONE);
         }
     }
 

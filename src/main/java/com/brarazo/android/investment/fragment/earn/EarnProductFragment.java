@@ -29,23 +29,23 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paging state, the shared request map and the list views are static, so refresh() and
- * loadProducts() act on the views from the most recent createView call.
+ * Paging state, the request map and the list views belong to the instance, so refresh() and
+ * loadProducts() act on this instance's views from its most recent createView call.
  */
 public class EarnProductFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-    static EasyRecyclerView recyclerView;
-    static RecyclerAdapter adapter;
+    EasyRecyclerView recyclerView;
+    RecyclerAdapter adapter;
     /**
      * 1-based page number. refresh() sets it to 1, and onLoadMore() adds one before each request.
      * After two load-mores, currentPage is sent as "3".
      */
-    private static int page = 1;
+    private int page = 1;
     /**
-     * One shared map is reused for every request. buildParams() clears it first so earlier keys
+     * One map is reused for every request. buildParams() clears it first so earlier keys
      * never carry over.
      */
-    private static HashMap<String, Object> params = new HashMap<>();
+    private HashMap<String, Object> params = new HashMap<>();
 
     /**
      * recyclerView刷新
@@ -64,16 +64,16 @@ public class EarnProductFragment extends BaseFragment
      * page must be reset before loadProducts runs, because buildParams reads it when the request
      * is built. Passing 1 makes the result handler take its reset branches.
      */
-    public static void refresh() {
+    public void refresh() {
         page = 1;
-        EarnProductFragment.loadProducts(1);
+        loadProducts(1);
     }
 
     /**
      * All values are sent as strings: 8 items per page and type "0". The shared map itself is
      * returned, so a later call overwrites what an earlier caller received.
      */
-    private static HashMap buildParams() {
+    private HashMap buildParams() {
         params.clear();
         params.put("pageSize", "8");
         params.put("currentPage", page + "");
@@ -137,7 +137,7 @@ public class EarnProductFragment extends BaseFragment
         // The page is incremented before the request, so the first load-more asks for page 2.
         // Passing 0 skips the reset branches in the result handler.
         page += 1;
-        EarnProductFragment.loadProducts(0);
+        loadProducts(0);
     }
 
     /**
@@ -217,7 +217,7 @@ public class EarnProductFragment extends BaseFragment
      * 请求标集合，并赋值
      * @param reset 是否重置
      */
-    private static void loadProducts(final int reset) {
+    private void loadProducts(final int reset) {
 
         HttpClient.getInstance().postForm("/Views/fixedProducts",
                 AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {

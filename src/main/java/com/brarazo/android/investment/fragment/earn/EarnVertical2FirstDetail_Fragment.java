@@ -44,7 +44,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
     private View rootView;
     private Earnbean.ProductBean product;
     /**
-     * Filled only in initViews, with one URL string per page. It is shared by both pagers.
+     * Refilled in each initViews, with one URL string per page. It is shared by both pagers.
      */
     private ArrayList imageUrls = new ArrayList<>();
 
@@ -90,6 +90,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
 
                     ViewPager viewPager = (ViewPager) view1.findViewById(R.id.view_pager);
                     final String url = product.getProductImageUrl();
+                    imageUrls.clear();
                     // Splits on ";" and trims each piece. "a.png; b.png;c.png" gives a.png, b.png
                     // and then c.png from the tail step below. Consecutive separators add empty
                     // strings.

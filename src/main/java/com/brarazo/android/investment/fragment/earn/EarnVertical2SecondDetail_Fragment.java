@@ -144,6 +144,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
         // Pages are numbered from 1. This load fills the header count and avatars as well as the
         // first rows of the list.
         page = 1;
+        investors.clear();
 
         HttpClient.getInstance().postParameters("/Views/getProInvestors", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
 

@@ -43,10 +43,9 @@ public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapt
     private ArrayList<InvestorBean.InvestorOpenBean> investorOpens = new ArrayList<>();
 
     /**
-     * Static, so one page counter is shared by every instance of this fragment and outlives each
-     * of them.
+     * This instance's page counter; initViews sets it back to 1 with the first page.
      */
-    public static int pageIndex = 1;
+    public int pageIndex = 1;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,6 +67,7 @@ public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapt
         // investorOpens collects every page loaded so far, so it is emptied before page 1 is
         // requested.
         investorOpens.clear();
+        pageIndex = 1;
         loadPage(1);
     }
 

@@ -30,11 +30,11 @@ public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLa
 
     private String argKey;
     /**
-     * Static, so all instances of this class share one list view and one adapter. Each createView
-     * replaces them, and callbacks act on whichever was created last.
+     * This instance's list view and adapter; each createView replaces them, and this instance's
+     * callbacks act on its own.
      */
-    private static EasyRecyclerView recyclerView;
-    private static RecyclerAdapter adapter;
+    private EasyRecyclerView recyclerView;
+    private RecyclerAdapter adapter;
     private HttpClient apiClient;
     /**
      * One map is reused for every request. buildParams clears and refills it, so it must be

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * argument; a tapped row opens EarnDetailActivity.
  */
 public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-    private static EasyRecyclerView recyclerView;
+    private EasyRecyclerView recyclerView;
     private int pageIndex;
     private String key;
     private HashMap params = new HashMap();
@@ -97,7 +97,7 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
     }
 
 
-    private static RecyclerAdapter adapter;
+    private RecyclerAdapter adapter;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
