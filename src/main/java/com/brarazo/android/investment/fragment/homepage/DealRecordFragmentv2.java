@@ -33,8 +33,8 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
      * Static, so every instance of this class shares one list view and one adapter. The latest
      * createView overwrites them, and request callbacks use those.
      */
-    private static EasyRecyclerView recyclerView;
-    private static RecyclerAdapter adapter;
+    private EasyRecyclerView recyclerView;
+    private RecyclerAdapter adapter;
     private HttpClient apiClient;
     /**
      * The map is shared between requests. buildParams clears it first, so no key from an earlier

@@ -30,11 +30,10 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
 
     private String argKey;
     /**
-     * Static, so one view and one adapter are shared across all instances of this class. Each
-     * createView replaces them.
+     * This instance's view and adapter. Each createView replaces them.
      */
-    private static EasyRecyclerView recyclerView;
-    private static RecyclerAdapter adapter;
+    private EasyRecyclerView recyclerView;
+    private RecyclerAdapter adapter;
     /**
      * Reused for every request. buildParams clears and refills it, so values from an earlier page
      * never linger.

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * DealRecordDetailActivity for a tapped row.
  */
 public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-    private static EasyRecyclerView recyclerView;
+    private EasyRecyclerView recyclerView;
     private int pageIndex;
     private String key;
     private HashMap params = new HashMap();
@@ -78,7 +78,7 @@ public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLa
     }
 
 
-    private static RecyclerAdapter adapter;
+    private RecyclerAdapter adapter;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

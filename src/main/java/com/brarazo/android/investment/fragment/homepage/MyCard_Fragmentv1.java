@@ -35,10 +35,9 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
 
     /**
-     * This field is static, so every instance of this class shares it. Each createView call
-     * replaces it, and the network callbacks write to whichever adapter was set last.
+     * This instance's adapter. Each createView call replaces it, and the callbacks update it.
      */
-    private static complex_card_Adapter cardAdapter;
+    private complex_card_Adapter cardAdapter;
     /**
      * Page number sent as currentPage. onRefresh sets it to 1 and onLoadMore increments it.
      */
@@ -50,7 +49,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
     private HashMap params = new HashMap();
     private View dialogView;
     private AlertDialog dialog;
-    private static EasyRecyclerView recyclerView;
+    private EasyRecyclerView recyclerView;
 
 
     @Override

@@ -32,13 +32,12 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
 
 
     /**
-     * This field is static and shared by all instances. The latest createView call decides which
-     * adapter the callbacks update.
+     * This instance's adapter. Each createView call replaces it, and the callbacks update it.
      */
-    private static complex_card_Adapter cardAdapter;
+    private complex_card_Adapter cardAdapter;
     private int pageIndex;
     private HashMap params = new HashMap();
-    private static EasyRecyclerView recyclerView;
+    private EasyRecyclerView recyclerView;
 
 
     @Override
