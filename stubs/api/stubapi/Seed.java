@@ -10,8 +10,8 @@ final class Seed {
     private Seed() {
     }
 
-    static final String IMG = "img.stubapi.example/";
-    static final String WEB = "www.stubapi.example/";
+    static final String IMG = "img.invest.example/";
+    static final String WEB = "www.invest.example/";
 
     static void seed(State s) {
         long now = s.now();

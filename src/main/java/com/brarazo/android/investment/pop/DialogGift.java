@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brarazo.android.investment.R;
+import com.brarazo.android.investment.activity.function.WebViewActivity;
 import com.brarazo.android.investment.activity.index.MainActivity;
 import com.brarazo.android.investment.activity.trade.RechargeActivity;
 import com.brarazo.android.investment.activity.user.BindBankCardActivity;
@@ -108,8 +109,8 @@ public class DialogGift extends BaseDialogFragment {
 				intent.setClass(AppUtils.getAppContext(), RechargeActivity.class);
 			}
 
-		} else { // 跳转页面
-			AppUtils.openUrl(payInfo.getButtonUrl() + "?u=" + PrefsUtils.getStringWithDefault("qms", "username", "") + "" + "&a=" + PrefsUtils.getStringWithDefault("qms", "authorization", ""));
+		} else { // 跳转页面，只有本站链接带上用户名和授权信息
+			AppUtils.openUrl(payInfo.getButtonUrl() + (WebViewActivity.isOwnHost(payInfo.getButtonUrl()) ? "?u=" + PrefsUtils.getStringWithDefault("qms", "username", "") + "" + "&a=" + PrefsUtils.getStringWithDefault("qms", "authorization", "") : ""));
 			return;
 		}
 		startActivity(intent);

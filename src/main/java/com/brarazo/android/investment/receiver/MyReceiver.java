@@ -65,7 +65,10 @@ public class MyReceiver extends BroadcastReceiver {
             
             
             String url = extrasJson.optString("url");
-            if(url != null && !url.equals("")){
+            // 下面会带着url打开指定页面时，这里不再先开静态页，一次点击只开一个页面
+            boolean opensBelow = (BaseApplication.loggedIn && BaseApplication.logEnabled && !activityPath.equals(""))
+                    || StaticWebPageActivity.class.getName().equals(activityPath) || WebViewActivity.class.getName().equals(activityPath);
+            if(url != null && !url.equals("") && !opensBelow){
             	Intent intent2 = new Intent(AppUtils.getAppContext(), StaticWebPageActivity.class);
             	intent2.putExtra("url", url);
             	intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

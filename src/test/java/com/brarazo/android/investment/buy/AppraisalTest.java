@@ -36,6 +36,11 @@ public class AppraisalTest {
             AccountSupport.click(a.findViewById(id));
         }
         assertEquals("您可接受的投资价值波动程度是", BuySupport.text(a, R.id.tv_question));
+        AccountSupport.click(a.findViewById(R.id.tv_last));
+        AccountSupport.click(a.findViewById(R.id.tv_last));
+        assertEquals("C.5-10年", BuySupport.text(a, R.id.tv_c));
+        AccountSupport.click(a.findViewById(R.id.tv_c));
+        AccountSupport.click(a.findViewById(R.id.tv_b));
         AccountSupport.click(a.findViewById(R.id.tv_a));
         TestSupport.waitFor("appraisal sent", a::isFinishing);
         assertEquals("ABCBA", u.riskInfo);

@@ -52,7 +52,7 @@ public class ProductDetailTest {
         a.findViewById(R.id.cv_two).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://www.stubapi.example/product/4/guarantee.html", web.getStringExtra("url"));
+        assertEquals("https://www.invest.example/product/4/guarantee.html", web.getStringExtra("url"));
 
         ViewPager images = (ViewPager) a.findViewById(R.id.view_pager);
         assertEquals(2, images.getAdapter().getCount());
@@ -70,5 +70,19 @@ public class ProductDetailTest {
                 && count.equals(BuySupport.text(a, R.id.person)));
         String shown = TestSupport.visibleText(a.findViewById(R.id.custlist));
         assertTrue(shown, shown.contains(buyer.phone.substring(0, 3) + "****" + buyer.phone.substring(7)));
+    }
+
+    @Test
+    public void calculatorShowsWholeYearReturnsExactly() {
+        TestSupport.api();
+        EarnProductDetailActivity a = Robolectric.buildActivity(EarnProductDetailActivity.class,
+                new Intent().putExtra("bean", BuySupport.product("5"))).setup().get();
+        a.findViewById(R.id.calculator_w).performClick();
+        Dialog calc = ShadowDialog.getLatestDialog();
+        assertEquals("¥1150.00", ((TextView) calc.findViewById(R.id.calculator_yuqi)).getText().toString());
+        assertEquals("¥30.00", ((TextView) calc.findViewById(R.id.calculator_huoqi)).getText().toString());
+        ((EditText) calc.findViewById(R.id.calculator_edit)).setText("20000");
+        assertEquals("¥2300.00", ((TextView) calc.findViewById(R.id.calculator_yuqi)).getText().toString());
+        assertEquals("¥60.00", ((TextView) calc.findViewById(R.id.calculator_huoqi)).getText().toString());
     }
 }

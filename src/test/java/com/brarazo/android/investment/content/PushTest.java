@@ -33,7 +33,7 @@ public class PushTest {
         TestSupport.api();
         BaseApplication.loggedIn = false;
         BaseApplication.logEnabled = false;
-        String url = "www.stubapi.example/events/gift/index.html";
+        String url = "www.invest.example/events/gift/index.html";
         ContentSupport.openNotification("{\"heheda\":\"" + WebViewActivity.class.getName() + "\",\"url\":\"" + url + "\"}");
         Intent welcome = ContentSupport.started(WelcomeActivity.class);
         assertEquals(url, welcome.getStringExtra("url2"));
@@ -50,5 +50,9 @@ public class PushTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ContentSupport.openNotification("{\"heheda\":\"" + DealRecordActivity.class.getName() + "\",\"key\":\"2\"}");
         assertEquals("2", ContentSupport.started(DealRecordActivity.class).getStringExtra("key"));
+
+        ContentSupport.openNotification("{\"heheda\":\"" + WebViewActivity.class.getName() + "\",\"url\":\"" + url + "\"}");
+        assertEquals(WebViewActivity.class.getName(), ContentSupport.next().getComponent().getClassName());
+        assertNull("one screen per tap", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -143,7 +143,7 @@ public class AppraisalActivity extends BaseActivity {
                 tvQuestion.setText("您的投资经验为?");
                 tvA.setText("A.2年以下");
                 tvB.setText("B.2-5年");
-                tvC.setText("C.51-100万元");
+                tvC.setText("C.5-10年");
                 tvD.setText("D.10年以上");
                 break;
             case 4:
@@ -180,6 +180,10 @@ public class AppraisalActivity extends BaseActivity {
 
     @OnClick({R.id.tv_a, R.id.tv_b, R.id.tv_c, R.id.tv_d, R.id.tv_last, R.id.tv_msg})
     public void onViewClicked(View view) {
+        // 五题已答完(提交中或提交失败)时不再追加答案；可点上一题改答后重新提交
+        if (currentIndex == 6 && view.getId() != R.id.tv_last && view.getId() != R.id.tv_msg) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_a:
                 answers.append("A");

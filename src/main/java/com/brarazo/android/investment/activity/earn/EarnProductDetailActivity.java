@@ -266,11 +266,11 @@ public class EarnProductDetailActivity extends BaseActivity {
         BigDecimal bdInput = new BigDecimal(10000);
         BigDecimal bdDay = new BigDecimal(productBean.getLcqx());
         // Scale 30 is needed because dividing by 36500 rarely terminates, and divide() without a
-        // scale would throw ArithmeticException. Example: rates 5 and 1, 30 days, 10000 → 6 /
-        // 36500 × 30 × 10000 = 49.315…, shown as ¥49.31.
-        BigDecimal bdyuqi = new BigDecimal(productBean.getBaseEarnings()).add(new BigDecimal(productBean.getJiangLiEarnings())).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN).multiply(bdDay).multiply(bdInput);
-        // With the fixed rate 0.3: 0.3 / 36500 × 30 × 10000 = 2.465…, shown as ¥2.46.
-        BigDecimal bdhuoqi = new BigDecimal(0.3).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN).multiply(bdDay).multiply(bdInput);
+        // scale would throw ArithmeticException. Dividing last keeps exact results exact. Example:
+        // rates 5 and 1, 30 days, 10000 → 6 × 30 × 10000 / 36500 = 49.315…, shown as ¥49.31.
+        BigDecimal bdyuqi = BigDecimal.valueOf(productBean.getBaseEarnings()).add(BigDecimal.valueOf(productBean.getJiangLiEarnings())).multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
+        // With the fixed rate 0.3: 0.3 × 30 × 10000 / 36500 = 2.465…, shown as ¥2.46.
+        BigDecimal bdhuoqi = new BigDecimal("0.3").multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
         // ROUND_DOWN truncates to cents instead of rounding, e.g. 49.319 → 49.31.
         yuqiText.setText("¥" + bdyuqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
         huoqiText.setText("¥" + bdhuoqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
@@ -313,8 +313,8 @@ public class EarnProductDetailActivity extends BaseActivity {
                     calculatorEdit.setText("10000");
                     BigDecimal bdInput = new BigDecimal(10000);
                     BigDecimal bdDay = new BigDecimal(productBean.getLcqx());
-                    BigDecimal bdyuqi = new BigDecimal(productBean.getBaseEarnings()).add(new BigDecimal(productBean.getJiangLiEarnings())).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN).multiply(bdDay).multiply(bdInput);
-                    BigDecimal bdhuoqi = new BigDecimal(0.3).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN).multiply(bdDay).multiply(bdInput);
+                    BigDecimal bdyuqi = BigDecimal.valueOf(productBean.getBaseEarnings()).add(BigDecimal.valueOf(productBean.getJiangLiEarnings())).multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
+                    BigDecimal bdhuoqi = new BigDecimal("0.3").multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
                     yuqiText.setText("¥" + bdyuqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
                     huoqiText.setText("¥" + bdhuoqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
                 }
@@ -340,8 +340,8 @@ public class EarnProductDetailActivity extends BaseActivity {
                         // leaving the previous amounts on screen.
                         BigDecimal bdInput = new BigDecimal(s.toString());
                         BigDecimal bdDay = new BigDecimal(productBean.getLcqx());
-                        BigDecimal bdyuqi = new BigDecimal(productBean.getBaseEarnings()).add(new BigDecimal(productBean.getJiangLiEarnings())).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN).multiply(bdDay).multiply(bdInput);
-                        BigDecimal bdhuoqi = new BigDecimal(0.3).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN).multiply(bdDay).multiply(bdInput);
+                        BigDecimal bdyuqi = BigDecimal.valueOf(productBean.getBaseEarnings()).add(BigDecimal.valueOf(productBean.getJiangLiEarnings())).multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
+                        BigDecimal bdhuoqi = new BigDecimal("0.3").multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
                         yuqiText.setText("¥" + bdyuqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
                         huoqiText.setText("¥" + bdhuoqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
                     } else {

@@ -179,7 +179,7 @@ public class CommonWebActivity extends BaseActivity
                         uRlm = "https://img.invest.example/static/imgs/qmsyqhy_img.png";
                     }else{
                         uRl = url;
-                        uRlm = "https://img.invest.example/static/imgs/qmsyqhy_img.png"+new Date().getTime();
+                        uRlm = "https://img.invest.example/static/imgs/qmsyqhy_img.png?"+new Date().getTime();
                     }
                     showShare("亲测靠谱，投资送现金","贴心钱秘书，投资好帮手！注册就送6666元+16.88%高息，首投最高再送8000元！",uRl,uRlm);
                 }else{

@@ -52,8 +52,11 @@ public class StaticWebPageActivity extends BaseActivity {
 
     String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    // 在链接后拼接用户名(u)和授权信息(a)
+    // 在本站链接后拼接用户名(u)和授权信息(a)，其他主机的链接原样返回
     public String appendUserParams(String url) {
+        if (!WebViewActivity.isOwnHost(url)) {
+            return url;
+        }
         if (url.contains("?")) {
             url += "&u=";
         } else {
@@ -179,10 +182,10 @@ public class StaticWebPageActivity extends BaseActivity {
                     return true;//不处理这个请求
                 }
                 //处理http:和https:开头的请求，即普通的web请求
-                StaticWebPageActivity.this.url = appendUserParams(url);
-                view.loadUrl(StaticWebPageActivity.this.url);
+                StaticWebPageActivity.this.url = url;
+                view.loadUrl(appendUserParams(url));
                 LogUtils.log("log", url);
-                return false;
+                return true;
             }
         });
         url = getIntent().getStringExtra("url");
@@ -196,7 +199,7 @@ public class StaticWebPageActivity extends BaseActivity {
         if("aboutus.jpg".equals(url)){
             web.loadDataWithBaseURL(null, "<HTML><body style=\"margin:0px;padding:0px;\"><IMG src=\"https://img.invest.example/static/imgs/about_qms_img.png\"  style=\"margin:0px;padding:0px;width:100%;height:?;\"/></body></HTML>", "text/html", "utf-8", null);
         }else if("qms_fklc_img.png".equals(url)){
-            web.loadDataWithBaseURL(null, "<HTML><body style=\"margin:0px;padding:0px;\"><IMG src=\"www.invest.example/events/newversion/windcontrol/index.html\"  style=\"margin:0px;padding:0px;width:100%;height:?;\"/></body></HTML>", "text/html", "utf-8", null);
+            web.loadDataWithBaseURL(null, "<HTML><body style=\"margin:0px;padding:0px;\"><IMG src=\"https://img.invest.example/static/imgs/qms_fklc_img.png\"  style=\"margin:0px;padding:0px;width:100%;height:?;\"/></body></HTML>", "text/html", "utf-8", null);
         }else {
             if (!url.contains("http")) {
                 url = "https://" + url;

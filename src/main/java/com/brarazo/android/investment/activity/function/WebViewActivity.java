@@ -22,6 +22,7 @@ import com.brarazo.android.investment.activity.index.MainActivity;
 import com.brarazo.android.investment.activity.user.LoginActivity;
 import com.brarazo.android.investment.activity.user.RegistActivity;
 import com.brarazo.android.investment.application.BaseApplication;
+import com.brarazo.android.investment.http.HttpClient;
 import com.brarazo.android.investment.utils.LogUtils;
 import com.brarazo.android.investment.utils.PrefsUtils;
 import com.brarazo.android.investment.view.NavigationBar;
@@ -47,8 +48,18 @@ public class WebViewActivity extends BaseActivity implements NavigationBar.Navig
         }
         return url;
     }
-    // 已登录时拼接用户名(u)和授权信息(a)，未登录时只拼接空的a参数
+    // 本站链接才带用户信息(其他主机的链接原样返回)
+    public static boolean isOwnHost(String url) {
+        String host = Uri.parse(url.contains("://") ? url : "https://" + url).getHost();
+        return host != null && (host.equals(Uri.parse(HttpClient.apiRoot("https://api.invest.example")).getHost())
+                || host.equals("invest.example") || host.endsWith(".invest.example"));
+    }
+
+    // 本站链接：已登录时拼接用户名(u)和授权信息(a)，未登录时只拼接空的a参数
     public String getUserInfoUrl(String url) {
+        if(!isOwnHost(url)) {
+            return url;
+        }
         if(BaseApplication.loggedIn) {
             if(url.contains("?"))
                 url += "&u=";
@@ -209,7 +220,7 @@ public class WebViewActivity extends BaseActivity implements NavigationBar.Navig
                 //处理http:和https:开头的请求，即普通的web请求
                 WebViewActivity.this.url = url;
                 view.loadUrl(getUserInfoUrl(url));
-                return false;
+                return true;
             }
         });
 
@@ -223,7 +234,7 @@ public class WebViewActivity extends BaseActivity implements NavigationBar.Navig
         if("aboutus.jpg".equals(url)){
             web.loadDataWithBaseURL(null, "<HTML><body style=\"margin:0px;padding:0px;\"><IMG src=\"https://img.invest.example/static/imgs/about_qms_img.png\"  style=\"margin:0px;padding:0px;width:100%;height:?;\"/></body></HTML>", "text/html", "utf-8", null);
         }else if("qms_fklc_img.png".equals(url)){
-            web.loadDataWithBaseURL(null, "<HTML><body style=\"margin:0px;padding:0px;\"><IMG src=\"www.invest.example/events/newversion/windcontrol/index.html\"  style=\"margin:0px;padding:0px;width:100%;height:?;\"/></body></HTML>", "text/html", "utf-8", null);
+            web.loadDataWithBaseURL(null, "<HTML><body style=\"margin:0px;padding:0px;\"><IMG src=\"https://img.invest.example/static/imgs/qms_fklc_img.png\"  style=\"margin:0px;padding:0px;width:100%;height:?;\"/></body></HTML>", "text/html", "utf-8", null);
         }else {
             if (!url.contains("http")) {
                 url = "https://" + url;

@@ -318,7 +318,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             public void onResult(String response) {
 
                 toastBean = JsonUtils.fromJson(response, ActivityToastBean.class);
-                showPopNotice();
+                if (!toastBean.getPopNotices().isEmpty()) {
+                    showPopNotice();
+                }
             }
 
             @Override
