@@ -240,4 +240,15 @@ public class AppUtils {
     public static int scaleSize(int size) {
         return dpToPx(size);
     }
+
+    /**
+     * The trade password as prefs "paypwd" keeps it and as it is compared there: its SHA-256 in hex,
+     * never the password itself. Empty (no trade password set) and null are kept as they are.
+     */
+    public static String payPwdDigest(String pwd) {
+        if (TextUtils.isEmpty(pwd)) {
+            return pwd;
+        }
+        return okio.ByteString.encodeUtf8(pwd).sha256().hex();
+    }
 }

@@ -37,27 +37,28 @@ public class banklistViewHolder extends BaseViewHolder<BankBean> {
         String s3="";
         if (data.getLimitSingle()!=null){
             // Amounts strictly above 10000 are shown in units of 10000 with a W suffix. For
-            // example, 50000 becomes "单笔限额5W ", while exactly 10000 stays "单笔限额10000 ".
+            // example, 50000 becomes "单笔限额5W " and 15000 "单笔限额1W " (rounded down), while
+            // exactly 10000 stays "单笔限额10000 ".
             if (tenThousand.compareTo(new BigDecimal(data.getLimitSingle()))==-1){
-                s1=new StringBuilder().append("单笔限额").append(new BigDecimal(data.getLimitSingle()).divide(tenThousand).setScale(0)).append("W ").toString();
+                s1=new StringBuilder().append("单笔限额").append(new BigDecimal(data.getLimitSingle()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
             }else{
-                s1 = new StringBuilder().append("单笔限额").append(new BigDecimal(data.getLimitSingle()).setScale(0)).append(" ").toString();
+                s1 = new StringBuilder().append("单笔限额").append(new BigDecimal(data.getLimitSingle()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
             }
 
         }
         if (data.getLimitDay()!=null){
             if (tenThousand.compareTo(new BigDecimal(data.getLimitDay()))==-1){
-                s2 = new StringBuilder().append("当日").append(new BigDecimal(data.getLimitDay()).divide(tenThousand).setScale(0)).append("W ").toString();
+                s2 = new StringBuilder().append("当日").append(new BigDecimal(data.getLimitDay()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
             }else{
-                s2 = new StringBuilder().append("当日").append(new BigDecimal(data.getLimitDay()).setScale(0)).append(" ").toString();
+                s2 = new StringBuilder().append("当日").append(new BigDecimal(data.getLimitDay()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
             }
 
         }
         if (data.getLimitMonth()!=null){
             if (tenThousand.compareTo(new BigDecimal(data.getLimitMonth()))==-1){
-                s3= new StringBuilder().append("当月").append(new BigDecimal(data.getLimitMonth()).divide(tenThousand).setScale(0)).append("W ").toString();
+                s3= new StringBuilder().append("当月").append(new BigDecimal(data.getLimitMonth()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
             }else{
-                s3= new StringBuilder().append("当月").append(new BigDecimal(data.getLimitMonth()).setScale(0)).append(" ").toString();
+                s3= new StringBuilder().append("当月").append(new BigDecimal(data.getLimitMonth()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
             }
 
         }

@@ -1,6 +1,7 @@
 package com.brarazo.android.investment.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,9 @@ public class SetTradePwdTest {
         pwd.findViewById(R.id.trade_next_btn).performClick();
         TestSupport.waitFor("trade password set", trade::isFinishing);
         assertEquals("135790", api.state().user(phone).payPassword);
-        assertEquals("135790", PrefsUtils.getString("qms", "paypwd"));
+        // Only a digest of the trade password is kept on the device, never the password itself.
+        assertEquals(64, PrefsUtils.getString("qms", "paypwd").length());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("qms", 0).getAll().toString().contains("135790"));
         assertTrue(shadowOf(trade).getNextStartedActivity() == null);
     }
 }

@@ -1,6 +1,7 @@
 package com.brarazo.android.investment.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +12,17 @@ import android.widget.EditText;
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.TestSupport;
 import com.brarazo.android.investment.account.AccountSupport;
+import com.brarazo.android.investment.activity.index.MainActivity;
 import com.brarazo.android.investment.activity.trade.PaySuccessActivity;
 import com.brarazo.android.investment.activity.trade.SnappedActivity;
 import com.brarazo.android.investment.bean.PAY_INFO;
+import com.brarazo.android.investment.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +39,20 @@ public class BuyProductTest {
         return a;
     }
 
+    static String qms() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("qms", 0).getAll().toString();
+    }
+
     @Test
     public void buysWithTradePassword() {
         State st = TestSupport.api().state();
         State.User u = BuySupport.user(5000);
+        // The device keeps no trade password in plain text: not after sign-in, nor after the home tab's reply.
+        assertFalse(BuySupport.PAY_PWD + " kept", qms().contains(BuySupport.PAY_PWD));
+        PrefsUtils.remove("qms", "paypwd");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor("home reply", () -> PrefsUtils.getString("qms", "paypwd").length() > 0);
+        assertFalse(BuySupport.PAY_PWD + " kept", qms().contains(BuySupport.PAY_PWD));
         long left = st.product("3").leftCopies;
         SnappedActivity a = open("3");
         assertEquals("5000元", BuySupport.text(a, R.id.snapped_yue));

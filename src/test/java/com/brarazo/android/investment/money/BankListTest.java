@@ -33,6 +33,7 @@ public class BankListTest {
         ApiServer api = TestSupport.api();
         String phone = MoneySupport.signedInUser(api);
         MoneySupport.bindCard(api, phone, "1", "6222021234567890123");
+        api.state().bank("2").limitDay = 25000L;
         MyBankActivity card = Robolectric.buildActivity(MyBankActivity.class).setup().get();
         card.findViewById(R.id.mybank_info).performClick();
         Intent toBanks = shadowOf(card).getNextStartedActivity();
@@ -48,6 +49,7 @@ public class BankListTest {
         assertTrue(shown, shown.startsWith("查看限额\n"));
         assertTrue(shown, shown.contains("工商银行\n单笔限额5W 当日5W 当月150W\n"));
         assertTrue(shown, shown.contains("建设银行\n单笔限额5W 当日10W\n"));
+        assertTrue(shown, shown.contains("农业银行\n单笔限额2W 当日2W 当月60W\n"));
         list.getChildAt(0).performClick();
         assertFalse(banks.isFinishing());
     }

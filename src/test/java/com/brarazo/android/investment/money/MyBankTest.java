@@ -46,5 +46,11 @@ public class MyBankTest {
         assertEquals(PersonalCenterActivity.class.getName(),
                 shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         assertEquals(-1, BaseApplication.userStatus);
+
+        api.state().bank("4").limitMonth = 155000L;
+        MyBankActivity again = Robolectric.buildActivity(MyBankActivity.class, toCard).setup().get();
+        TextView info = (TextView) again.findViewById(R.id.mybank_info);
+        TestSupport.waitFor("limits", () -> info.getText().length() > 0);
+        assertEquals("单笔限额5000 当日5000 当月15W ", info.getText().toString());
     }
 }

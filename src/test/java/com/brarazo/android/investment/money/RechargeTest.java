@@ -1,6 +1,7 @@
 package com.brarazo.android.investment.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.TestSupport;
+import com.brarazo.android.investment.account.AccountSupport;
 import com.brarazo.android.investment.activity.trade.DealRecordActivity;
 import com.brarazo.android.investment.activity.trade.RechargeActivity;
 import com.brarazo.android.investment.application.BaseApplication;
@@ -87,5 +89,44 @@ public class RechargeTest {
             opened.add(i.getComponent().getClassName() + ":" + i.getStringExtra("key"));
         }
         assertTrue(opened.toString(), opened.contains(DealRecordActivity.class.getName() + ":2"));
+    }
+
+    @Test
+    public void reopenedCodeDialogWaitsForItsOwnCharge() {
+        ApiServer api = TestSupport.api();
+        String phone = MoneySupport.signedInUser(api);
+        MoneySupport.bindCard(api, phone, "2", "6228481234567890123");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        EditText amount = (EditText) recharge.findViewById(R.id.chongzhi_jine_text);
+        amount.setText("100");
+        AccountSupport.click(recharge.findViewById(R.id.chongzhi_btn));
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.code)).setText("1");
+        TestSupport.waitFor("first charge", () -> first.findViewById(R.id.positiveButton).isEnabled());
+        first.findViewById(R.id.close_dialog_img).performClick();
+
+        amount.setText("200");
+        AccountSupport.click(recharge.findViewById(R.id.chongzhi_btn));
+        Dialog second = ShadowDialog.getLatestDialog();
+        EditText code = (EditText) second.findViewById(R.id.code);
+        code.setText("1");
+        assertFalse(second.findViewById(R.id.positiveButton).isEnabled());
+        TestSupport.waitFor("second charge", () -> second.findViewById(R.id.positiveButton).isEnabled());
+        code.setText(api.lastCode(phone));
+        second.findViewById(R.id.positiveButton).performClick();
+        TestSupport.waitFor("recharged", recharge::isFinishing);
+        assertEquals(20000, api.state().user(phone).leftMoney);
+    }
+
+    @Test
+    public void limitsNotWholeTenThousandsShowRoundedDown() {
+        ApiServer api = TestSupport.api();
+        String phone = MoneySupport.signedInUser(api);
+        MoneySupport.bindCard(api, phone, "2", "6228481234567890124");
+        api.state().bank("2").limitSingle = 15000L;
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        TextView limits = (TextView) recharge.findViewById(R.id.interest_text);
+        TestSupport.waitFor("limits", () -> limits.getText().length() > 0);
+        assertEquals("单笔限额1W 当日2W 当月60W ", limits.getText().toString());
     }
 }

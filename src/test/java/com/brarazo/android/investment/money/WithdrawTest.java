@@ -86,4 +86,27 @@ public class WithdrawTest {
         } while (!DealRecordActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("3", next.getStringExtra("key"));
     }
+
+    @Test
+    public void signedOutElsewhereAtConfirmLeavesDialogUsable() {
+        ApiServer api = TestSupport.api();
+        String phone = MoneySupport.signedInUser(api);
+        MoneySupport.bindCard(api, phone, "5", "6216611234567891");
+        AccountSupport.recharge(api, phone, 300000);
+        MoneySupport.invest(api, phone, "2", 100000);
+        AccountSupport.signIn(phone, AccountSupport.PASSWORD);
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
+                MoneySupport.fromMineTab(R.id.tv_mine_tixian)).setup().get();
+        ((EditText) withdraw.findViewById(R.id.tixian_jine_text)).setText("100");
+        withdraw.findViewById(R.id.tixian_btn).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText(MoneySupport.PAY_PWD);
+        AccountSupport.postAs(api, phone, "/User/logout");
+        pay.findViewById(R.id.positiveButton).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor("loading closed", () -> !loading.isShowing());
+        assertEquals("提现失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isShowing() && pay.findViewById(R.id.positiveButton).isEnabled());
+        assertEquals(200000, api.state().user(phone).leftMoney);
+    }
 }

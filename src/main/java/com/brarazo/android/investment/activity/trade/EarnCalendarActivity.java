@@ -123,7 +123,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                     public boolean shouldDecorate(CalendarDay date) {
                         // Both sides use zero-based months, so no adjustment is needed here.
                         return Calendar.getInstance().get(Calendar.DAY_OF_MONTH)==date.getDay() && (Calendar.getInstance().get(Calendar.MONTH)==date.getMonth()) &&
-                                Calendar.getInstance().get(Calendar.YEAR) == date.getYear() && (date!=calendarView.getSelectedDate());
+                                Calendar.getInstance().get(Calendar.YEAR) == date.getYear() && !date.equals(calendarView.getSelectedDate());
 
                     }
 
@@ -142,7 +142,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                         date.copyTo(calendar);
                         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
                         return (weekDay == Calendar.SATURDAY || weekDay
-                                == Calendar.SUNDAY) && (date!=calendarView.getSelectedDate());
+                                == Calendar.SUNDAY) && !date.equals(calendarView.getSelectedDate());
 
                     }
 
@@ -252,13 +252,13 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                 eventsByDay = new HashMap<CalendarDay, ArrayList>();
                 for (int j = 0; j < calendarBean.getInvestorsExp().size(); j++) {
                     ArrayList arrayList = new ArrayList();
-                    // If parsing fails the exception is only logged, day stays null, and the entry
-                    // is still put under CalendarDay.from(null).
+                    // If parsing fails the exception is only logged and the entry is skipped.
                     Date day = null;
                     try {
                         day = formatter.parse(calendarBean.getInvestorsExp().get(j).getYearMonthDay());
                     } catch (Exception e) {
                         LogUtils.debug("dev", "日期转换出错" + e);
+                        continue;
                     }
                     for (int n = 0; n < calendarBean.getInvestorsExp().get(j).getInvestorsOpens().size(); n++) {
                         arrayList.add(calendarBean.getInvestorsExp().get(j).getInvestorsOpens().get(n));
@@ -273,6 +273,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                         day = formatter.parse(calendarBean.getInvestorsFix().get(i).getYearMonthDay());
                     } catch (Exception e) {
                         LogUtils.debug("dev", "日期转换出错" + e);
+                        continue;
                     }
                     for (int k = 0; k < calendarBean.getInvestorsFix().get(i).getInvestorsOpens().size(); k++) {
                         mlist.add(calendarBean.getInvestorsFix().get(i).getInvestorsOpens().get(k));

@@ -84,7 +84,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (payPassword.equals(PrefsUtils.getString2("qms", "paypwd"))) {
+                if (AppUtils.payPwdDigest(payPassword).equals(PrefsUtils.getString2("qms", "paypwd"))) {
                     loadDialog2.show();
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     params.put("username", username);

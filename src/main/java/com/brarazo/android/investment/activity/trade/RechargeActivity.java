@@ -77,7 +77,8 @@ public class RechargeActivity extends BaseActivity {
     private String accountId="";
     /**
      * codeSent and czRecordId are set together, and only when /pay/user/charge returns a record.
-     * Confirm stays disabled until then.
+     * Confirm stays disabled until then. Each new code dialog clears codeSent, so it waits for the
+     * record of its own amount.
      */
     private Boolean codeSent = false;
     private String czRecordId = "";
@@ -236,27 +237,27 @@ public class RechargeActivity extends BaseActivity {
                 String month = "";
                 if(result.getInfo().getBank().getLimitSingle()!=null){
                     // Limits strictly above 10000 are shown in units of ten thousand with a "W"
-                    // suffix, so 50000 shows "5W". Exactly 10000 shows "10000". A null limit
-                    // leaves its part empty.
+                    // suffix, so 50000 shows "5W" and 15000 "1W" (rounded down). Exactly 10000
+                    // shows "10000". A null limit leaves its part empty.
                     if (tenThousand.compareTo(new BigDecimal(result.getInfo().getBank().getLimitSingle())) == -1){
-                        single = "单笔限额"+(new BigDecimal(result.getInfo().getBank().getLimitSingle()).divide(tenThousand)).setScale(0)+"W ";
+                        single = "单笔限额"+(new BigDecimal(result.getInfo().getBank().getLimitSingle()).divide(tenThousand)).setScale(0, BigDecimal.ROUND_DOWN)+"W ";
                     }else{
-                        single = "单笔限额"+(new BigDecimal(result.getInfo().getBank().getLimitSingle())).setScale(0)+" ";
+                        single = "单笔限额"+(new BigDecimal(result.getInfo().getBank().getLimitSingle())).setScale(0, BigDecimal.ROUND_DOWN)+" ";
                     }
                 }
 
                 if(result.getInfo().getBank().getLimitDay()!=null){
                     if (tenThousand.compareTo(new BigDecimal(result.getInfo().getBank().getLimitDay())) == -1){
-                        day = "当日"+(new BigDecimal(result.getInfo().getBank().getLimitDay()).divide(tenThousand)).setScale(0)+"W ";
+                        day = "当日"+(new BigDecimal(result.getInfo().getBank().getLimitDay()).divide(tenThousand)).setScale(0, BigDecimal.ROUND_DOWN)+"W ";
                     }else{
-                        day = "当日"+(new BigDecimal(result.getInfo().getBank().getLimitDay())).setScale(0)+" ";
+                        day = "当日"+(new BigDecimal(result.getInfo().getBank().getLimitDay())).setScale(0, BigDecimal.ROUND_DOWN)+" ";
                     }
                 }
                 if(result.getInfo().getBank().getLimitMonth()!=null){
                     if (tenThousand.compareTo(new BigDecimal(result.getInfo().getBank().getLimitMonth())) == -1){
-                        month = "当月"+(new BigDecimal(result.getInfo().getBank().getLimitMonth()).divide(tenThousand)).setScale(0)+"W ";
+                        month = "当月"+(new BigDecimal(result.getInfo().getBank().getLimitMonth()).divide(tenThousand)).setScale(0, BigDecimal.ROUND_DOWN)+"W ";
                     }else{
-                        month = "当月"+(new BigDecimal(result.getInfo().getBank().getLimitMonth())).setScale(0)+" ";
+                        month = "当月"+(new BigDecimal(result.getInfo().getBank().getLimitMonth())).setScale(0, BigDecimal.ROUND_DOWN)+" ";
                     }
                 }
                 interestText.setText(single + day + month);
@@ -269,6 +270,7 @@ public class RechargeActivity extends BaseActivity {
      * dialogErrorText then point at this latest dialog's views.
      */
     private void showSendCodeDialog() {
+        codeSent = false;
         //加载布局
         sendCodeDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         // Outside taps do not close the dialog; only close_dialog_img does.
@@ -388,6 +390,9 @@ public class RechargeActivity extends BaseActivity {
                         HttpClient.getInstance().postParameters("/User/getUserInfo", AppUtils.mapToString(parameters),new HttpClient.ResultCallback(){
                             @Override
                             public void onFinished(){
+                                if (isFinishing()) {
+                                    return; // the recharge succeeded, and this screen has already closed and moved on
+                                }
                                 ToastUtils.show("网络请求超时，请于\"交易明细\"查询该交易情况");
                                 chargeDialog.dismiss();
                                 sendCodeDialog.dismiss();

@@ -236,7 +236,7 @@ public class SnappedActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefsUtils.getString2("qms", "paypwd").equals(payPwd)) {
+                if (PrefsUtils.getString2("qms", "paypwd").equals(AppUtils.payPwdDigest(payPwd))) {
                     hideKeyboard();
                     confirmButton.setEnabled(false);
                     loadDialog3.show();

@@ -176,7 +176,7 @@ public class WithdrawActivity extends BaseActivity {
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (payPassword.equals(PrefsUtils.getString2("qms", "paypwd"))) {//本地密码和用户输入密码相同
+                if (AppUtils.payPwdDigest(payPassword).equals(PrefsUtils.getString2("qms", "paypwd"))) {//本地密码和用户输入密码相同
                     positiveButton.setEnabled(false);
                     loadingDialog = new AlertDialog(WithdrawActivity.this) {};
                     loadingDialog.setMessage("正在创建提现订单,请稍候");
@@ -203,6 +203,12 @@ public class WithdrawActivity extends BaseActivity {
                         public void onResult(String result) { //成功
                             LogUtils.debug("wby", "银行卡信息：" + result);
                             BankInfoBean bankInfoBean = JsonUtils.fromJson(result, BankInfoBean.class);
+                            if (bankInfoBean == null || bankInfoBean.getInfo() == null) {
+                                loadingDialog.dismiss();
+                                positiveButton.setEnabled(true);
+                                ToastUtils.show("提现失败");
+                                return;
+                            }
                             accountNo = bankInfoBean.getInfo().getId();
 
                             Map<String, Object> map = new HashMap<String, Object>();

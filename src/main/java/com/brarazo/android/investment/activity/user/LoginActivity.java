@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
                     PrefsUtils.putString("qms", "leftmoney", login_bean.getUsersInfo().getLeftMoney() + "");
                     PrefsUtils.putString("qms", "stz", login_bean.getUsers().getBuyFreshmanProductPaid());//是否购买新手标
                     try {
-                        PrefsUtils.putString("qms", "paypwd", login_bean.getUsers().getPayPassword());//是否设置过支付密码
+                        PrefsUtils.putString("qms", "paypwd", AppUtils.payPwdDigest(login_bean.getUsers().getPayPassword()));//是否设置过支付密码
                     } catch (Exception e) {
                         LogUtils.e("wby", "没有支付密码" + e);
                     }

@@ -105,29 +105,28 @@ public class MyBankActivity extends BaseActivity {
                 // 超过一万的限额以“W”（万）为单位显示
                 if (data.getInfo().getBank().getLimitSingle() != null) {
                     // compareTo returning -1 means the limit is strictly above 10000: 50000 shows
-                    // "单笔限额5W ", while exactly 10000 shows "单笔限额10000 ". setScale(0) has no
-                    // rounding mode, so the value must be a whole number of W. For example, 15000
-                    // gives 1.5 and throws ArithmeticException.
+                    // "单笔限额5W ", while exactly 10000 shows "单笔限额10000 ". A part of a W is
+                    // dropped, never rounded up: 15000 shows "单笔限额1W ".
                     if (bigDecimal.compareTo(new BigDecimal(data.getInfo().getBank().getLimitSingle())) == -1) {
-                        single = "单笔限额" + new BigDecimal(data.getInfo().getBank().getLimitSingle()).divide(bigDecimal).setScale(0) + "W ";
+                        single = "单笔限额" + new BigDecimal(data.getInfo().getBank().getLimitSingle()).divide(bigDecimal).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
                     } else {
-                        single = "单笔限额" + new BigDecimal(data.getInfo().getBank().getLimitSingle()).setScale(0) + " ";
+                        single = "单笔限额" + new BigDecimal(data.getInfo().getBank().getLimitSingle()).setScale(0, BigDecimal.ROUND_DOWN) + " ";
                     }
                 }
-                // Same rule as the single limit: above 10000 is shown in W and must divide evenly.
+                // Same rule as the single limit: above 10000 is shown in whole W, rounded down.
                 if (data.getInfo().getBank().getLimitDay() != null) {
                     if (bigDecimal.compareTo(new BigDecimal(data.getInfo().getBank().getLimitDay())) == -1) {
-                        day = "当日" + new BigDecimal(data.getInfo().getBank().getLimitDay()).divide(bigDecimal).setScale(0) + "W ";
+                        day = "当日" + new BigDecimal(data.getInfo().getBank().getLimitDay()).divide(bigDecimal).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
                     } else {
-                        day = "当日" + new BigDecimal(data.getInfo().getBank().getLimitDay()).setScale(0) + " ";
+                        day = "当日" + new BigDecimal(data.getInfo().getBank().getLimitDay()).setScale(0, BigDecimal.ROUND_DOWN) + " ";
                     }
                 }
                 // Same rule for the monthly limit.
                 if (data.getInfo().getBank().getLimitMonth() != null) {
                     if (bigDecimal.compareTo(new BigDecimal(data.getInfo().getBank().getLimitMonth())) == -1) {
-                        month = "当月" + new BigDecimal(data.getInfo().getBank().getLimitMonth()).divide(bigDecimal).setScale(0) + "W ";
+                        month = "当月" + new BigDecimal(data.getInfo().getBank().getLimitMonth()).divide(bigDecimal).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
                     } else {
-                        month = "当月" + new BigDecimal(data.getInfo().getBank().getLimitMonth()).setScale(0) + " ";
+                        month = "当月" + new BigDecimal(data.getInfo().getBank().getLimitMonth()).setScale(0, BigDecimal.ROUND_DOWN) + " ";
                     }
                 }
                 // A null limit leaves its part empty and drops it from the text. Each present part

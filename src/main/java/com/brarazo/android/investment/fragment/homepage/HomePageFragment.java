@@ -294,7 +294,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             }
             try {
                 if (!TextUtils.isEmpty(bean.getUsers().getPayPassword())) {
-                    PrefsUtils.putString("qms", "paypwd", bean.getUsers().getPayPassword());
+                    PrefsUtils.putString("qms", "paypwd", AppUtils.payPwdDigest(bean.getUsers().getPayPassword()));
                 }
             } catch (Exception e) {
                 LogUtils.info("HomePage", "没设置支付密码" + e);

@@ -301,7 +301,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     PrefsUtils.putString("qms", "leftmoney", lb.getUsersInfo().getLeftMoney() + "");
                     PrefsUtils.putString("qms", "stz", lb.getUsers().getBuyFreshmanProductPaid());
                     try {
-                        PrefsUtils.putString("qms", "paypwd", lb.getUsers().getPayPassword());
+                        PrefsUtils.putString("qms", "paypwd", AppUtils.payPwdDigest(lb.getUsers().getPayPassword()));
 
                     } catch (Exception e) {
                         LogUtils.log("mine", "没有支付密码" + e);
@@ -435,7 +435,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         try {
             if (!TextUtils.isEmpty(ile.getUsers().getPayPassword())) {
-                PrefsUtils.putString("qms", "paypwd", ile.getUsers().getPayPassword());
+                PrefsUtils.putString("qms", "paypwd", AppUtils.payPwdDigest(ile.getUsers().getPayPassword()));
             }
         } catch (Exception e) {
             try {

@@ -159,7 +159,7 @@ public class TradePwdFragment extends BaseFragment {
 						if ("ok".equals(msgBean.getEnd())) {
 							BaseApplication.sessionExpired = true;
 							PrefsUtils.putString("qms", "paypwd",
-									tradeTwoPwd.getText().toString());
+									AppUtils.payPwdDigest(tradeTwoPwd.getText().toString()));
 							getActivity().finish();
 						} else {
 							ToastUtils.show(msgBean.getMessage());
