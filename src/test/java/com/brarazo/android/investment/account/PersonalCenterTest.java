@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -78,6 +79,9 @@ public class PersonalCenterTest {
         crop(centre);
         TestSupport.waitFor("camera avatar uploaded", () -> !fromAlbum.equals(api.state().user(phone).img));
         TestSupport.waitFor("stored", () -> api.state().user(phone).img.equals(PrefsUtils.getString("qms", "img")));
+        shadowOf(centre).receiveResult(choose(centre, R.id.camera_text), Activity.RESULT_CANCELED, null);
+        assertNull("no photo taken, nothing to crop", shadowOf(centre).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
 
         centre.findViewById(R.id.exit_login_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

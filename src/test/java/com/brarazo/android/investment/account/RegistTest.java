@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import com.brarazo.android.investment.activity.index.MainActivity;
 import com.brarazo.android.investment.activity.user.LoginActivity;
 import com.brarazo.android.investment.activity.user.RegistActivity;
 import com.brarazo.android.investment.application.BaseApplication;
+import com.brarazo.android.investment.http.HttpClient;
 import com.brarazo.android.investment.utils.PrefsUtils;
 
 import org.junit.Test;
@@ -28,8 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubapi.ApiServer;
 
 /** Job 14: register with an image code and an SMS code, from the sign-in screen's register link. */
@@ -85,6 +94,55 @@ public class RegistTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("shouye", home.getStringExtra("wby"));
         assertTrue(reg.isFinishing());
+    }
+
+    @Test
+    public void imageCodeWithBareOrNoCookie() throws IOException {
+        codeAskedWithBareOrNoCookie(RegistActivity.class, R.id.user_phone_text, R.id.send_code_btn, AccountSupport.newPhone());
+    }
+
+    /**
+     * The image code's cookie may come bare ("JSESSIONID=..." without attributes): the code typed from that
+     * image brings an SMS code. Or none, when the image could not be had: asking still reaches the server.
+     */
+    static void codeAskedWithBareOrNoCookie(Class<? extends Activity> screen, int phoneField, int send, String phone)
+            throws IOException {
+        ApiServer api = TestSupport.api();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> {
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(api.root() + ex.getRequestURI()).build()).execute()) {
+                byte[] body = r.body().bytes();
+                ex.getResponseHeaders().add("Set-Cookie", r.header("Set-Cookie").split(";")[0]);
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            }
+        });
+        bare.start();
+        try {
+            File image = new File(Environment.getExternalStorageDirectory(), "auth_img");
+            image.delete();
+            System.setProperty(HttpClient.API_ROOT_PROPERTY, "http://127.0.0.1:" + bare.getAddress().getPort());
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            TestSupport.waitFor("image code", image::exists);
+            System.setProperty(HttpClient.API_ROOT_PROPERTY, api.root());
+            String before = String.valueOf(api.lastCode(phone));
+            ((TextView) a.findViewById(phoneField)).setText(phone);
+            ((TextView) a.findViewById(R.id.user_phone_img_auth)).setText(api.lastCode("captcha"));
+            AccountSupport.click(a.findViewById(send));
+            TestSupport.waitFor("SMS code", () -> !before.equals(String.valueOf(api.lastCode(phone))));
+
+            System.setProperty(HttpClient.API_ROOT_PROPERTY, "http://127.0.0.1:1"); // nothing answers there
+            a = Robolectric.buildActivity(screen).setup().get();
+            System.setProperty(HttpClient.API_ROOT_PROPERTY, api.root());
+            ((TextView) a.findViewById(phoneField)).setText(phone);
+            ((TextView) a.findViewById(R.id.user_phone_img_auth)).setText("1234");
+            AccountSupport.click(a.findViewById(send));
+            TestSupport.waitFor("image code refused", () -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(HttpClient.API_ROOT_PROPERTY, api.root());
+            bare.stop(0);
+        }
     }
 
     private static void text(RegistActivity a, int id, String s) {

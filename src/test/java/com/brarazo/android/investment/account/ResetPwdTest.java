@@ -1,6 +1,7 @@
 package com.brarazo.android.investment.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 import stubapi.ApiServer;
 
@@ -82,6 +85,37 @@ public class ResetPwdTest {
         again.findViewById(R.id.login_btn).performClick();
         TestSupport.waitFor("new password signs in", again::isFinishing);
         assertTrue(api.state().user(phone).token != null);
+    }
+
+    /** Turned on either step, the screen keeps that step alone; the first still leads to the second. */
+    @Test
+    public void turningKeepsTheStep() {
+        ApiServer api = TestSupport.api();
+        String phone = AccountSupport.register(api);
+        File image = new File(Environment.getExternalStorageDirectory(), "auth_img");
+        ActivityController<ResetPwdActivity> screen = Robolectric.buildActivity(ResetPwdActivity.class).setup();
+        TestSupport.waitFor("image code", image::exists);
+        image.delete();
+        ResetPwdActivity reset = screen.recreate().get();
+        assertEquals(1, reset.getSupportFragmentManager().getFragments().size());
+        TestSupport.waitFor("new image code", image::exists);
+        String before = api.lastCode(phone);
+        text(reset, R.id.retrieve_phone_text, phone);
+        text(reset, R.id.user_phone_img_auth, api.lastCode("captcha"));
+        reset.findViewById(R.id.retrieve_send_code_btn).performClick();
+        TestSupport.waitFor("SMS code", () -> !api.lastCode(phone).equals(before));
+        text(reset, R.id.retrieve_auth_code, api.lastCode(phone));
+        reset.findViewById(R.id.retrieve_next_btn).performClick();
+        TestSupport.waitFor("confirm step", () -> reset.findViewById(R.id.confirmpwd_btn) != null);
+        ResetPwdActivity turned = screen.recreate().get();
+        assertTrue(turned.findViewById(R.id.confirmpwd_btn).isShown());
+        assertFalse(turned.findViewById(R.id.retrieve_next_btn).isShown());
+    }
+
+    @Test
+    public void imageCodeWithBareOrNoCookie() throws IOException {
+        String phone = AccountSupport.register(TestSupport.api());
+        RegistTest.codeAskedWithBareOrNoCookie(ResetPwdActivity.class, R.id.retrieve_phone_text, R.id.retrieve_send_code_btn, phone);
     }
 
     private static void text(ResetPwdActivity a, int id, String s) {

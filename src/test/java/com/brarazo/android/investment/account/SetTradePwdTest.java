@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 import stubapi.ApiServer;
 
@@ -80,5 +81,12 @@ public class SetTradePwdTest {
         assertEquals("135790", api.state().user(phone).payPassword);
         assertEquals("135790", PrefsUtils.getString("qms", "paypwd"));
         assertTrue(shadowOf(trade).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void imageCodeWithBareOrNoCookie() throws IOException {
+        String phone = AccountSupport.register(TestSupport.api());
+        AccountSupport.signIn(phone, AccountSupport.PASSWORD);
+        RegistTest.codeAskedWithBareOrNoCookie(SetTradePwdActivity.class, R.id.trade_phone_text, R.id.trade_send_code_btn, phone);
     }
 }

@@ -58,6 +58,14 @@ public class InvestRecordTest {
         assertTrue(url, url.contains("/html5/fix/") && url.endsWith("?id=" + settled.id));
     }
 
+    /** Turned, the screen keeps one list. */
+    @Test
+    public void turningKeepsOneList() {
+        RecordsSupport.newUser();
+        InvestRecordActivity screen = Robolectric.buildActivity(InvestRecordActivity.class).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+    }
+
     /** The list of the tab shown now. */
     static RecyclerView list(InvestRecordActivity screen) {
         TabHost tabs = (TabHost) screen.findViewById(R.id.detail_tabhost);

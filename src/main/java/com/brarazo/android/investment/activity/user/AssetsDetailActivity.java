@@ -94,7 +94,7 @@ public class AssetsDetailActivity extends BaseActivity
         // 绑定适配器
         pagerAdapter = new MyPagerAdapterAssets(getSupportFragmentManager(), fragments);
         // Builds a new adapter on every call and returns to currentPage. That field is static, so
-        // it is shared by all instances, and it is set only in onCreate.
+        // it is shared by all instances; onCreate sets it and every page change updates it.
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPage);
     }
@@ -211,6 +211,7 @@ public class AssetsDetailActivity extends BaseActivity
     @Override
     public void onPageSelected(int position) {
         // Any position other than 0 is treated as the second tab, matching the two-page list.
+        currentPage = position;
         if (position == 0) {
             selectZczeTab();
         } else {
@@ -221,8 +222,8 @@ public class AssetsDetailActivity extends BaseActivity
     @Override
     protected void onRestart() {
         super.onRestart();
-        // currentPage is not updated by swipes or tab clicks, so coming back to this screen
-        // returns to the page from the launch extra.
+        // currentPage follows swipes and tab clicks, so coming back to this screen returns to
+        // the page last shown.
         setupPager();
     }
 

@@ -58,6 +58,9 @@ public class InvestRecordActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        showRecordFragment(); //显示投资记录
+        // After a recreation the system has restored the fragment already.
+        if (savedInstanceState == null) {
+            showRecordFragment(); //显示投资记录
+        }
     }
 }

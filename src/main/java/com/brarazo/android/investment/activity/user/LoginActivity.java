@@ -330,6 +330,7 @@ public class LoginActivity extends BaseActivity {
                         try {
                             LoginActivity.this.startActivity(intent);
                         } catch (Exception e) {
+                            ToastUtils.show("无法拨打电话");
                         }
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {

@@ -160,7 +160,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     /**
      * The request codes are 1 for the camera, 2 for the album and 3 for the crop. Codes 1 and 2
-     * feed into the crop, and only code 3 uploads.
+     * feed into the crop (code 1 only when a photo was taken), and only code 3 uploads.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -172,7 +172,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 uri = data.getData();
                 cropImage(uri);
             }
-        } else if (requestCode == 1) {        //照相
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {        //照相
             // This rebuilds the same photo.jpg path that openCamera handed to the camera.
             if (isSdCardMounted()) {
                 photoFile = new File(Environment.getExternalStorageDirectory(), "photo.jpg");

@@ -177,7 +177,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private OkHttpClient httpClient = new OkHttpClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).retryOnConnectionFailure(false).build();
     /**
      * Name=value pair of the first cookie from the latest image download. It is null until a
-     * download succeeds, and postRequest sends it as the cookie header.
+     * download brings one, and postRequest sends it as the cookie header only when set.
      */
     String cookie;
 
@@ -490,11 +490,15 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Every request carries the cookie from the last image download, so the server sees the
-     * session that issued the shown image code.
+     * Every request carries the cookie from the last image download, when there is one, so the
+     * server sees the session that issued the shown image code.
      */
     public void postRequest(String path, String params, final HttpClient.ResultCallback resultCallback) {
-        Request request = new Request.Builder().url(HttpClient.apiRoot("https://api.lendingapp.example") + path).header("cookie", cookie).post(buildParams(params)).build();
+        Request.Builder builder = new Request.Builder().url(HttpClient.apiRoot("https://api.lendingapp.example") + path).post(buildParams(params));
+        if (cookie != null) {
+            builder.header("cookie", cookie);
+        }
+        Request request = builder.build();
         LogUtils.log("regtagre", request.headers().toString());
         final Call call = this.httpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -545,12 +549,14 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 if (response != null && response.isSuccessful()) {
                     // 保存验证码会话的 Cookie，供后续请求使用
                     List<String> cookies = response.headers().values("Set-Cookie");
-                    // Requires at least one Set-Cookie header, and the first one must contain ';'.
-                    // Only the part before the ';' is kept: "sid=abc123; Path=/" becomes
-                    // "sid=abc123".
-                    RegistActivity.this.cookie = cookies.get(0);
-                    RegistActivity.this.cookie = RegistActivity.this.cookie.substring(0, RegistActivity.this.cookie.indexOf(";"));
+                    // The first Set-Cookie header, when there is one, up to any ';': "sid=abc123;
+                    // Path=/" becomes "sid=abc123", and "sid=abc123" stays as it is.
+                    if (!cookies.isEmpty()) {
+                        RegistActivity.this.cookie = cookies.get(0).split(";")[0];
+                    }
                     RegistActivity.this.saveStreamToFile(response.body().byteStream(), filePath, downloadCallback);
+                } else if (response != null) {
+                    response.close();
                 }
             }
         });
@@ -559,23 +565,20 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     /**
      * Copies the body to filePath in 2048-byte chunks, then posts the file to the callback.
      * Nothing is written when the callback is null. A write error is only logged, and the callback
-     * still gets the file as it is on disk.
+     * still gets the file as it is on disk. Both streams are closed either way.
      */
     private void saveStreamToFile(InputStream inputStream, String filePath, final HttpClient.DownloadCallback downloadCallback) {
         final File file = new File(filePath);
         if (downloadCallback != null) {
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (InputStream body = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 byte[] buffer = new byte[2048];
                 while (true) {
-                    int read = inputStream.read(buffer);
+                    int read = body.read(buffer);
                     if (read == -1) {
                         break;
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }
-                inputStream.close();
-                fileOutputStream.close();
             } catch (Exception e) {
                 LogUtils.log("zxq", e + "");
             }
@@ -599,11 +602,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + "4000123456");
                 intent.setData(data);
-                // A failed start is ignored.
+                // A failed start is told to the user.
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
                     // 跳转失败
+                    ToastUtils.show("无法拨打电话");
                 }
             }
         }).setNegativeButton("取消", new View.OnClickListener() {

@@ -39,16 +39,22 @@ public class ResetPwdActivity extends BaseActivity {
         navigationBar.setLeftClickFinish(this);
 
         initFragments();
-        showFragment(0);
+        // After a recreation the restored step is shown again; once the second step is added it
+        // is the one shown, as nothing leads back to the first.
+        showFragment(fragments.get(1).isAdded() ? 1 : 0);
     }
 
     /**
      * Builds the two steps in a fixed order: index 0 collects the user name and code, and index 1
-     * confirms. The callback below reads index 1, so this order must stay.
+     * confirms. The callback below reads index 1, so this order must stay. After a recreation the
+     * steps the system restored are taken up instead of new ones.
      */
     private void initFragments() {
         fragments = new ArrayList<>();
-        RetrieveFragment fragment1 = new RetrieveFragment();
+        RetrieveFragment fragment1 = (RetrieveFragment) getSupportFragmentManager().findFragmentByTag(RetrieveFragment.class.getName());
+        if (fragment1 == null) {
+            fragment1 = new RetrieveFragment();
+        }
         fragment1.setNextListener(new Callbacks.OnActionListener() {
             @Override
             public void onAction(View view, String userName, String yzm) {
@@ -66,7 +72,10 @@ public class ResetPwdActivity extends BaseActivity {
             }
         });
         fragments.add(fragment1);
-        ConfirmFragment fragment2 = new ConfirmFragment();
+        ConfirmFragment fragment2 = (ConfirmFragment) getSupportFragmentManager().findFragmentByTag(ConfirmFragment.class.getName());
+        if (fragment2 == null) {
+            fragment2 = new ConfirmFragment();
+        }
         fragments.add(fragment2);
     }
 

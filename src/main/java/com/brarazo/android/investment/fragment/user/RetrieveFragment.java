@@ -136,7 +136,8 @@ public class RetrieveFragment extends BaseFragment {
         }
     };
     /**
-     * Null until the first successful captcha response sets it in fetchAuthImage.
+     * Null until a captcha response with a cookie sets it in fetchAuthImage; postRequest sends it
+     * only when set.
      */
     String cookie;
     String model = Build.MODEL; // 手机型号
@@ -329,10 +330,12 @@ public class RetrieveFragment extends BaseFragment {
      * rather than run on OkHttp's callback thread.
      */
     public void postRequest(String path, String parameters, final ResultCallback mCallback) {
-        Request request = new Request.Builder().url(HttpClient.apiRoot("https://api.finance-app.example") + path)
-                .header("cookie", cookie)
-                .post(buildParams(parameters))
-                .build();
+        Request.Builder builder = new Request.Builder().url(HttpClient.apiRoot("https://api.finance-app.example") + path)
+                .post(buildParams(parameters));
+        if (cookie != null) {
+            builder.header("cookie", cookie);
+        }
+        Request request = builder.build();
         final Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
 
@@ -390,16 +393,20 @@ public class RetrieveFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call currentCall, Response response) {
-                // Other responses are ignored: no cookie change, no callback, the old image stays.
+                // Other responses are closed unread: no cookie change, no callback, the old image
+                // stays.
                 if (response != null && response.isSuccessful()) {
                     // the session cookie issued with the captcha image is reused for later requests
                     List<String> cookies = response.headers().values("Set-Cookie");
                     // postRequest sends this value as its cookie header, tying the SMS request to
                     // the captcha now shown.
-                    cookie = cookies.get(0);
-                    // Keeps only name=value: "sid=abc123; Path=/" becomes "sid=abc123".
-                    cookie = cookie.substring(0, cookie.indexOf(";"));
+                    if (!cookies.isEmpty()) {
+                        // Keeps only name=value: "sid=abc123; Path=/" becomes "sid=abc123".
+                        cookie = cookies.get(0).split(";")[0];
+                    }
                     saveStreamToFile(response.body().byteStream(), savePath, callback);
+                } else if (response != null) {
+                    response.close();
                 }
             }
         });
@@ -468,6 +475,15 @@ public class RetrieveFragment extends BaseFragment {
                 fos.close();
             } catch (Exception e) {
                 LogUtils.info("devlog", e + "");
+            } finally {
+                try {
+                    coreInputStream.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    LogUtils.info("devlog", e + "");
+                }
             }
         }
         handler.post(new Runnable() {

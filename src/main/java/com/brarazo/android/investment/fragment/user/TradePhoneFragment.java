@@ -315,15 +315,12 @@ public class TradePhoneFragment extends BaseFragment {
     private void saveStream(InputStream is, String path, final HttpClient.DownloadCallback callback) {
         final File file = new File(path);
         if (callback != null) {
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (InputStream body = is; FileOutputStream fos = new FileOutputStream(file)) {
                 byte[] buffer = new byte[2048];
                 int len = 0;
-                while ((len = is.read(buffer)) != -1) {
+                while ((len = body.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                 }
-                is.close();
-                fos.close();
             } catch (Exception e) {
                 LogUtils.log("dev", "" + e);
             }
@@ -361,11 +358,14 @@ public class TradePhoneFragment extends BaseFragment {
     }
 
     public void postRequest(String strUrl, String postParamters, final HttpClient.ResultCallback callback) {
-        Request request = new Request.Builder()
+        Request.Builder builder = new Request.Builder()
                 .url(HttpClient.apiRoot("https://api.investment-app.example") + strUrl)
-                .header("cookie",cookie)
-                .post(buildFormBody(postParamters))
-                .build();
+                .post(buildFormBody(postParamters));
+        // 有图形验证码的 cookie 时才带上
+        if (cookie != null) {
+            builder.header("cookie", cookie);
+        }
+        Request request = builder.build();
         LogUtils.log("req",request.headers().toString());
         Call call = httpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
@@ -424,10 +424,13 @@ public class TradePhoneFragment extends BaseFragment {
             public void onResponse(Call call, Response response) {
                 if (response != null && response.isSuccessful()) {
                     List<String> cookieValue = response.headers().values("Set-Cookie");
-                    cookie = cookieValue.get(0);
-                    // 只保留 cookie 的第一段
-                    cookie = cookie.substring(0,cookie.indexOf(";"));
+                    if (!cookieValue.isEmpty()) {
+                        // 只保留 cookie 的第一段
+                        cookie = cookieValue.get(0).split(";")[0];
+                    }
                     saveStream(response.body().byteStream(), savePath, callback);
+                } else if (response != null) {
+                    response.close();
                 }
             }
         });
