@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 import stubapi.ApiServer;
 
@@ -83,5 +84,12 @@ public class SetTradePwdTest {
         assertEquals(64, PrefsUtils.getString("qms", "paypwd").length());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("qms", 0).getAll().toString().contains("135790"));
         assertTrue(shadowOf(trade).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void imageCodeWithBareOrNoCookie() throws IOException {
+        String phone = AccountSupport.register(TestSupport.api());
+        AccountSupport.signIn(phone, AccountSupport.PASSWORD);
+        RegistTest.codeAskedWithBareOrNoCookie(SetTradePwdActivity.class, R.id.trade_phone_text, R.id.trade_send_code_btn, phone);
     }
 }

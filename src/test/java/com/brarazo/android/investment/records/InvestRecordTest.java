@@ -77,6 +77,14 @@ public class InvestRecordTest {
         assertEquals(String.valueOf(older.id), ((earn_record_finish_bean.InvestorsBean) next.getParcelableExtra("bean")).getId());
     }
 
+    /** Turned, the screen keeps one list. */
+    @Test
+    public void turningKeepsOneList() {
+        RecordsSupport.newUser();
+        InvestRecordActivity screen = Robolectric.buildActivity(InvestRecordActivity.class).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+    }
+
     /** The list of the tab shown now. */
     static RecyclerView list(InvestRecordActivity screen) {
         TabHost tabs = (TabHost) screen.findViewById(R.id.detail_tabhost);
