@@ -94,6 +94,8 @@ public class WebPagesTest {
         WebViewActivity view = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra("url", "www.invest.example/events/gift/index.html")).setup().get();
         assertEquals(outside, follow(view.web, outside));
+        String portal = "https://www.invest-portal.example/events/newversion/newperson/index.html?r=1";
+        assertEquals(portal + "&u=" + phone + "&a=" + token, follow(view.web, portal));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DialogGift gift = new DialogGift();

@@ -48,11 +48,25 @@ public class WebViewActivity extends BaseActivity implements NavigationBar.Navig
         }
         return url;
     }
-    // 本站链接才带用户信息(其他主机的链接原样返回)
+    // 本站的域名：本应用代码里打开的各站点
+    private static final String[] OWN_DOMAINS = {"invest.example", "invest-portal.example", "finance-app.example",
+            "lendingapp.example", "app.example", "investment.example", "invest-app.example", "company.example", "img.example"};
+
+    // 本站链接(API根地址的主机或上面的域名)才带用户信息，其他主机的链接原样返回
     public static boolean isOwnHost(String url) {
         String host = Uri.parse(url.contains("://") ? url : "https://" + url).getHost();
-        return host != null && (host.equals(Uri.parse(HttpClient.apiRoot("https://api.invest.example")).getHost())
-                || host.equals("invest.example") || host.endsWith(".invest.example"));
+        if (host == null) {
+            return false;
+        }
+        if (host.equals(Uri.parse(HttpClient.apiRoot("https://api.invest.example")).getHost())) {
+            return true;
+        }
+        for (String domain : OWN_DOMAINS) {
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // 本站链接：已登录时拼接用户名(u)和授权信息(a)，未登录时只拼接空的a参数
