@@ -223,8 +223,8 @@ public class DealRecordActivity extends BaseActivity {
     }
 
     /**
-     * After a restore (savedInstanceState non-null) it first takes the fragments the manager
-     * restored under their class names. It creates each missing one of the five fragments once
+     * Acts when savedInstanceState is null, or after a restore once it has taken the fragments
+     * the manager restored under their class names. It creates each of the five fragments once
      * with "page" set to "1" to "5" and adds each to zanwei, tagged with its class name. One
      * transaction then shows index's fragment and hides the other four.
      */
@@ -237,123 +237,125 @@ public class DealRecordActivity extends BaseActivity {
             repayFragment = (DealRecordFragmentv5) getSupportFragmentManager().findFragmentByTag(DealRecordFragmentv5.class.getName());
         }
         //创建所有的Fragment对象，防止空指针异常
+        if (savedInstanceState == null || allFragment != null) {
 
 
-        // The null checks make later calls reuse the same five instances instead of creating
-        // new ones.
-        if (allFragment == null) {
-            allFragment = new DealRecordFragmentv1();
-            //传入参数
-            fragmentArgs = new Bundle();
-            fragmentArgs.putString("page", "1");
-            allFragment.setArguments(fragmentArgs);
-        }
+            // The null checks make later calls reuse the same five instances instead of creating
+            // new ones.
+            if (allFragment == null) {
+                allFragment = new DealRecordFragmentv1();
+                //传入参数
+                fragmentArgs = new Bundle();
+                fragmentArgs.putString("page", "1");
+                allFragment.setArguments(fragmentArgs);
+            }
 
-        if (rechargeFragment == null) {
-            rechargeFragment = new DealRecordFragmentv2();
-            //传入参数
-            fragmentArgs = new Bundle();
-            fragmentArgs.putString("page", "2");
-            rechargeFragment.setArguments(fragmentArgs);
-        }
+            if (rechargeFragment == null) {
+                rechargeFragment = new DealRecordFragmentv2();
+                //传入参数
+                fragmentArgs = new Bundle();
+                fragmentArgs.putString("page", "2");
+                rechargeFragment.setArguments(fragmentArgs);
+            }
 
-        if (withdrawFragment == null) {
-            withdrawFragment = new DealRecordFragmentv3();
-            //传入参数
-            fragmentArgs = new Bundle();
-            fragmentArgs.putString("page", "3");
-            withdrawFragment.setArguments(fragmentArgs);
-        }
+            if (withdrawFragment == null) {
+                withdrawFragment = new DealRecordFragmentv3();
+                //传入参数
+                fragmentArgs = new Bundle();
+                fragmentArgs.putString("page", "3");
+                withdrawFragment.setArguments(fragmentArgs);
+            }
 
-        if (investFragment == null) {
-            investFragment = new DealRecordFragmentv4();
-            //传入参数
-            fragmentArgs = new Bundle();
-            fragmentArgs.putString("page", "4");
-            investFragment.setArguments(fragmentArgs);
-        }
-        if (repayFragment == null) {
-            repayFragment = new DealRecordFragmentv5();
-            //传入参数
-            fragmentArgs = new Bundle();
-            fragmentArgs.putString("page", "5");
-            repayFragment.setArguments(fragmentArgs);
-        }
+            if (investFragment == null) {
+                investFragment = new DealRecordFragmentv4();
+                //传入参数
+                fragmentArgs = new Bundle();
+                fragmentArgs.putString("page", "4");
+                investFragment.setArguments(fragmentArgs);
+            }
+            if (repayFragment == null) {
+                repayFragment = new DealRecordFragmentv5();
+                //传入参数
+                fragmentArgs = new Bundle();
+                fragmentArgs.putString("page", "5");
+                repayFragment.setArguments(fragmentArgs);
+            }
 
-        //如果当前Fragment没有被添加
-        if (!allFragment.isAdded()) {
-            //把Fragment添加到Activity中，并且立即隐藏
-            getSupportFragmentManager().beginTransaction().add(R.id.zanwei, allFragment, allFragment.getClass().getName()).hide(allFragment).commit();
-        }
-        //如果当前Fragment没有被添加
-        if (!rechargeFragment.isAdded()) {
-            //把Fragment添加到Activity中，并且立即隐藏
-            getSupportFragmentManager().beginTransaction().add(R.id.zanwei, rechargeFragment, rechargeFragment.getClass().getName()).hide(rechargeFragment).commit();
-        }
-        //如果当前Fragment没有被添加
-        if (!withdrawFragment.isAdded()) {
-            //把Fragment添加到Activity中，并且立即隐藏
-            getSupportFragmentManager().beginTransaction().add(R.id.zanwei, withdrawFragment, withdrawFragment.getClass().getName()).hide(withdrawFragment).commit();
-        }
-        //如果当前Fragment没有被添加
-        if (!investFragment.isAdded()) {
-            //把投资Fragment添加到Activity中
-            getSupportFragmentManager().beginTransaction().add(R.id.zanwei, investFragment, investFragment.getClass().getName()).hide(rechargeFragment).commit();
-        }
-        //如果当前Fragment没有被添加
-        if (!repayFragment.isAdded()) {
-            //把Fragment添加到Activity中，并且立即隐藏
-            getSupportFragmentManager().beginTransaction().add(R.id.zanwei, repayFragment, repayFragment.getClass().getName()).hide(repayFragment).commit();
-        }
+            //如果当前Fragment没有被添加
+            if (!allFragment.isAdded()) {
+                //把Fragment添加到Activity中，并且立即隐藏
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, allFragment, allFragment.getClass().getName()).hide(allFragment).commit();
+            }
+            //如果当前Fragment没有被添加
+            if (!rechargeFragment.isAdded()) {
+                //把Fragment添加到Activity中，并且立即隐藏
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, rechargeFragment, rechargeFragment.getClass().getName()).hide(rechargeFragment).commit();
+            }
+            //如果当前Fragment没有被添加
+            if (!withdrawFragment.isAdded()) {
+                //把Fragment添加到Activity中，并且立即隐藏
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, withdrawFragment, withdrawFragment.getClass().getName()).hide(withdrawFragment).commit();
+            }
+            //如果当前Fragment没有被添加
+            if (!investFragment.isAdded()) {
+                //把投资Fragment添加到Activity中
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, investFragment, investFragment.getClass().getName()).hide(rechargeFragment).commit();
+            }
+            //如果当前Fragment没有被添加
+            if (!repayFragment.isAdded()) {
+                //把Fragment添加到Activity中，并且立即隐藏
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, repayFragment, repayFragment.getClass().getName()).hide(repayFragment).commit();
+            }
 
-        //显示需要显示的Fragment
+            //显示需要显示的Fragment
 
-        FragmentTransaction fragmentTransaction;
-        // Index 1 to 5 maps to all, recharge, withdraw, invest and repay, matching the tab
-        // order.
-        switch (index) {
-            case 1:
-                fragmentTransaction = getSupportFragmentManager().beginTransaction().show(allFragment)
-                        .hide(rechargeFragment)
-                        .hide(investFragment)
-                        .hide(withdrawFragment)
-                        .hide(repayFragment);
-                break;
-            case 2:
-                fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
-                        .show(rechargeFragment)
-                        .hide(investFragment)
-                        .hide(withdrawFragment)
-                        .hide(repayFragment);
-                break;
-            case 3:
-                fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
-                        .hide(rechargeFragment)
-                        .hide(investFragment)
-                        .show(withdrawFragment)
-                        .hide(repayFragment);
-                break;
-            case 4:
-                fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
-                        .hide(rechargeFragment)
-                        .show(investFragment)
-                        .hide(withdrawFragment)
-                        .hide(repayFragment);
-                break;
-            case 5:
-                fragmentTransaction = getSupportFragmentManager().beginTransaction()
-                        .hide(allFragment)
-                        .hide(rechargeFragment)
-                        .hide(investFragment)
-                        .hide(withdrawFragment)
-                        .show(repayFragment);
-                break;
-            // Any other index logs and returns without building a transaction.
-            default:
-                LogUtils.debug("wby", "智障");
-                return;
+            FragmentTransaction fragmentTransaction;
+            // Index 1 to 5 maps to all, recharge, withdraw, invest and repay, matching the tab
+            // order.
+            switch (index) {
+                case 1:
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction().show(allFragment)
+                            .hide(rechargeFragment)
+                            .hide(investFragment)
+                            .hide(withdrawFragment)
+                            .hide(repayFragment);
+                    break;
+                case 2:
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
+                            .show(rechargeFragment)
+                            .hide(investFragment)
+                            .hide(withdrawFragment)
+                            .hide(repayFragment);
+                    break;
+                case 3:
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
+                            .hide(rechargeFragment)
+                            .hide(investFragment)
+                            .show(withdrawFragment)
+                            .hide(repayFragment);
+                    break;
+                case 4:
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction().hide(allFragment)
+                            .hide(rechargeFragment)
+                            .show(investFragment)
+                            .hide(withdrawFragment)
+                            .hide(repayFragment);
+                    break;
+                case 5:
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction()
+                            .hide(allFragment)
+                            .hide(rechargeFragment)
+                            .hide(investFragment)
+                            .hide(withdrawFragment)
+                            .show(repayFragment);
+                    break;
+                // Any other index logs and returns without building a transaction.
+                default:
+                    LogUtils.debug("wby", "智障");
+                    return;
+            }
+            fragmentTransaction.commit();
         }
-        fragmentTransaction.commit();
     }
 
     @Override
