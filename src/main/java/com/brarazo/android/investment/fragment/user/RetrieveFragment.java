@@ -459,31 +459,16 @@ public class RetrieveFragment extends BaseFragment {
      */
     private void saveStreamToFile(InputStream coreInputStream, String path,
                                   final DownloadCallback callback) {
-        InputStream is = null;
-        FileOutputStream fos = null;
         final File rf = new File(path);
         if (callback != null) {
-            try {
-                is = coreInputStream;
-                fos = new FileOutputStream(rf);
+            try (InputStream is = coreInputStream; FileOutputStream fos = new FileOutputStream(rf)) {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                 }
-                is.close();
-                fos.close();
             } catch (Exception e) {
                 LogUtils.info("devlog", e + "");
-            } finally {
-                try {
-                    coreInputStream.close();
-                    if (fos != null) {
-                        fos.close();
-                    }
-                } catch (IOException e) {
-                    LogUtils.info("devlog", e + "");
-                }
             }
         }
         handler.post(new Runnable() {
