@@ -27,7 +27,7 @@ public class BaseApplication extends Application {
     public static boolean pendingLogin;
     public static boolean updateRequired;
     /** Just registered: the home tab shows the new-user dialog once. */
-    public static boolean debugEnabled;
+    public static boolean justRegistered;
     /** Where "back" goes from recharge, withdraw and card screens: 1, 3, 4, 5 or -1. */
     public static int userStatus;
     public static boolean guideShown;

@@ -47,7 +47,7 @@ public class HomePopupsTest {
     public void newUserGetsPassDialogLeadingToCoupons() {
         ApiServer api = TestSupport.api();
         AccountSupport.signIn(AccountSupport.register(api), AccountSupport.PASSWORD);
-        BaseApplication.debugEnabled = true; // as RegistActivity leaves it after a registration
+        BaseApplication.justRegistered = true; // as RegistActivity leaves it after a registration
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shownView(R.id.gain_pass_btn).performClick();
         assertEquals(MyCardActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -310,7 +310,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     inputMethodManager.hideSoftInputFromWindow(twoPwd.getWindowToken(), 0);
                     BaseApplication.loggedIn = true;
                     BaseApplication.sessionExpired = true;
-                    BaseApplication.debugEnabled = true;
+                    BaseApplication.justRegistered = true;
                     // Username and token must be stored before fetchUserInfo runs, because it
                     // reads them back from the same "qms" preferences.
                     PrefsUtils.putString("qms", "username", username);

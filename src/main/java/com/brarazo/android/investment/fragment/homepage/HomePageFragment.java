@@ -282,7 +282,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             LogUtils.info("HomePage", "没设置过地址" + e);
         }
         try {
-            if (BaseApplication.debugEnabled) {
+            if (BaseApplication.justRegistered) {
                 //展示通关提示框
                 initGainPassDialog();
                 gainPassDialog.show();
@@ -290,7 +290,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 int width = AppUtils.getScreenWidth() - 48;
                 int height = (int) ((AppUtils.getScreenWidth() - 48) * 0.946);
                 dialogWindow.setLayout(width, height);
-                BaseApplication.debugEnabled = false;
+                BaseApplication.justRegistered = false;
             }
             try {
                 if (!TextUtils.isEmpty(bean.getUsers().getPayPassword())) {
@@ -629,7 +629,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        if (BaseApplication.debugEnabled) {
+        if (BaseApplication.justRegistered) {
             loggedIn = false;
         } else if (BaseApplication.loggedIn) {
             loggedIn = true;
@@ -639,7 +639,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
-        if (BaseApplication.debugEnabled) {
+        if (BaseApplication.justRegistered) {
             loggedIn = false;
         } else if (BaseApplication.loggedIn) {
             loggedIn = true;
@@ -953,13 +953,13 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onResume() {
         super.onResume();
-        if (BaseApplication.debugEnabled) {
+        if (BaseApplication.justRegistered) {
             loggedIn = false;
         } else if (BaseApplication.loggedIn) {
             loggedIn = true;
         }
         loadData();
-        if (BaseApplication.debugEnabled) {
+        if (BaseApplication.justRegistered) {
             //展示通关提示框
             initGainPassDialog();
             gainPassDialog.show();
@@ -967,7 +967,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             int width = AppUtils.getScreenWidth() - 48;
             int height = (int) ((AppUtils.getScreenWidth() - 48) * 0.946);
             dialogWindow.setLayout(width, height);
-            BaseApplication.debugEnabled = false;
+            BaseApplication.justRegistered = false;
         }
     }
 
