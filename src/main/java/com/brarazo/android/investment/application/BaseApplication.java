@@ -34,7 +34,7 @@ public class BaseApplication extends Application {
     public static boolean noticeShown;
     public static boolean gesturePassed;
     /** The app's main screen is open. */
-    public static boolean logEnabled;
+    public static boolean mainScreenOpen;
     public static boolean realNameVerified;
     public static boolean pushEnabled;
     public static boolean bankInfoLoaded;

@@ -66,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
             
             String url = extrasJson.optString("url");
             // 下面会带着url打开指定页面时，这里不再先开静态页，一次点击只开一个页面
-            boolean opensBelow = (BaseApplication.loggedIn && BaseApplication.logEnabled && !activityPath.equals(""))
+            boolean opensBelow = (BaseApplication.loggedIn && BaseApplication.mainScreenOpen && !activityPath.equals(""))
                     || StaticWebPageActivity.class.getName().equals(activityPath) || WebViewActivity.class.getName().equals(activityPath);
             if(url != null && !url.equals("") && !opensBelow){
             	Intent intent2 = new Intent(AppUtils.getAppContext(), StaticWebPageActivity.class);
@@ -81,7 +81,7 @@ public class MyReceiver extends BroadcastReceiver {
             return;
         }
         //已登录
-		if(BaseApplication.loggedIn && BaseApplication.logEnabled){
+		if(BaseApplication.loggedIn && BaseApplication.mainScreenOpen){
 			LogUtils.debug("yo", "当前已经打开APP并且已登录");
 			
 			try {
@@ -113,7 +113,7 @@ public class MyReceiver extends BroadcastReceiver {
 			}
 		}else{
 			LogUtils.debug("yo", "未打开APP，或已打开APP但未登录");
-			if(BaseApplication.realNameVerified && BaseApplication.logEnabled){
+			if(BaseApplication.realNameVerified && BaseApplication.mainScreenOpen){
 				
 				if("com.brarazo.android.investment.activity.function.StaticWebPageActivity".equals(activityPath)){
 					Intent intent = new Intent(AppUtils.getAppContext(), StaticWebPageActivity.class);

@@ -32,7 +32,7 @@ public class PushTest {
     public void openedNotificationsReachTheirScreen() {
         TestSupport.api();
         BaseApplication.loggedIn = false;
-        BaseApplication.logEnabled = false;
+        BaseApplication.mainScreenOpen = false;
         String url = "www.invest.example/events/gift/index.html";
         ContentSupport.openNotification("{\"heheda\":\"" + WebViewActivity.class.getName() + "\",\"url\":\"" + url + "\"}");
         Intent welcome = ContentSupport.started(WelcomeActivity.class);

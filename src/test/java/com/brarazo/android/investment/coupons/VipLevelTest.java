@@ -81,7 +81,7 @@ public class VipLevelTest {
     @Test
     public void notificationOpensUpgradeRules() {
         AccountSupport.signIn(AccountSupport.register(TestSupport.api()), AccountSupport.PASSWORD);
-        BaseApplication.logEnabled = true;
+        BaseApplication.mainScreenOpen = true;
         Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"heheda\":\"" + VipUpdateActivity.class.getName() + "\"}");
         new MyReceiver().onReceive(RuntimeEnvironment.application, opened);

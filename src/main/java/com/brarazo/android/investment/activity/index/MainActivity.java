@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        BaseApplication.logEnabled = true;
+        BaseApplication.mainScreenOpen = true;
         tabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this, getSupportFragmentManager(), R.id.zanwei);
         for (int i = 0; i < TABS.length; i++) {
@@ -88,6 +88,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.logEnabled = false;
+        BaseApplication.mainScreenOpen = false;
     }
 }
