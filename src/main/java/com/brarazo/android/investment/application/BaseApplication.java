@@ -31,7 +31,7 @@ public class BaseApplication extends Application {
     /** Where "back" goes from recharge, withdraw and card screens: 1, 3, 4, 5 or -1. */
     public static int userStatus;
     public static boolean guideShown;
-    public static boolean noticeShown;
+    public static boolean balanceChanged;
     public static boolean gesturePassed;
     /** The app's main screen is open. */
     public static boolean mainScreenOpen;

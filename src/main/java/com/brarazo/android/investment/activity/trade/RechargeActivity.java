@@ -382,7 +382,7 @@ public class RechargeActivity extends BaseActivity {
                        }
                         confirmButton.setText("充值成功");
                         BaseApplication.guideShown = true;
-                        BaseApplication.noticeShown = true;
+                        BaseApplication.balanceChanged = true;
                         //重新获取用户信息
                         HashMap<String,Object> parameters = new HashMap<>();
                         parameters.put("username", PrefsUtils.getString("qms","username"));

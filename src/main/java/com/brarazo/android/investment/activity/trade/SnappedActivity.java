@@ -909,9 +909,9 @@ public class SnappedActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (BaseApplication.noticeShown) {
+        if (BaseApplication.balanceChanged) {
             balanceText.setText(new BigDecimal(PrefsUtils.getString2("qms", "leftmoney")).divide(hundred) + "元");
-            BaseApplication.noticeShown = false;
+            BaseApplication.balanceChanged = false;
         }
     }
 
