@@ -37,8 +37,8 @@ public class BaseApplication extends Application {
     public static boolean mainScreenOpen;
     public static boolean realNameVerified;
     public static boolean pushEnabled;
-    public static boolean bankInfoLoaded;
-    public static boolean riskChecked;
+    public static boolean discoverLoading;
+    public static boolean discoverLoaded;
     public static boolean vipChecked;
     public static boolean splashShown;
     public static boolean locationReady;

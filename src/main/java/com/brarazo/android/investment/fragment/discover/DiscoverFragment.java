@@ -250,7 +250,7 @@ public class DiscoverFragment
     @Override
     public void initViews (View view, Bundle bundle)
     {
-        BaseApplication.bankInfoLoaded = true;
+        BaseApplication.discoverLoading = true;
         onRefresh();
     }
 
@@ -258,7 +258,7 @@ public class DiscoverFragment
     {
         final FileCache fileCache = new FileCache("\\discover.txt");
         // Show the cached page once, until the network result arrives
-        if (!BaseApplication.riskChecked && loadState == 0)
+        if (!BaseApplication.discoverLoaded && loadState == 0)
         {
             loadState = 1;
             fileCache.loadAsync(new FileCache.ReadCallback()
@@ -296,8 +296,8 @@ public class DiscoverFragment
             @Override
             public void onResult (final String result)
             {
-                BaseApplication.bankInfoLoaded = false;
-                BaseApplication.riskChecked = true;
+                BaseApplication.discoverLoading = false;
+                BaseApplication.discoverLoaded = true;
                 LogUtils.log("jdoe", "发现页数据:" + result);
                 fileCache.writeFile(result, "\\discover.txt");
                 DiscoverFragment.shouldRefresh = false;
