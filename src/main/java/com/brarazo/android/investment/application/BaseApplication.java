@@ -29,7 +29,7 @@ public class BaseApplication extends Application {
     /** Just registered: the home tab shows the new-user dialog once. */
     public static boolean justRegistered;
     /** Where "back" goes from recharge, withdraw and card screens: 1, 3, 4, 5 or -1. */
-    public static int userStatus;
+    public static int returnScreen;
     public static boolean guideShown;
     public static boolean balanceChanged;
     public static boolean gesturePassed;

@@ -45,7 +45,7 @@ public class MyBankTest {
         card.onBackPressed();
         assertEquals(PersonalCenterActivity.class.getName(),
                 shadowOf(card).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(-1, BaseApplication.userStatus);
+        assertEquals(-1, BaseApplication.returnScreen);
 
         api.state().bank("4").limitMonth = 155000L;
         MyBankActivity again = Robolectric.buildActivity(MyBankActivity.class, toCard).setup().get();

@@ -43,7 +43,7 @@ public class RechargeTest {
         MoneySupport.bindCard(api, phone, "1", "6222021234567890123");
         Intent toRecharge = MoneySupport.fromMineTab(R.id.tv_mine_charge);
         assertEquals(RechargeActivity.class.getName(), toRecharge.getComponent().getClassName());
-        assertEquals(4, BaseApplication.userStatus);
+        assertEquals(4, BaseApplication.returnScreen);
 
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, toRecharge).setup().get();
         TextView limits = (TextView) recharge.findViewById(R.id.interest_text);

@@ -355,7 +355,7 @@ public class RechargeActivity extends BaseActivity {
             public void onFinished() {
                 // Closes both dialogs and finishes. navigateAfterRecharge runs before
                 // DealRecordActivity is started, so the record list opens last and sits above any
-                // screen chosen by userStatus.
+                // screen chosen by returnScreen.
                 ToastUtils.show("网络请求超时，请于\"交易明细\"查询该交易情况");
                 chargeDialog.dismiss();
                 sendCodeDialog.dismiss();
@@ -511,14 +511,14 @@ public class RechargeActivity extends BaseActivity {
         });
     }
     /**
-     * Opens the screen chosen by BaseApplication.userStatus: 1 PersonalCenterActivity, 3
+     * Opens the screen chosen by BaseApplication.returnScreen: 1 PersonalCenterActivity, 3
      * SnappedActivity, 4 MainActivity, 5 AssetsDetailActivity. Other values only log. The status
      * is then reset to -1, so the next call just finishes this activity.
      */
     private void navigateAfterRecharge(){
-        LogUtils.d("jdoe", "kk:"+BaseApplication.userStatus);
+        LogUtils.d("jdoe", "kk:"+BaseApplication.returnScreen);
         Intent intent;
-        switch (BaseApplication.userStatus){
+        switch (BaseApplication.returnScreen){
             case 1:
                 intent = new Intent();
                 intent.setClass(AppUtils.getAppContext() , PersonalCenterActivity.class);
@@ -545,7 +545,7 @@ public class RechargeActivity extends BaseActivity {
             default:
                 LogUtils.d("jdoe","??");
         }
-        BaseApplication.userStatus = -1;
+        BaseApplication.returnScreen = -1;
     }
     /**
      * Back never calls super. With status -1 it finishes. With another handled status it opens

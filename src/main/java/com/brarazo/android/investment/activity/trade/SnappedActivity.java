@@ -106,7 +106,7 @@ public class SnappedActivity extends BaseActivity {
         PrefsUtils.remove("qms", "cardid");
         PrefsUtils.remove("qms", "tempcardid");
         Intent intent;
-        switch (BaseApplication.userStatus) {
+        switch (BaseApplication.returnScreen) {
             case -1:
                 finish();
                 break;
@@ -133,7 +133,7 @@ public class SnappedActivity extends BaseActivity {
             default:
                 LogUtils.d("wby", "??");
         }
-        BaseApplication.userStatus = -1;
+        BaseApplication.returnScreen = -1;
 
     }
 
@@ -141,7 +141,7 @@ public class SnappedActivity extends BaseActivity {
     public void onClick(View v) {
         Intent intent;
         if (v.getId() == R.id.snapped_chongzhi) {
-            BaseApplication.userStatus = 3;
+            BaseApplication.returnScreen = 3;
             if (PrefsUtils.getString2("qms", "isbank").equals("")
                     || PrefsUtils.getString2("qms", "isbank").equals("0")) {
                 intent = new Intent();

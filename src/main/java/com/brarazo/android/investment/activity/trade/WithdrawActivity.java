@@ -346,8 +346,8 @@ public class WithdrawActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); //左侧导航栏返回
         imm.hideSoftInputFromWindow(withdrawLayout.getWindowToken(), 0);
 
-        LogUtils.debug("wby", "kk:" + BaseApplication.userStatus);
-        switch (BaseApplication.userStatus) {
+        LogUtils.debug("wby", "kk:" + BaseApplication.returnScreen);
+        switch (BaseApplication.returnScreen) {
             case 1:
                 Intent intent1 = new Intent();
                 intent1.setClass(AppUtils.getAppContext(), PersonalCenterActivity.class);
@@ -375,7 +375,7 @@ public class WithdrawActivity extends BaseActivity {
                 LogUtils.debug("wby", "??");
                 break;
         }
-        BaseApplication.userStatus = -1;
+        BaseApplication.returnScreen = -1;
     }
 
     @Override

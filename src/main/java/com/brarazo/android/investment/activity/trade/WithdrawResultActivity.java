@@ -27,12 +27,12 @@ public class WithdrawResultActivity extends BaseActivity implements View.OnClick
      * 跳转页面
      */
     private void navigateAfterWithdraw() {
-        // Picks the next screen from the shared BaseApplication.userStatus. -1 only closes this
+        // Picks the next screen from the shared BaseApplication.returnScreen. -1 only closes this
         // screen, 1, 3, 4 and 5 each open one activity, and any other value only logs. The status
         // is set back to -1 in every case, so a later call, unless something sets it again, only
         // finishes.
-        LogUtils.log("trace", "kk:" + BaseApplication.userStatus);
-        switch (BaseApplication.userStatus) {
+        LogUtils.log("trace", "kk:" + BaseApplication.returnScreen);
+        switch (BaseApplication.returnScreen) {
             case -1:
                 this.finish();
                 break;
@@ -66,7 +66,7 @@ public class WithdrawResultActivity extends BaseActivity implements View.OnClick
                 LogUtils.log("trace", "??");
                 break;
         }
-        BaseApplication.userStatus = -1;
+        BaseApplication.returnScreen = -1;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MyBankActivity extends BaseActivity {
         navigationBar.setNavigationBarListener(new NavigationBar.NavigationListener() {
             @Override
             public void navigationLeft() {
-                // Routes through onBackPressed so the left button follows the same userStatus
+                // Routes through onBackPressed so the left button follows the same returnScreen
                 // navigation as the system back key.
                 MyBankActivity.this.onBackPressed();
             }
@@ -170,9 +170,9 @@ public class MyBankActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // userStatus selects which screen back leads to. Only -1 finishes this activity; the other
+        // returnScreen selects which screen back leads to. Only -1 finishes this activity; the other
         // cases start the target screen and leave this one in place.
-        switch (BaseApplication.userStatus) {
+        switch (BaseApplication.returnScreen) {
             case -1:
                 finish();
                 break;
@@ -201,7 +201,7 @@ public class MyBankActivity extends BaseActivity {
                 break;
         }
         // Reset so the next back press just finishes unless a caller sets a new status.
-        BaseApplication.userStatus = -1;
+        BaseApplication.returnScreen = -1;
     }
 
     @OnClick(R.id.mybank_info)

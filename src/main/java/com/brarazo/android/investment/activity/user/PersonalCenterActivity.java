@@ -273,7 +273,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 }
                 break;
             case R.id.personal_bank_layout:
-                BaseApplication.userStatus = 1;
+                BaseApplication.returnScreen = 1;
                 Intent bankIntent = new Intent();
                 // A non-empty "isbank" other than "0" counts as a bound card. Otherwise the
                 // bind-card page opens with "ha" set to "grzx".

@@ -514,7 +514,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 PrefsUtils.putBoolean("qms", "moneycansee", moneyVisible);
                 break;
             case R.id.tv_mine_charge://充值
-                BaseApplication.userStatus = 4;
+                BaseApplication.returnScreen = 4;
                 if (!PrefsUtils.getString("qms", "isbank").equals("") && !PrefsUtils.getString("qms", "isbank").equals("0")) {
                     Intent cc = new Intent();
                     cc.setClass(AppUtils.getAppContext(), RechargeActivity.class);
@@ -527,7 +527,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_mine_tixian://提现
-                BaseApplication.userStatus = 4;
+                BaseApplication.returnScreen = 4;
                 if (!PrefsUtils.getString("qms", "isbank").equals("") && !PrefsUtils.getString("qms", "isbank").equals("0")) {
 
                     Intent ca = new Intent();
