@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
 
     /** Signed in. */
     public static boolean loggedIn;
-    public static boolean sessionExpired;
+    public static boolean accountChanged;
     public static boolean pendingLogin;
     public static boolean updateRequired;
     /** Just registered: the home tab shows the new-user dialog once. */

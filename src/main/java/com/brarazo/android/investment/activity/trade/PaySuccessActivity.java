@@ -388,7 +388,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
    private void handlePayResult(){
        // Any other code only logs, and no dialog is shown.
        if ("success".equals(payInfo.getCode())) {
-           if (!BaseApplication.sessionExpired) {
+           if (!BaseApplication.accountChanged) {
                BaseApplication.pendingLogin = true;
            }
            try {

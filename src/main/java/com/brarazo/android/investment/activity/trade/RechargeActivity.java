@@ -377,7 +377,7 @@ public class RechargeActivity extends BaseActivity {
                     // reply that throws while being handled goes to the catch, which shows the
                     // same toast.
                     if("success".equals(result.getCode())){
-                       if(!BaseApplication.sessionExpired){
+                       if(!BaseApplication.accountChanged){
                            BaseApplication.pendingLogin = true;
                        }
                         confirmButton.setText("充值成功");

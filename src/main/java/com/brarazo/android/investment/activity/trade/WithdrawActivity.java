@@ -242,7 +242,7 @@ public class WithdrawActivity extends BaseActivity {
                                     try {
                                         if ("success".equals(tx_result.getCode())) {
                                             ToastUtils.show(tx_result.getMsg());
-                                            if (!BaseApplication.sessionExpired) {
+                                            if (!BaseApplication.accountChanged) {
                                                 BaseApplication.pendingLogin = true;
                                             }
                                             Map<String, Object> map = new HashMap<String, Object>();

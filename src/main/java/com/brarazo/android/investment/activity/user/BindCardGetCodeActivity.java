@@ -101,8 +101,8 @@ public class BindCardGetCodeActivity extends BaseActivity {
                             PrefsUtils.putString("qms", "isbank", "1");
                             PrefsUtils.putString("qms", "bankAccountName", bankAccountName);
 
-                            // These flags are raised only while the session has not expired.
-                            if (!BaseApplication.sessionExpired) {
+                            // These flags are raised only while the account has not changed.
+                            if (!BaseApplication.accountChanged) {
                                 BaseApplication.updateRequired = true;
                                 BaseApplication.pendingLogin = true;
                             }

@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
                     // Both flags are set before setResult and finish, so the caller sees them when
                     // it handles the result.
                     BaseApplication.loggedIn = true;
-                    BaseApplication.sessionExpired = true;
+                    BaseApplication.accountChanged = true;
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     LoginActivity.this.finish();

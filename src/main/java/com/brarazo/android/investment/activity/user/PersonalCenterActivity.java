@@ -340,7 +340,7 @@ public class PersonalCenterActivity extends BaseActivity {
         final String paramString = AppUtils.mapToString(params);
 
         BaseApplication.loggedIn = false;
-        BaseApplication.sessionExpired = true;
+        BaseApplication.accountChanged = true;
         PrefsUtils.remove("qms", "authorization");
         PrefsUtils.remove("qms", "username");
 

@@ -309,7 +309,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(twoPwd.getWindowToken(), 0);
                     BaseApplication.loggedIn = true;
-                    BaseApplication.sessionExpired = true;
+                    BaseApplication.accountChanged = true;
                     BaseApplication.justRegistered = true;
                     // Username and token must be stored before fetchUserInfo runs, because it
                     // reads them back from the same "qms" preferences.

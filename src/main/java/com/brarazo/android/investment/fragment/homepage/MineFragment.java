@@ -308,7 +308,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     }
                     PrefsUtils.putString("qms", "isbank", lb.getUsersInfo().getIsBindBank());//0没绑定 1 绑定了
                     BaseApplication.loggedIn = true;
-                    BaseApplication.sessionExpired = true;
+                    BaseApplication.accountChanged = true;
                     //隐藏登录页面
                     loginView.setVisibility(View.GONE);
                     //刷新用户详情

@@ -157,7 +157,7 @@ public class TradePwdFragment extends BaseFragment {
 						loadDialog.dismissLoading();
 						MsgBean msgBean = JsonUtils.fromJson(response, MsgBean.class);
 						if ("ok".equals(msgBean.getEnd())) {
-							BaseApplication.sessionExpired = true;
+							BaseApplication.accountChanged = true;
 							PrefsUtils.putString("qms", "paypwd",
 									AppUtils.payPwdDigest(tradeTwoPwd.getText().toString()));
 							getActivity().finish();
