@@ -25,7 +25,7 @@ public class BaseApplication extends Application {
     public static boolean loggedIn;
     public static boolean accountChanged;
     public static boolean pendingLogin;
-    public static boolean updateRequired;
+    public static boolean cardJustBound;
     /** Just registered: the home tab shows the new-user dialog once. */
     public static boolean justRegistered;
     /** Where "back" goes from recharge, withdraw and card screens: 1, 3, 4, 5 or -1. */

@@ -103,7 +103,7 @@ public class BindCardGetCodeActivity extends BaseActivity {
 
                             // These flags are raised only while the account has not changed.
                             if (!BaseApplication.accountChanged) {
-                                BaseApplication.updateRequired = true;
+                                BaseApplication.cardJustBound = true;
                                 BaseApplication.pendingLogin = true;
                             }
 

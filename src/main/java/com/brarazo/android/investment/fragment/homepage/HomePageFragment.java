@@ -148,7 +148,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 String today = format1.format(System.currentTimeMillis());
                 String birth = format.format(Long.valueOf(Long.valueOf(bean.getUsersInfo().getBirthday())));
                 String appToday = PrefsUtils.getString("qms", "today");
-                if (today.contains(birth) && !BaseApplication.updateRequired) {
+                if (today.contains(birth) && !BaseApplication.cardJustBound) {
                     if (!"".equals(appToday)) {
                         if (!today.equals(appToday)) {
                             initBirthdayDialog();
@@ -158,8 +158,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         initBirthdayDialog();
                         birthdayDialog.show();
                     }
-                } else if (BaseApplication.updateRequired && today.contains(birth)) {
-                    BaseApplication.updateRequired = false;
+                } else if (BaseApplication.cardJustBound && today.contains(birth)) {
+                    BaseApplication.cardJustBound = false;
                     initBirthdayDialog();
                     birthdayDialog.show();
                 }
