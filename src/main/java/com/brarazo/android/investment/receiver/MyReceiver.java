@@ -69,10 +69,10 @@ public class MyReceiver extends BroadcastReceiver {
             boolean opensBelow = (BaseApplication.loggedIn && BaseApplication.mainScreenOpen && !activityPath.equals(""))
                     || StaticWebPageActivity.class.getName().equals(activityPath) || WebViewActivity.class.getName().equals(activityPath);
             if(url != null && !url.equals("") && !opensBelow){
-            	Intent intent2 = new Intent(AppUtils.getAppContext(), StaticWebPageActivity.class);
-            	intent2.putExtra("url", url);
-            	intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	AppUtils.getAppContext().startActivity(intent2);
+            	Intent pageIntent = new Intent(AppUtils.getAppContext(), StaticWebPageActivity.class);
+            	pageIntent.putExtra("url", url);
+            	pageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            	AppUtils.getAppContext().startActivity(pageIntent);
             }
             
             LogUtils.debug("yo", activityPath);
