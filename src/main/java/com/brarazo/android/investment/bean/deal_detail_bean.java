@@ -276,8 +276,7 @@ public class deal_detail_bean {
             dest.writeLong(accountTime);
             dest.writeString(cashBank);
             // atleastCashTime, invTime and backTime sit here between cashBank and fromOrderId.
-            // This is not declaration order, so keep the reads in the constructor in the same
-            // sequence.
+            // Keep the reads in the constructor in the same sequence.
             dest.writeLong(atleastCashTime);
             dest.writeLong(invTime);
             dest.writeLong(backTime);
