@@ -4,6 +4,6 @@ import android.view.View;
 
 public class Callbacks {
     public interface OnActionListener {
-        void onAction(View view, String action, String option);
+        void onAction(View view, String username, String verifyCode);
     }
 }
