@@ -56,9 +56,9 @@ public class ScreenUtils {
         // hMargin is converted as dp. Example: a 1080 px screen with 30 dp at density 2 gives
         // width 1020, and ratio 9/16 gives 1020*9/16 = 573 px. Multiplying before dividing keeps
         // precision; denominator must not be 0.
-        int wihth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, hMargin);
+        int width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, hMargin);
         // 屏幕按比例展示
-        height = wihth * numerator / denominator;
+        height = width * numerator / denominator;
         lp.height = height;
         innerView.setLayoutParams(lp);
     }
