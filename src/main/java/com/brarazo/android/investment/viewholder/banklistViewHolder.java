@@ -32,40 +32,40 @@ public class banklistViewHolder extends BaseViewHolder<BankBean> {
     @Override
     public void setData(BankBean data) {
         nameView.setText(data.getBankName());
-        String s1 = "";
-        String s2 = "";
-        String s3="";
+        String singleLimit = "";
+        String dayLimit = "";
+        String monthLimit="";
         if (data.getLimitSingle()!=null){
             // Amounts strictly above 10000 are shown in units of 10000 with a W suffix. For
             // example, 50000 becomes "单笔限额5W " and 15000 "单笔限额1W " (rounded down), while
             // exactly 10000 stays "单笔限额10000 ".
             if (tenThousand.compareTo(new BigDecimal(data.getLimitSingle()))==-1){
-                s1=new StringBuilder().append("单笔限额").append(new BigDecimal(data.getLimitSingle()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
+                singleLimit=new StringBuilder().append("单笔限额").append(new BigDecimal(data.getLimitSingle()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
             }else{
-                s1 = new StringBuilder().append("单笔限额").append(new BigDecimal(data.getLimitSingle()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
+                singleLimit = new StringBuilder().append("单笔限额").append(new BigDecimal(data.getLimitSingle()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
             }
 
         }
         if (data.getLimitDay()!=null){
             if (tenThousand.compareTo(new BigDecimal(data.getLimitDay()))==-1){
-                s2 = new StringBuilder().append("当日").append(new BigDecimal(data.getLimitDay()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
+                dayLimit = new StringBuilder().append("当日").append(new BigDecimal(data.getLimitDay()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
             }else{
-                s2 = new StringBuilder().append("当日").append(new BigDecimal(data.getLimitDay()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
+                dayLimit = new StringBuilder().append("当日").append(new BigDecimal(data.getLimitDay()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
             }
 
         }
         if (data.getLimitMonth()!=null){
             if (tenThousand.compareTo(new BigDecimal(data.getLimitMonth()))==-1){
-                s3= new StringBuilder().append("当月").append(new BigDecimal(data.getLimitMonth()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
+                monthLimit= new StringBuilder().append("当月").append(new BigDecimal(data.getLimitMonth()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN)).append("W ").toString();
             }else{
-                s3= new StringBuilder().append("当月").append(new BigDecimal(data.getLimitMonth()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
+                monthLimit= new StringBuilder().append("当月").append(new BigDecimal(data.getLimitMonth()).setScale(0, BigDecimal.ROUND_DOWN)).append(" ").toString();
             }
 
         }
 
 
             // A limit that is null adds nothing, so a bank with no limits shows an empty line.
-            limitView.setText(s1 + s2 + s3);
+            limitView.setText(singleLimit + dayLimit + monthLimit);
             ImageLoader.loadCenterCrop(data.getBankUri(), bankImage);
 
     }
