@@ -65,8 +65,8 @@ public class cardxjqViewHolderv2 extends BaseViewHolder<CardBean.CouponBean> {
             timeView.setText("有效期至： 永久有效");
         }else{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date today = new Date(data.getOverTime());
-            timeView.setText("有效期至： "+sdf.format(today));
+            Date date = new Date(data.getOverTime());
+            timeView.setText("有效期至： "+sdf.format(date));
         }
 
     }

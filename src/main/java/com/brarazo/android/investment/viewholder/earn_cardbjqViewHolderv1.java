@@ -65,8 +65,8 @@ public class earn_cardbjqViewHolderv1 extends BaseViewHolder<user.CouponCapitalB
             timeView.setText("有效期至： 永久有效");
         }else{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date today = new Date(Long.valueOf(data.getOverTime()));
-            timeView.setText("有效期至： "+sdf.format(today));
+            Date date = new Date(Long.valueOf(data.getOverTime()));
+            timeView.setText("有效期至： "+sdf.format(date));
         }
     }
 }
