@@ -62,8 +62,8 @@ public class earnrecordViewHolder extends BaseViewHolder<earn_record_finish_bean
         if(data.getVipRate()>0){
             // String.valueOf avoids binary double error. A plain double subtraction 8.5 - 1.2
             // would print 7.300000000000001.
-            BigDecimal vipRateBig = new BigDecimal(String.valueOf(data.getAnnualEarnings()));
-            BigDecimal compute = vipRateBig.subtract(new BigDecimal(String.valueOf(data.getVipRate())));
+            BigDecimal annualEarnings = new BigDecimal(String.valueOf(data.getAnnualEarnings()));
+            BigDecimal compute = annualEarnings.subtract(new BigDecimal(String.valueOf(data.getVipRate())));
             rateView.setText("年化收益率： " + compute.doubleValue()+"%");
         }else{
             rateView.setText("年化收益率： " + data.getAnnualEarnings()+"%");
