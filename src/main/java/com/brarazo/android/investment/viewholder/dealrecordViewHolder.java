@@ -65,8 +65,8 @@ public class dealrecordViewHolder extends BaseViewHolder<deal_detail_bean.InfoBe
         BigDecimal money = new BigDecimal(data.getMoney());
         BigDecimal divisor = new BigDecimal("100");
         // Cents to yuan with two decimals: 1234 shows 12.34 and 1500 shows 15.00.
-        BigDecimal money2 = money.divide(divisor).setScale(2, BigDecimal.ROUND_DOWN);
-        moneyView.setText(sign + money2);
+        BigDecimal yuan = money.divide(divisor).setScale(2, BigDecimal.ROUND_DOWN);
+        moneyView.setText(sign + yuan);
         //put流水号
         flowView.setText("流水号：  " + data.getFlowId());
         // Order matters. A refund message is kept uncoloured even if it also contains 失败 or 中, and
