@@ -57,16 +57,14 @@ public class calendargsViewHolder extends BaseViewHolder<CalendarBean.InvestorsF
         // 15.44.
         BigDecimal earnMoney =new BigDecimal(data.getClearMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN).subtract(inMoney);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy年");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy年");
         // The settle time is read as epoch milliseconds. One date fills both views: "03.18" for
         // the month view and "2024年" for the year view.
         Date date = new Date(data.getClearTime());
         monthView.setText(simpleDateFormat.format(date));
-        yearView.setText(simpleDateFormat1.format(date));
-        String s = inMoney.toString();
-        String s1 = earnMoney.toString();
+        yearView.setText(yearFormat.format(date));
         // Html.fromHtml applies the font colour to the two amounts only.
-        detailView.setText(Html.fromHtml("本金<font color='#ff5b45'>"+s+"</font>元+收益<font color='#ff5b45'>"+s1+"</font>元"));
+        detailView.setText(Html.fromHtml("本金<font color='#ff5b45'>"+inMoney+"</font>元+收益<font color='#ff5b45'>"+earnMoney+"</font>元"));
         titleView.setText(AppUtils.encodeSpaces(data.getFixedProductOpen().getTitle()));
 
     }
