@@ -86,10 +86,10 @@ public class NoticeZyggHolder extends BaseViewHolder<notice_mess_bean.InfoBean.P
         // Notices from today show only the time, as "14:05". Older ones show only the date, as
         // "03-18".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         Date date =new Date(notice_message.getInsertTime());
         if (isToday(date)){
-            time.setText(simpleDateFormat1.format(date));
+            time.setText(timeFormat.format(date));
         }else{
             time.setText(simpleDateFormat.format(date));
         }
