@@ -27,7 +27,6 @@ public class cardxstyqViewHolderv1 extends BaseViewHolder<Integer> {
         super(parent, R.layout.homepage_mycard_listview_item);
         AutoUtils.autoSize(itemView);
         layout=$(R.id.opq);
-        layout=$(R.id.opq);
         noteView=$(R.id.note);
         moneyView=$(R.id.money);
         unitView=$(R.id.danwei);
