@@ -25,9 +25,9 @@ public class FileCache {
                     //读出来的字符串 默认字符串
                     String s = "";
                     try {
-                        File f1 = new File(AppUtils.getAppContext().getCacheDir(), "\\cachedata");
-                        f1.mkdir();
-                        File f = new File(f1, fileName);
+                        File cacheDir = new File(AppUtils.getAppContext().getCacheDir(), "\\cachedata");
+                        cacheDir.mkdir();
+                        File f = new File(cacheDir, fileName);
                         f.setReadable(true);
                         if (f.exists()) {
                             FileInputStream input = new FileInputStream(f);
@@ -69,11 +69,11 @@ public class FileCache {
             public void run() {
                 synchronized (FileCache.this) {
                     try {
-                        File f1 = new File(AppUtils.getAppContext().getCacheDir(), "\\cachedata");
-                        if (!f1.exists()){
-                            f1.mkdir();
+                        File cacheDir = new File(AppUtils.getAppContext().getCacheDir(), "\\cachedata");
+                        if (!cacheDir.exists()){
+                            cacheDir.mkdir();
                         }
-                        File f = new File(f1, name);
+                        File f = new File(cacheDir, name);
                         f.setWritable(true);
                         if (!f.exists()) {
                             f.createNewFile();
