@@ -36,7 +36,7 @@ public class AppUtils {
         return getAppContext();
     }
 
-    public static Drawable getDrawable2(int res){
+    public static Drawable getDrawable(int res){
         return getAppContext().getResources().getDrawable(res);
     }
 
