@@ -90,13 +90,13 @@ public class CustScrollView extends ScrollView {
      * 关于滑动
      */
     public interface ScrollViewListener {
-        void onScrollChanged2(CustScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(CustScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (this.listener != null) {
-            this.listener.onScrollChanged2(this, x, y, oldx, oldy);
+            this.listener.onScrollChanged(this, x, y, oldx, oldy);
 
             // 这个Y即当前的滑动高度
         }
