@@ -50,8 +50,7 @@ public class PrefsUtils {
 
     public static boolean getBoolean2(String fileName, String key) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        boolean value = sharedPreferences.getBoolean(getString2("qms", "username") + key, false);
-        return value;
+        return sharedPreferences.getBoolean(getString2("qms", "username") + key, false);
     }
 
     public static String getString2(String fileName, String key) {
