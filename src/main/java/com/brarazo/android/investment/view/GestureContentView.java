@@ -45,7 +45,7 @@ public class GestureContentView extends FrameLayout {
     };
 
     public GestureContentView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public GestureContentView(Context context, AttributeSet attrs) {
