@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubapi.ApiServer;
 import stubapi.State;
 
-/** Job 21: about, update check (forced, normal, none) and sharing the app, from the personal centre. */
+/** About, update check (forced, normal, none) and sharing the app, from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

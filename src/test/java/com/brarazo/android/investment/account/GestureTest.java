@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Jobs 18 and 19: set a gesture lock from the personal centre, and verify it after five minutes away. */
+/** Set a gesture lock from the personal centre, and verify it after five minutes away. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
 

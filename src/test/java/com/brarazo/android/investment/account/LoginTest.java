@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubapi.ApiServer;
 
-/** Job 13: sign in with phone and password, from the home tab's settings icon and inline on the mine tab. */
+/** Sign in with phone and password, from the home tab's settings icon and inline on the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

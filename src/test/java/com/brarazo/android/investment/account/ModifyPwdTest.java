@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubapi.ApiServer;
 
-/** Job 16: change the login password from the personal centre; back to sign-in. */
+/** Change the login password from the personal centre; back to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdTest {
 

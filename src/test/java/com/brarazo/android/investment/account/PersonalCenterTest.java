@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubapi.ApiServer;
 
-/** Job 20: the personal centre from the home settings icon: avatar from album and camera, and log out. */
+/** The personal centre from the home settings icon: avatar from album and camera, and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 

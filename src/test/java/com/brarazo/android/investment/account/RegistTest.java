@@ -41,7 +41,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubapi.ApiServer;
 
-/** Job 14: register with an image code and an SMS code, from the sign-in screen's register link. */
+/** Register with an image code and an SMS code, from the sign-in screen's register link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistTest {
 

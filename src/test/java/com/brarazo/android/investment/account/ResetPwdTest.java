@@ -30,7 +30,7 @@ import java.io.IOException;
 
 import stubapi.ApiServer;
 
-/** Job 15: reset a forgotten login password from the sign-in screen; the new one signs in, the old one not. */
+/** Reset a forgotten login password from the sign-in screen; the new one signs in, the old one not. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdTest {
 

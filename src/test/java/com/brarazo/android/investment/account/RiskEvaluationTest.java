@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.jpush.android.api.JPushInterface;
 import stubapi.ApiServer;
 
-/** Job 22: risk evaluation, opened by a push notification naming it, through 8 questions to the result. */
+/** Risk evaluation, opened by a push notification naming it, through 8 questions to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskEvaluationTest {
 

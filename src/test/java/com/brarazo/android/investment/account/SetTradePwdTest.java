@@ -32,7 +32,7 @@ import java.io.IOException;
 
 import stubapi.ApiServer;
 
-/** Job 17: set the trade password from the personal centre (phone check, then the password twice). */
+/** Set the trade password from the personal centre (phone check, then the password twice). */
 @RunWith(RobolectricTestRunner.class)
 public class SetTradePwdTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on: ID numbers, the HTTP callback contract, per-user preferences. */
+/** The rules the app rests on: ID numbers, the HTTP callback contract, per-user preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
