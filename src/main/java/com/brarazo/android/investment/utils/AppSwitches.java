@@ -7,8 +7,8 @@ public class AppSwitches {
      * 各种开关
      */
     public static class Flags {
-        public static boolean enabledPrimary = true;
-        public static boolean enabledSecondary = true;
+        public static boolean eggEnabled = true;
+        public static boolean popNoticesEnabled = true;
 
     }
 

@@ -44,8 +44,8 @@ public class EggTest {
         AccountSupport.bindCard(api, phone);
         AccountSupport.recharge(api, phone, 10000);
         AccountSupport.invest(api, phone, "2", 10000, "135790", "", ""); // the first paid investment brings the egg
-        AppSwitches.Flags.enabledPrimary = true;
-        AppSwitches.Flags.enabledSecondary = true;
+        AppSwitches.Flags.eggEnabled = true;
+        AppSwitches.Flags.popNoticesEnabled = true;
         for (State.Item pop : api.state().popNotices) { // pop-ups seen in earlier tests of this JVM
             SharedpfTools.getInstance(RuntimeEnvironment.getApplication()).removeKey(pop.id);
         }

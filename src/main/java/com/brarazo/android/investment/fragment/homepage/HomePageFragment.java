@@ -112,8 +112,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         usersInfo = bean.getUsersInfo();
         if (bean.getEggInfoFlag().isEggInfoFlag() && !bean.getEggInfoFlag().isOpen()) {
             // 展示彩蛋百宝箱页面
-            if (AppSwitches.Flags.enabledPrimary && loggedIn) {
-                AppSwitches.Flags.enabledPrimary = false;
+            if (AppSwitches.Flags.eggEnabled && loggedIn) {
+                AppSwitches.Flags.eggEnabled = false;
                 Intent intent = new Intent(getActivity(), WebViewEgg.class);
                 startActivityForResult(intent, 0);
             }
@@ -452,8 +452,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void checkPopNotices() {
-        if (AppSwitches.Flags.enabledSecondary) {
-            AppSwitches.Flags.enabledSecondary = false;
+        if (AppSwitches.Flags.popNoticesEnabled) {
+            AppSwitches.Flags.popNoticesEnabled = false;
             requestPopNotices();
         }
     }
