@@ -46,17 +46,17 @@ public class earnrecordViewHolder extends BaseViewHolder<earn_record_finish_bean
                 .subtract(new BigDecimal(data.getInMoney()))
                 .divide(new BigDecimal(100)).setScale(2,BigDecimal.ROUND_DOWN));
 
-        String templeTitle = "";
+        String title = "";
         // getFixedProductOpen() must not be null. A null title shows empty, and spaces become 丨.
         if (data.getFixedProductOpen().getTitle() != null) {
             if (data.getFixedProductOpen().getTitle().contains(" ")) {
-                templeTitle = data.getFixedProductOpen().getTitle().replace(" ", "丨");
+                title = data.getFixedProductOpen().getTitle().replace(" ", "丨");
             } else {
-                templeTitle = data.getFixedProductOpen().getTitle();
+                title = data.getFixedProductOpen().getTitle();
             }
         }
 
-        titleView.setText(templeTitle);
+        titleView.setText(title);
         // annualEarnings includes the VIP bonus, so the base rate is the total minus the bonus.
         // 8.5 with 1.2 shows 7.3%.
         if(data.getVipRate()>0){
