@@ -125,7 +125,7 @@ public class LoginActivity$$ViewBinder<T extends com.brarazo.android.investment.
     }
     
     /**
-     * Clears listeners before nulling fields. Fields not bound here, such as loadDialog4, are left
+     * Clears listeners before nulling fields. Fields not bound here, such as loadDialog, are left
      * untouched.
      */
     protected void unbindViews(T target){

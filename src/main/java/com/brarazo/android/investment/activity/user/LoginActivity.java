@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
      * Built and made non-cancelable in initView. Both login callbacks dismiss it, since the user
      * cannot.
      */
-    private LoadDialog loadDialog4;
+    private LoadDialog loadDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 // Re-enables the button that the click handler disabled and restores its label.
-                loadDialog4.dismiss();
+                loadDialog.dismiss();
                 loginBtn.setEnabled(true);
                 loginBtn.setText("确认登录");
 
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResult(String string) {
 
-                loadDialog4.dismiss();
+                loadDialog.dismiss();
                 LogUtils.e("yinqm", "login: response received");
                 login_bean login_bean = JsonUtils.fromJson(string, login_bean.class);
                 if ("ok".equals(login_bean.getEnd())) {
@@ -203,9 +203,9 @@ public class LoginActivity extends BaseActivity {
             }
         }
         //登陆加载
-        loadDialog4 = new LoadDialog(this).builder();
-        loadDialog4.setCancelable(false);
-        loadDialog4.setMessage("登录中....");
+        loadDialog = new LoadDialog(this).builder();
+        loadDialog.setCancelable(false);
+        loadDialog.setMessage("登录中....");
         // Copies the coordinator label text into prefs under "coordinator".
         PrefsUtils.putString("qms", "coordinator", coordinator.getText().toString());
         // Listeners are added after the prefill, so prefilled text does not update the clear icons
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity {
                 // The button is disabled before the request is sent, so repeated taps cannot start
                 // a second login.
                 loginBtn.setEnabled(false);
-                loadDialog4.show();
+                loadDialog.show();
                 login(accountNumberText.getText().toString(), accountPasswordText.getText().toString());
                 break;
             case R.id.forgot_password:
