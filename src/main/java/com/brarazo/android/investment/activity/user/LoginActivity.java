@@ -85,8 +85,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("username", phone);
         map.put("password", password);
-        String rspStr = AppUtils.mapToString(map);
-        HttpClient.getInstance().postParameters("/User/login", rspStr, new HttpClient.ResultCallback() {
+        HttpClient.getInstance().postParameters("/User/login", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
             @Override
             public void onFinished() {
                 // Re-enables the button that the click handler disabled and restores its label.
