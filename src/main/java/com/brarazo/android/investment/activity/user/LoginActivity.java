@@ -97,68 +97,68 @@ public class LoginActivity extends BaseActivity {
 
 
             @Override
-            public void onResult(String string) {
+            public void onResult(String response) {
 
                 loadDialog.dismiss();
                 LogUtils.e("yinqm", "login: response received");
-                login_bean login_bean = JsonUtils.fromJson(string, login_bean.class);
-                if ("ok".equals(login_bean.getEnd())) {
+                login_bean loginBean = JsonUtils.fromJson(response, login_bean.class);
+                if ("ok".equals(loginBean.getEnd())) {
                     // A missing risk info block means the user has no assessment, stored as
                     // appraisal 0; any block present stores 1.
-                    if (login_bean.getUsers().getRiskInfo() == null) {
+                    if (loginBean.getUsers().getRiskInfo() == null) {
                         //无评估
                         SharedpfTools.getInstance(LoginActivity.this).setAppraisal(0);
                     } else {
                         //有评估
                         SharedpfTools.getInstance(LoginActivity.this).setAppraisal(1);
                     }
-                    ToastUtils.show(login_bean.getMessage());
+                    ToastUtils.show(loginBean.getMessage());
                     // Keeps the button disabled while the screen finishes, so a second tap cannot
                     // send another login.
                     loginBtn.setEnabled(false);
 
-                    PrefsUtils.putString("qms", "username", login_bean.getUsers().getUsername());
-                    PrefsUtils.putString("qms", "authorization", login_bean.getAuthorization());
-                    PrefsUtils.putString("qms", "id", login_bean.getUsersInfo().getId() + "");
-                    PrefsUtils.putString("qms", "usersId", login_bean.getUsersInfo().getUsersId() + "");
+                    PrefsUtils.putString("qms", "username", loginBean.getUsers().getUsername());
+                    PrefsUtils.putString("qms", "authorization", loginBean.getAuthorization());
+                    PrefsUtils.putString("qms", "id", loginBean.getUsersInfo().getId() + "");
+                    PrefsUtils.putString("qms", "usersId", loginBean.getUsersInfo().getUsersId() + "");
 
-                    PrefsUtils.putString("qms", "totalinvest", String.valueOf(login_bean.getUsersInfo().getTotalInvest()));
-                    PrefsUtils.putString("qms", "totalinvestwant", String.valueOf(login_bean.getUsersInfo().getTotalInvestWant()));
+                    PrefsUtils.putString("qms", "totalinvest", String.valueOf(loginBean.getUsersInfo().getTotalInvest()));
+                    PrefsUtils.putString("qms", "totalinvestwant", String.valueOf(loginBean.getUsersInfo().getTotalInvestWant()));
 
                     // Only the img, address and pay-password writes are guarded. An exception in
                     // any other write in this branch stops the remaining writes, the result and
                     // the finish.
                     try {
-                        PrefsUtils.putString("qms", "img", login_bean.getImg());
+                        PrefsUtils.putString("qms", "img", loginBean.getImg());
 
                     } catch (Exception e) {
 
                         LogUtils.e("yinqm", "no img:" + e);
                     }
                     try {
-                        PrefsUtils.putInt("qms", "defaultID", login_bean.getAddress().getId());
-                        PrefsUtils.putString("qms", "contractName", login_bean.getAddress().getContractName());
-                        PrefsUtils.putString("qms", "phone", login_bean.getAddress().getPhoneOpen());
+                        PrefsUtils.putInt("qms", "defaultID", loginBean.getAddress().getId());
+                        PrefsUtils.putString("qms", "contractName", loginBean.getAddress().getContractName());
+                        PrefsUtils.putString("qms", "phone", loginBean.getAddress().getPhoneOpen());
                         // Address and detail are joined with no separator, e.g. "A" + "B" is
                         // stored as "AB".
-                        PrefsUtils.putString("qms", "address", login_bean.getAddress().getAddress() + login_bean.getAddress().getAddressDetail());
+                        PrefsUtils.putString("qms", "address", loginBean.getAddress().getAddress() + loginBean.getAddress().getAddressDetail());
                     } catch (Exception e) {
                         LogUtils.e("yinqm", "no dress:" + e);
                     }
                     // These write the same keys and values as above; the writes after them add the
                     // level, balance and flag fields.
-                    PrefsUtils.putString("qms", "username", login_bean.getUsers().getUsername());
-                    PrefsUtils.putString("qms", "authorization", login_bean.getAuthorization());
-                    PrefsUtils.putString("qms", "img", login_bean.getImg());
-                    PrefsUtils.putString("qms", "level", login_bean.getUsersInfo().getLevel());
-                    PrefsUtils.putString("qms", "leftmoney", login_bean.getUsersInfo().getLeftMoney() + "");
-                    PrefsUtils.putString("qms", "stz", login_bean.getUsers().getBuyFreshmanProductPaid());//是否购买新手标
+                    PrefsUtils.putString("qms", "username", loginBean.getUsers().getUsername());
+                    PrefsUtils.putString("qms", "authorization", loginBean.getAuthorization());
+                    PrefsUtils.putString("qms", "img", loginBean.getImg());
+                    PrefsUtils.putString("qms", "level", loginBean.getUsersInfo().getLevel());
+                    PrefsUtils.putString("qms", "leftmoney", loginBean.getUsersInfo().getLeftMoney() + "");
+                    PrefsUtils.putString("qms", "stz", loginBean.getUsers().getBuyFreshmanProductPaid());//是否购买新手标
                     try {
-                        PrefsUtils.putString("qms", "paypwd", AppUtils.payPwdDigest(login_bean.getUsers().getPayPassword()));//是否设置过支付密码
+                        PrefsUtils.putString("qms", "paypwd", AppUtils.payPwdDigest(loginBean.getUsers().getPayPassword()));//是否设置过支付密码
                     } catch (Exception e) {
                         LogUtils.e("wby", "没有支付密码" + e);
                     }
-                    PrefsUtils.putString("qms", "isbank", login_bean.getUsersInfo().getIsBindBank());//是否绑定银行卡
+                    PrefsUtils.putString("qms", "isbank", loginBean.getUsersInfo().getIsBindBank());//是否绑定银行卡
                     // Both flags are set before setResult and finish, so the caller sees them when
                     // it handles the result.
                     BaseApplication.loggedIn = true;
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
                     // message is shown.
                     loginBtn.setEnabled(true);
                     loginBtn.setText("确认登录");
-                    ToastUtils.show(login_bean.getMessage());
+                    ToastUtils.show(loginBean.getMessage());
                 }
             }
 
