@@ -41,7 +41,7 @@ public class ModifyPwdActivity extends BaseActivity{
     @BindView(R.id.navigationBar) NavigationBar navigationBar;
     private String username;
     private String authorization;
-    LoadDialog loadDialog5;
+    LoadDialog loadDialog;
 
     /**
      * Submits only when the new password and its confirmation match exactly. Length limits are
@@ -56,7 +56,7 @@ public class ModifyPwdActivity extends BaseActivity{
                     // Disabled before the request goes out so repeated taps cannot send a second
                     // update. onFinished and the error branch enable it again.
                     modificationCompleteBtn.setEnabled(false);
-                    loadDialog5.show();
+                    loadDialog.show();
                     // The confirmation text is sent as the new password. It equals newPwd at this
                     // point, so either field gives the same value.
                     updatePassword(username,oldPwd.getText().toString(),affirmPwd.getText().toString(),authorization);
@@ -77,9 +77,9 @@ public class ModifyPwdActivity extends BaseActivity{
         // were when the screen opened.
         username = PrefsUtils.getString2("qms", "username");
         authorization = PrefsUtils.getString2("qms", "authorization");
-        loadDialog5 = new LoadDialog(this).build();
+        loadDialog = new LoadDialog(this).build();
         // Not cancelable, so the user cannot dismiss the spinner while the update is in flight.
-        loadDialog5.setCancelable(false);
+        loadDialog.setCancelable(false);
         //三个密码长度均在6-16位时才可提交
         oldPwd.addTextChangedListener(new PwdLengthWatcher());
         newPwd.addTextChangedListener(new PwdLengthWatcher());
@@ -135,13 +135,13 @@ public class ModifyPwdActivity extends BaseActivity{
             public void onFinished() {
                 // Re-enables the button whatever the outcome. On success the activity is finishing
                 // anyway.
-                loadDialog5.dismiss();
+                loadDialog.dismiss();
                 modificationCompleteBtn.setEnabled(true);
             }
 
             @Override
             public void onResult(String result) {
-                loadDialog5.dismiss();
+                loadDialog.dismiss();
                 MsgBean data = JsonUtils.fromJson(result, MsgBean.class);
                 if("ok".equals(data.getEnd())){
                     // Clears the login flag so the new password must be used to sign in again.
