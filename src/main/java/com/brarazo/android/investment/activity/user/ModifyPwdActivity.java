@@ -123,10 +123,10 @@ public class ModifyPwdActivity extends BaseActivity{
 
 
     //修改密码
-    private void updatePassword(String strfp,String oldpwd, String newpwd, String au){
+    private void updatePassword(String username,String oldpwd, String newpwd, String authorization){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username",strfp);
-        params.put("authorization",au);
+        params.put("username",username);
+        params.put("authorization",authorization);
         params.put("oldPwd",oldpwd);
         params.put("newPwd",newpwd);
         String parameterstr = AppUtils.mapToString(params);
