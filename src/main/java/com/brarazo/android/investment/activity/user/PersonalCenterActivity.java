@@ -616,8 +616,8 @@ public class PersonalCenterActivity extends BaseActivity {
     public void setJPushAlias() {
         JPushInterface.setAlias(AppUtils.getAppContext(), "", new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                switch (i) {
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                switch (responseCode) {
                     case 0:
                         LogUtils.info("dev", "jpush大成功");
                         break;
@@ -636,7 +636,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         ToastUtils.show("网络未连接");
                         break;
                     default:
-                        LogUtils.info("dev", "我的妈，jpush疯了：" + i);
+                        LogUtils.info("dev", "我的妈，jpush疯了：" + responseCode);
                 }
             }
         });
