@@ -188,7 +188,7 @@ public class PersonalCenterActivity extends BaseActivity {
             } else {
                 ToastUtils.show("未找到存储卡，无法存储照片！");
             }
-        } else if (requestCode == 3 && resultCode != 0) {
+        } else if (requestCode == 3 && resultCode != RESULT_CANCELED) {
             try {
                 if (ValidationUtils.isNetworkAvailable(this)) {
 
@@ -224,7 +224,7 @@ public class PersonalCenterActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 3 && resultCode == 0) {
+        } else if (requestCode == 3 && resultCode == RESULT_CANCELED) {
             ImageLoader.loadCircle(headImageUrl, personalHeadImg);
         }
         super.onActivityResult(requestCode, resultCode, data);
