@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -176,7 +177,7 @@ public class PersonalCenterActivity extends BaseActivity {
             // This rebuilds the same photo.jpg path that openCamera handed to the camera.
             if (isSdCardMounted()) {
                 photoFile = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
-                if (AppUtils.getSdkVersion() >= 24) {
+                if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.N) {
                     // The FileProvider authority is the current process name, so it must match the
                     // provider declared for this app.
                     uri = FileProvider.getUriForFile(this, ProcessUtils.getCurrentProcessName(this), photoFile);
@@ -459,7 +460,7 @@ public class PersonalCenterActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without mounted storage, no EXTRA_OUTPUT is set and the camera is still launched.
         if (isSdCardMounted()) {
-            if (AppUtils.getSdkVersion() >= 24) {
+            if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.N) {
                 // The read grant lets the camera app open the content URI on SDK 24 and above.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(this, ProcessUtils.getCurrentProcessName(this), new File(Environment.getExternalStorageDirectory(), "photo.jpg"));
