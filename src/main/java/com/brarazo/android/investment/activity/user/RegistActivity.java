@@ -672,8 +672,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 // permission is requested with code 10000, and onPermissionsGranted or
                 // onPermissionsDenied continues the submit.
                 if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
-                    TelephonyManager telephonyManager1 = (TelephonyManager) AppUtils.getAppContext().getSystemService(AppUtils.getAppContext().TELEPHONY_SERVICE);
-                    deviceId = telephonyManager1.getDeviceId();
+                    TelephonyManager telephonyManager = (TelephonyManager) AppUtils.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+                    deviceId = telephonyManager.getDeviceId();
                     submitRegistration();
                 } else {
                     EasyPermissions.requestPermissions(this, "APP运行所需权限", 10000, Manifest.permission.READ_PHONE_STATE);
@@ -704,8 +704,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         // 10000 and 10001 are the request codes used by the Next and service-line buttons in
         // onClick.
         if (requestCode == 10000) {
-            TelephonyManager telephonyManager1 = (TelephonyManager) AppUtils.getAppContext().getSystemService(AppUtils.getAppContext().TELEPHONY_SERVICE);
-            deviceId = telephonyManager1.getDeviceId();
+            TelephonyManager telephonyManager = (TelephonyManager) AppUtils.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+            deviceId = telephonyManager.getDeviceId();
             submitRegistration();
         }
         if (10001 == requestCode) {
