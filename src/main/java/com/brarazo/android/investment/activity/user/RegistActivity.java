@@ -649,7 +649,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 sendCodeBtn.setEnabled(false);
                 countDownTimer = new SmsCodeTimer(60000, 1000, sendCodeBtn);
                 countDownTimer.start();
-                requestVerifyCode(userPhoneText.getText().toString().toString(), "1");
+                requestVerifyCode(userPhoneText.getText().toString(), "1");
                 userAuthCode.requestFocus();
                 break;
             case R.id.regist_phone_clean_img:
