@@ -365,7 +365,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             public void onResult(String response) {
                 LogUtils.logInfo("zxq", "用户信息：" + response);
                 user userModel = JsonUtils.fromJson(response, user.class);
-                // If the reply has no usersInfo, this first access throws, postCallback logs it,
+                // If the reply has no usersInfo, this first access throws, HttpClient logs it,
                 // and none of the fields below are written.
                 PrefsUtils.putString("qms", "usersId", String.valueOf(userModel.getUsersInfo().getUsersId()));
                 PrefsUtils.putString("qms", "leftmoney", userModel.getUsersInfo().getLeftMoney() + "");
