@@ -109,15 +109,15 @@ public class RiskEvaluationFinishActivity extends BaseActivity {
         switch (type) {
             case 0: // 保守型
                 imgRisk.setImageResource(R.drawable.img_risk_1);
-                tvRisk.setText(String.valueOf("您往往很在意资产的流动性，不希望看到本金受损的情况发生。从不会有侥幸心理，在投资时会提前认真的做好金钱规划。适合投资保值产品。"));
+                tvRisk.setText("您往往很在意资产的流动性，不希望看到本金受损的情况发生。从不会有侥幸心理，在投资时会提前认真的做好金钱规划。适合投资保值产品。");
                 break;
             case 1: // 稳健型
                 imgRisk.setImageResource(R.drawable.img_risk_2);
-                tvRisk.setText(String.valueOf("您首要考虑的是资本稳定性，同时希望有一些增值收入，可以承受一定的资产波动情况，对风险有清晰的认识。适合保值且有升值能力的产品。"));
+                tvRisk.setText("您首要考虑的是资本稳定性，同时希望有一些增值收入，可以承受一定的资产波动情况，对风险有清晰的认识。适合保值且有升值能力的产品。");
                 break;
             case 2: // 积极型
                 imgRisk.setImageResource(R.drawable.img_risk_3);
-                tvRisk.setText(String.valueOf("您自信且追求成功，风险承受能力较强，十分了解风险，且知道如何应对风险。适合购买高收益的投资产品。"));
+                tvRisk.setText("您自信且追求成功，风险承受能力较强，十分了解风险，且知道如何应对风险。适合购买高收益的投资产品。");
                 break;
         }
     }
