@@ -50,7 +50,7 @@ public class MyBankActivity extends BaseActivity {
     /**
      * Threshold for showing bank limits in W (units of 10,000).
      */
-    private BigDecimal bigDecimal = new BigDecimal(10000);
+    private BigDecimal tenThousand = new BigDecimal(10000);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,24 +107,24 @@ public class MyBankActivity extends BaseActivity {
                     // compareTo returning -1 means the limit is strictly above 10000: 50000 shows
                     // "单笔限额5W ", while exactly 10000 shows "单笔限额10000 ". A part of a W is
                     // dropped, never rounded up: 15000 shows "单笔限额1W ".
-                    if (bigDecimal.compareTo(new BigDecimal(data.getInfo().getBank().getLimitSingle())) == -1) {
-                        single = "单笔限额" + new BigDecimal(data.getInfo().getBank().getLimitSingle()).divide(bigDecimal).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
+                    if (tenThousand.compareTo(new BigDecimal(data.getInfo().getBank().getLimitSingle())) == -1) {
+                        single = "单笔限额" + new BigDecimal(data.getInfo().getBank().getLimitSingle()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
                     } else {
                         single = "单笔限额" + new BigDecimal(data.getInfo().getBank().getLimitSingle()).setScale(0, BigDecimal.ROUND_DOWN) + " ";
                     }
                 }
                 // Same rule as the single limit: above 10000 is shown in whole W, rounded down.
                 if (data.getInfo().getBank().getLimitDay() != null) {
-                    if (bigDecimal.compareTo(new BigDecimal(data.getInfo().getBank().getLimitDay())) == -1) {
-                        day = "当日" + new BigDecimal(data.getInfo().getBank().getLimitDay()).divide(bigDecimal).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
+                    if (tenThousand.compareTo(new BigDecimal(data.getInfo().getBank().getLimitDay())) == -1) {
+                        day = "当日" + new BigDecimal(data.getInfo().getBank().getLimitDay()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
                     } else {
                         day = "当日" + new BigDecimal(data.getInfo().getBank().getLimitDay()).setScale(0, BigDecimal.ROUND_DOWN) + " ";
                     }
                 }
                 // Same rule for the monthly limit.
                 if (data.getInfo().getBank().getLimitMonth() != null) {
-                    if (bigDecimal.compareTo(new BigDecimal(data.getInfo().getBank().getLimitMonth())) == -1) {
-                        month = "当月" + new BigDecimal(data.getInfo().getBank().getLimitMonth()).divide(bigDecimal).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
+                    if (tenThousand.compareTo(new BigDecimal(data.getInfo().getBank().getLimitMonth())) == -1) {
+                        month = "当月" + new BigDecimal(data.getInfo().getBank().getLimitMonth()).divide(tenThousand).setScale(0, BigDecimal.ROUND_DOWN) + "W ";
                     } else {
                         month = "当月" + new BigDecimal(data.getInfo().getBank().getLimitMonth()).setScale(0, BigDecimal.ROUND_DOWN) + " ";
                     }
