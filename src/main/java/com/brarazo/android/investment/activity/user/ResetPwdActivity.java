@@ -91,13 +91,13 @@ public class ResetPwdActivity extends BaseActivity {
      * Shows one fragment in the container and tracks it as the current one. Calling again with the
      * current fragment does nothing, so it is never added twice.
      */
-    public synchronized void switchFragment(int containDId, Fragment fragment) {
+    public synchronized void switchFragment(int containerId, Fragment fragment) {
         if (fragment.equals(currentFragment)) {
             return;
         }
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) { // 先判断是否被add过
-            beginTransaction.add(containDId, fragment, fragment.getClass().getName()); // add下一个到Activity中
+            beginTransaction.add(containerId, fragment, fragment.getClass().getName()); // add下一个到Activity中
         }
         if (fragment.isHidden()) {
             beginTransaction.show(fragment);
