@@ -90,12 +90,12 @@ public class BindCardGetCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResult(String s) {
+                    public void onResult(String response) {
                         InputMethodManager imm = (InputMethodManager) BindCardGetCodeActivity.this.getSystemService(INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
-                        LogUtils.debug("wby", "绑卡结果：" + s);
+                        LogUtils.debug("wby", "绑卡结果：" + response);
 
-                        BindCardResultBean bindCardResultBean = JsonUtils.fromJson(s, BindCardResultBean.class);
+                        BindCardResultBean bindCardResultBean = JsonUtils.fromJson(response, BindCardResultBean.class);
                         if ("0000".equals(bindCardResultBean.getResp_code())) {
                             ToastUtils.show("成功绑卡");
                             PrefsUtils.putString("qms", "isbank", "1");

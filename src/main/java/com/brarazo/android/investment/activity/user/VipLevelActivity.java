@@ -74,9 +74,9 @@ public class VipLevelActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onResult(String s) {
+            public void onResult(String response) {
                 loadingBar.setVisibility(View.GONE);
-                powerInfo = JsonUtils.fromJson(s, power.class);
+                powerInfo = JsonUtils.fromJson(response, power.class);
                 // Must run before the adapter is set, since getItem and getCount read this list.
                 initFragments();
                 viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
