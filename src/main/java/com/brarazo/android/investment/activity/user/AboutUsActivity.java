@@ -120,7 +120,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("https://"+path);
                     intent.setData(content_url);
                     AboutUsActivity.this.startActivity(intent);
@@ -148,7 +148,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     // Same link handling as the forced update.
                     Uri content_url = Uri.parse("https://"+path);
                     intent.setData(content_url);
