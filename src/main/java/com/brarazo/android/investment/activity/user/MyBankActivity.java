@@ -182,9 +182,9 @@ public class MyBankActivity extends BaseActivity {
                 startActivity(pcActivity);
                 break;
             case 3:
-                Intent snactivity = new Intent();
-                snactivity.setClass(AppUtils.getAppContext(), SnappedActivity.class);
-                startActivity(snactivity);
+                Intent snappedActivity = new Intent();
+                snappedActivity.setClass(AppUtils.getAppContext(), SnappedActivity.class);
+                startActivity(snappedActivity);
                 break;
             case 4:
                 Intent mainActivity = new Intent();
