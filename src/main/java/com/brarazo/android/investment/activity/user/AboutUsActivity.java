@@ -73,9 +73,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     /**
      * @descrption 显示升级提示框
      */
-    private void showUpdateDialog(int bz, String log, final String path) {
+    private void showUpdateDialog(int isMust, String log, final String path) {
         // Only builds the dialog; the caller must call show(). Each call replaces updateDialog
-        // with a new dialog. bz == 1 gives the forced layout, and any other value gives the
+        // with a new dialog. isMust == 1 gives the forced layout, and any other value gives the
         // closable one.
         updateDialog = new AlertDialog.Builder(AboutUsActivity.this).create();
         updateDialog.getWindow().setGravity(Gravity.CENTER);
@@ -85,7 +85,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         updateDialog.setCanceledOnTouchOutside(false);
 
         //重大更新
-        if (bz==1) {
+        if (isMust==1) {
             // Both layouts use a fixed 296 x 280 dp window, set before the content view.
             updateDialog.getWindow().setLayout(AppUtils.dpToPx(296), AppUtils.dpToPx(280));
             View view = AppUtils.inflateView(R.layout.hard_updata);
