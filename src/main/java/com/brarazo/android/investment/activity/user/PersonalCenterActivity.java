@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -176,7 +177,7 @@ public class PersonalCenterActivity extends BaseActivity {
             // This rebuilds the same photo.jpg path that openCamera handed to the camera.
             if (isSdCardMounted()) {
                 photoFile = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
-                if (AppUtils.getSdkVersion() >= 24) {
+                if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.N) {
                     // The FileProvider authority is the current process name, so it must match the
                     // provider declared for this app.
                     uri = FileProvider.getUriForFile(this, ProcessUtils.getCurrentProcessName(this), photoFile);
@@ -188,7 +189,7 @@ public class PersonalCenterActivity extends BaseActivity {
             } else {
                 ToastUtils.show("未找到存储卡，无法存储照片！");
             }
-        } else if (requestCode == 3 && resultCode != 0) {
+        } else if (requestCode == 3 && resultCode != RESULT_CANCELED) {
             try {
                 if (ValidationUtils.isNetworkAvailable(this)) {
 
@@ -224,7 +225,7 @@ public class PersonalCenterActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 3 && resultCode == 0) {
+        } else if (requestCode == 3 && resultCode == RESULT_CANCELED) {
             ImageLoader.loadCircle(headImageUrl, personalHeadImg);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -459,7 +460,7 @@ public class PersonalCenterActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without mounted storage, no EXTRA_OUTPUT is set and the camera is still launched.
         if (isSdCardMounted()) {
-            if (AppUtils.getSdkVersion() >= 24) {
+            if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.N) {
                 // The read grant lets the camera app open the content URI on SDK 24 and above.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(this, ProcessUtils.getCurrentProcessName(this), new File(Environment.getExternalStorageDirectory(), "photo.jpg"));
@@ -616,8 +617,8 @@ public class PersonalCenterActivity extends BaseActivity {
     public void setJPushAlias() {
         JPushInterface.setAlias(AppUtils.getAppContext(), "", new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                switch (i) {
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                switch (responseCode) {
                     case 0:
                         LogUtils.info("dev", "jpush大成功");
                         break;
@@ -636,7 +637,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         ToastUtils.show("网络未连接");
                         break;
                     default:
-                        LogUtils.info("dev", "我的妈，jpush疯了：" + i);
+                        LogUtils.info("dev", "我的妈，jpush疯了：" + responseCode);
                 }
             }
         });
