@@ -47,11 +47,11 @@ public class BaseActivity extends AppCompatActivity implements
     }
 
     //获取应用/页面是否在前台
-    public static boolean isForeground(Context paramContext) {
+    public static boolean isForeground(Context context) {
         // Only a process named exactly as the package counts. A null process list is treated as
         // background.
-        ActivityManager activityManager = (ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE);
-        String packageName = paramContext.getPackageName();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        String packageName = context.getPackageName();
         List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
         if (list == null) {
             return false;

@@ -159,7 +159,7 @@ public class StaticWebPageActivity extends BaseActivity {
         //制作监听下载的Listener
         DownloadListener downlistener = new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String arg1, String arg2,String arg3, long arg4) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition,String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);

@@ -297,7 +297,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
         continueButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent();
                 intent.putExtra("wby", "licai");
@@ -311,7 +311,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
         homeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("wby", "shouye");
                 intent.setClass(AppUtils.getContext(), MainActivity.class);
