@@ -73,7 +73,7 @@ public class CommonWebActivity extends BaseActivity
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true); //使用宽视口
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//自适应屏幕
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {//给安卓加一个接口
             web.addJavascriptInterface(new CommonWebJsBridge(), "android");
         }

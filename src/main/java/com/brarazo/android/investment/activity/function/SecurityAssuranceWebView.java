@@ -172,7 +172,7 @@ public class SecurityAssuranceWebView extends BaseActivity implements View.OnCli
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webSettings.setAppCacheEnabled(false);
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setAllowFileAccess(false);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -222,7 +222,7 @@ public class SecurityAssuranceWebView extends BaseActivity implements View.OnCli
 
     @Override
     protected void onStart() {
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {//给安卓加一个接口
             webView.addJavascriptInterface(new SecurityWebJsBridge(), "android");
         }
