@@ -157,16 +157,16 @@ public class NoticeListActivity extends BaseActivity {
                                 // others through getRawString/putRawString. Each branch reads and
                                 // writes with the same pair.
                                 if (BaseApplication.loggedIn) {
-                                    String MMM = PrefsUtils.getStringWithDefault("Facaicache", "cacheid2", "");
-                                    if (!(MMM + ",").contains("," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
-                                        MMM = MMM + "," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId();
-                                        PrefsUtils.putString("Facaicache", "cacheid2", MMM);
+                                    String readIds = PrefsUtils.getStringWithDefault("Facaicache", "cacheid2", "");
+                                    if (!(readIds + ",").contains("," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
+                                        readIds = readIds + "," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId();
+                                        PrefsUtils.putString("Facaicache", "cacheid2", readIds);
                                     }
                                 } else {
-                                    String MMM = PrefsUtils.getRawString("Facaicache", "cacheid2", "");
-                                    if (!(MMM + ",").contains("," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
-                                        MMM = MMM + "," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId();
-                                        PrefsUtils.putRawString("Facaicache", "cacheid2", MMM);
+                                    String readIds = PrefsUtils.getRawString("Facaicache", "cacheid2", "");
+                                    if (!(readIds + ",").contains("," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
+                                        readIds = readIds + "," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId();
+                                        PrefsUtils.putRawString("Facaicache", "cacheid2", readIds);
                                     }
                                 }
                             }
@@ -199,16 +199,16 @@ public class NoticeListActivity extends BaseActivity {
                         for (int i = 0; i < resultBean.getInfo().size(); i++) {
                             for (int j = 0; j < resultBean.getInfo().get(i).getPublicNoticeOpenList().size(); j++) {
                                 if (BaseApplication.loggedIn) {
-                                    String MMM = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
-                                    if (!(MMM + ",").contains("," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ",")) {
-                                        MMM = MMM + "," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId();
-                                        PrefsUtils.putString("Facaicache", "cacheid", MMM);
+                                    String readIds = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
+                                    if (!(readIds + ",").contains("," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ",")) {
+                                        readIds = readIds + "," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId();
+                                        PrefsUtils.putString("Facaicache", "cacheid", readIds);
                                     }
                                 } else {
-                                    String MMM = PrefsUtils.getRawString("Facaicache", "cacheid", "");
-                                    if (!(MMM + ",").contains("," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ",")) {
-                                        MMM = MMM + "," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId();
-                                        PrefsUtils.putRawString("Facaicache", "cacheid", MMM);
+                                    String readIds = PrefsUtils.getRawString("Facaicache", "cacheid", "");
+                                    if (!(readIds + ",").contains("," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ",")) {
+                                        readIds = readIds + "," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId();
+                                        PrefsUtils.putRawString("Facaicache", "cacheid", readIds);
                                     }
                                 }
                             }
