@@ -55,12 +55,11 @@ public class EarnDetailActivity extends BaseActivity {
         navigationBar.setLeftClickFinish(this);
         if(getIntent().getParcelableExtra("bean") instanceof earn_record_finish_bean.InvestorsBean){
             final earn_record_finish_bean.InvestorsBean bean = getIntent().getParcelableExtra("bean");
-           BigDecimal b =  new BigDecimal(bean.getCopies());
-           BigDecimal bb = b.divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
-           BigDecimal cc =  new BigDecimal(bean.getClearMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
-            earnYuan.setText(bb+"");
-            BigDecimal dd = new BigDecimal(bean.getInMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
-            corpus.setText("¥"+dd);
+           BigDecimal copies = new BigDecimal(bean.getCopies()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
+           BigDecimal clearMoney =  new BigDecimal(bean.getClearMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
+            earnYuan.setText(copies+"");
+            BigDecimal inMoney = new BigDecimal(bean.getInMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
+            corpus.setText("¥"+inMoney);
             if(bean.getCoupon()!=0.0){
                 if("-1".equals(bean.getProductId())){
                     productTypeText.setText("体验金");
@@ -89,8 +88,8 @@ public class EarnDetailActivity extends BaseActivity {
                 }
             }
             chanpinName.setText(title);
-            yuqiShouyi.setText((cc.subtract(dd))+"元");
-            earnInterest.setText(cc+"元");
+            yuqiShouyi.setText((clearMoney.subtract(inMoney))+"元");
+            earnInterest.setText(clearMoney+"元");
             SimpleDateFormat sf  = new SimpleDateFormat("yyyy.MM.dd");
             Date date = new Date(bean.getClearTime());
             earnDay.setText(sf.format(date));
@@ -120,12 +119,11 @@ public class EarnDetailActivity extends BaseActivity {
             });
         }else if(getIntent().getParcelableExtra("bean") instanceof CalendarBean.InvestorsFixBean.InvestorsOpensBean){
             final CalendarBean.InvestorsFixBean.InvestorsOpensBean bean = getIntent().getParcelableExtra("bean");
-            BigDecimal b =  new BigDecimal(bean.getCopies());
-            BigDecimal bb = b.divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
-            BigDecimal cc =  new BigDecimal(bean.getClearMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
-            earnYuan.setText(bb+"");
-            BigDecimal dd = new BigDecimal(bean.getInMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
-            corpus.setText("¥"+dd);
+            BigDecimal copies = new BigDecimal(bean.getCopies()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
+            BigDecimal clearMoney =  new BigDecimal(bean.getClearMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
+            earnYuan.setText(copies+"");
+            BigDecimal inMoney = new BigDecimal(bean.getInMoney()).divide(hundred).setScale(2,BigDecimal.ROUND_DOWN);
+            corpus.setText("¥"+inMoney);
             if(bean.getCoupon()!=0.0){
                 productTypeText.setText("送金宝");
                 if("-1".equals(bean.getProductId())){
@@ -154,8 +152,8 @@ public class EarnDetailActivity extends BaseActivity {
                 }
             }
             chanpinName.setText(title);
-            yuqiShouyi.setText((cc.subtract(dd))+"元");
-            earnInterest.setText(cc+"元");
+            yuqiShouyi.setText((clearMoney.subtract(inMoney))+"元");
+            earnInterest.setText(clearMoney+"元");
             SimpleDateFormat sf  = new SimpleDateFormat("yyyy.MM.dd");
             Date date = new Date(bean.getClearTime());
             earnDay.setText(sf.format(date));
