@@ -455,11 +455,8 @@ public class SnappedActivity extends BaseActivity {
             snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
             snappedKajuan.setText("已选" + new BigDecimal(selectedCoupon.getMoney()).divide(hundred) + "个送金宝");
 
-            BigDecimal bg2 = new BigDecimal(0);
             try {
-                String uni = investEdit.getText().toString();
-
-                BigDecimal numberOfCopies = new BigDecimal(uni);
+                BigDecimal numberOfCopies = new BigDecimal(investEdit.getText().toString());
 
                 if (Double.valueOf(investEdit.getText().toString()) >= selectedCoupon.getMoney() / 100) {
                     earningsText.setText(totalYield.divide(new BigDecimal(36500),
@@ -486,11 +483,8 @@ public class SnappedActivity extends BaseActivity {
             snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
             snappedKajuan.setText("已选" + new BigDecimal(selectedCapitalCoupon.getMoney()).divide(hundred) + "个助利宝");
 
-            BigDecimal b2 = new BigDecimal(0);
             try {
-                String uni = investEdit.getText().toString();
-
-                BigDecimal numberOfCopies = new BigDecimal(uni);
+                BigDecimal numberOfCopies = new BigDecimal(investEdit.getText().toString());
 
                 if (Double.valueOf(investEdit.getText().toString()) >= selectedCapitalCoupon.getMoney() / 100) {
                     earningsText.setText(totalYield.divide(new BigDecimal(36500),
@@ -511,13 +505,9 @@ public class SnappedActivity extends BaseActivity {
         }
         if (requestCode == 90 && resultCode == 40) {
 
-            BigDecimal b2 = new BigDecimal(0);
+            BigDecimal numberOfCopies = new BigDecimal(0);
             try {
-                String uni = investEdit.getText().toString();
-
-                BigDecimal numberOfCopies = new BigDecimal(uni);
-
-                b2 = numberOfCopies;
+                numberOfCopies = new BigDecimal(investEdit.getText().toString());
             } catch (Exception e) {
 
             }
@@ -532,10 +522,10 @@ public class SnappedActivity extends BaseActivity {
 
                     yieldText.setText(totalYield
                             .add(new BigDecimal(selectedInterestCoupon.getInterestrate())).setScale(2, BigDecimal.ROUND_HALF_UP) + "%");
-                    BigDecimal bg1 = totalYield
+                    BigDecimal earnings = totalYield
                             .add(new BigDecimal(selectedInterestCoupon.getInterestrate())).divide(new BigDecimal(36500),
-                                    30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2);
-                    earningsText.setText(bg1.setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                                    30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies);
+                    earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
 
                     amountText.setText("" + new BigDecimal(investEdit.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP));
                 } catch (Exception e) {
@@ -553,8 +543,7 @@ public class SnappedActivity extends BaseActivity {
             couponType = 0;
 
             try {
-                String uni = investEdit.getText().toString();
-                BigDecimal numberOfCopies = new BigDecimal(uni);
+                BigDecimal numberOfCopies = new BigDecimal(investEdit.getText().toString());
                 refreshCouponHint();
                 earningsText.setText(totalYield.divide(new BigDecimal(36500),
                         30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies).setScale(2, BigDecimal.ROUND_DOWN)
@@ -764,7 +753,7 @@ public class SnappedActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                BigDecimal bg1 = new BigDecimal(0);
+                BigDecimal earnings = new BigDecimal(0);
                 String editStr = editable.toString();
                 if (editable.toString().length() == 1 && editStr.equals("0")) {
                     editable.clear();
@@ -816,38 +805,38 @@ public class SnappedActivity extends BaseActivity {
                                     investEdit.setFilters(new InputFilter[]{
                                             new InputFilter.LengthFilter(String.valueOf(leftCopies).length())});
                                     hasAmount = true;
-                                    bg1 = totalYield.divide(new BigDecimal(36500),
+                                    earnings = totalYield.divide(new BigDecimal(36500),
                                             30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(
                                             new BigDecimal(leftCopies));
-                                    earningsText.setText(bg1.setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                                    earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
 
                                     amountText.setText(leftCopies);
                                 } else {
-                                    BigDecimal b2 = new BigDecimal(editable.toString());
+                                    BigDecimal numberOfCopies = new BigDecimal(editable.toString());
                                     if (couponType == 0) {
-                                        bg1 = totalYield.divide(new BigDecimal(36500),
-                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2);
-                                        earningsText.setText(bg1.setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                                        earnings = totalYield.divide(new BigDecimal(36500),
+                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies);
+                                        earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
                                         amountText.setText("" + editable);
                                     }
                                     if (couponType == 1) {
-                                        bg1 = totalYield.divide(new BigDecimal(36500),
-                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2.add(new BigDecimal(selectedCoupon.getMoney())));
+                                        earnings = totalYield.divide(new BigDecimal(36500),
+                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies.add(new BigDecimal(selectedCoupon.getMoney())));
 
                                         amountText.setText("" + (new BigDecimal(editable.toString()).subtract(new BigDecimal(selectedCoupon.getMoney()).divide(hundred)).compareTo(new BigDecimal(0)) == -1 ? "0.00" : (new BigDecimal(editable.toString()).subtract(new BigDecimal(selectedCoupon.getMoney()).divide(hundred)))));
                                     }
 
                                     if (couponType == 2) {
-                                        bg1 = totalYield.add(new BigDecimal(selectedInterestCoupon.getInterestrate())).divide(new BigDecimal(36500),
-                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2);
-                                        earningsText.setText(bg1.setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                                        earnings = totalYield.add(new BigDecimal(selectedInterestCoupon.getInterestrate())).divide(new BigDecimal(36500),
+                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies);
+                                        earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
                                         amountText.setText("" + editable);
                                     }
 
                                     if (couponType == 3) {
 
-                                        bg1 = totalYield.divide(new BigDecimal(36500),
-                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2.add(new BigDecimal(selectedCapitalCoupon.getMoney())));
+                                        earnings = totalYield.divide(new BigDecimal(36500),
+                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies.add(new BigDecimal(selectedCapitalCoupon.getMoney())));
 
                                         amountText.setText("" + (new BigDecimal(editable.toString()).subtract(new BigDecimal(selectedCapitalCoupon.getMoney()).divide(hundred)).compareTo(new BigDecimal(0)) == -1 ? "0.00" : (new BigDecimal(editable.toString()).subtract(new BigDecimal(selectedCapitalCoupon.getMoney()).divide(hundred)))));
                                     }
