@@ -170,20 +170,20 @@ public class EarnProductDetailActivity extends BaseActivity {
                                 // Cancelling opens a second confirmation dialog. The first dialog
                                 // is only dismissed, not discarded, so "back" can show it again
                                 // with its listeners intact.
-                                final AlertDialog dialog1 = new AlertDialog.Builder(EarnProductDetailActivity.this).create();
-                                dialog1.show();
-                                Window window1 = dialog1.getWindow();
-                                window1.setBackgroundDrawableResource(android.R.color.transparent);
-                                View view5 = LayoutInflater.from(EarnProductDetailActivity.this).inflate(R.layout.evaluating2, null);
-                                TextView tvBack = view5.findViewById(R.id.tv_back);
-                                TextView tvJump = view5.findViewById(R.id.tv_jump);
-                                TextView tvMsg = view5.findViewById(R.id.tv_msg);
+                                final AlertDialog confirmDialog = new AlertDialog.Builder(EarnProductDetailActivity.this).create();
+                                confirmDialog.show();
+                                Window confirmWindow = confirmDialog.getWindow();
+                                confirmWindow.setBackgroundDrawableResource(android.R.color.transparent);
+                                View confirmView = LayoutInflater.from(EarnProductDetailActivity.this).inflate(R.layout.evaluating2, null);
+                                TextView tvBack = confirmView.findViewById(R.id.tv_back);
+                                TextView tvJump = confirmView.findViewById(R.id.tv_jump);
+                                TextView tvMsg = confirmView.findViewById(R.id.tv_msg);
                                 tvMsg.setText(Html.fromHtml("动设置为<font color='#00aaee'>“保守型”</font>"));
                                 tvBack.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         appraisalDialog.show();
-                                        dialog1.dismiss();
+                                        confirmDialog.dismiss();
                                     }
                                 });
 
@@ -199,11 +199,11 @@ public class EarnProductDetailActivity extends BaseActivity {
                                         intent.putExtra("bean", productBean);
                                         intent.setClass(EarnProductDetailActivity.this, SnappedActivity.class);
                                         startActivity(intent);
-                                        dialog1.dismiss();
+                                        confirmDialog.dismiss();
 
                                     }
                                 });
-                                window1.setContentView(view5);
+                                confirmWindow.setContentView(confirmView);
                                 appraisalDialog.dismiss();
                             }
                         });

@@ -172,16 +172,16 @@ public class CommonWebActivity extends BaseActivity
             case R.id.iv_share:
                 //分享
                 if(BaseApplication.loggedIn){
-                    String uRl;
-                    String uRlm;
+                    String shareUrl;
+                    String imageUrl;
                     if ("邀请好友".equals(title)){
-                        uRl = "https://www.invest.example/events/newversion/wxregist/index.html?p="+ PrefsUtils.getStringWithDefault("qms","usersId", "")+"&channel=9999";
-                        uRlm = "https://img.invest.example/static/imgs/qmsyqhy_img.png";
+                        shareUrl = "https://www.invest.example/events/newversion/wxregist/index.html?p="+ PrefsUtils.getStringWithDefault("qms","usersId", "")+"&channel=9999";
+                        imageUrl = "https://img.invest.example/static/imgs/qmsyqhy_img.png";
                     }else{
-                        uRl = url;
-                        uRlm = "https://img.invest.example/static/imgs/qmsyqhy_img.png?"+new Date().getTime();
+                        shareUrl = url;
+                        imageUrl = "https://img.invest.example/static/imgs/qmsyqhy_img.png?"+new Date().getTime();
                     }
-                    showShare("亲测靠谱，投资送现金","贴心钱秘书，投资好帮手！注册就送6666元+16.88%高息，首投最高再送8000元！",uRl,uRlm);
+                    showShare("亲测靠谱，投资送现金","贴心钱秘书，投资好帮手！注册就送6666元+16.88%高息，首投最高再送8000元！",shareUrl,imageUrl);
                 }else{
                     startActivity(new Intent(this,LoginActivity.class));
                     return;

@@ -357,25 +357,25 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                     @Override
                     public void onResult(String result) {
                         LogUtils.info("yinqm", "result:" + result);
-                        hotpicture_bean find_bean = JsonUtils.fromJson(result, hotpicture_bean.class);
-                        ArrayList<hotpicture_bean.InfoBean> ll = new ArrayList<hotpicture_bean.InfoBean>();
+                        hotpicture_bean hotBean = JsonUtils.fromJson(result, hotpicture_bean.class);
+                        ArrayList<hotpicture_bean.InfoBean> shownPictures = new ArrayList<hotpicture_bean.InfoBean>();
                         // Keeps at most the first two entries. A shorter list is taken as it is,
                         // and an empty one adds nothing.
-                        if (find_bean.getInfo().size() >= 2) {
+                        if (hotBean.getInfo().size() >= 2) {
                             for (int i = 0; i < 2; i++) {
-                                ll.add(find_bean.getInfo().get(i));
+                                shownPictures.add(hotBean.getInfo().get(i));
                             }
                         } else {
-                            for (int i = 0; i < find_bean.getInfo().size(); i++) {
-                                ll.add(find_bean.getInfo().get(i));
+                            for (int i = 0; i < hotBean.getInfo().size(); i++) {
+                                shownPictures.add(hotBean.getInfo().get(i));
                             }
                         }
-                        LogUtils.info("wby", "长度：" + ll.size());
+                        LogUtils.info("wby", "长度：" + shownPictures.size());
                         // Must be filled before initHeaderView, which reads its size to decide on
                         // the advert block.
-                        hotPictures.addAll(ll);
+                        hotPictures.addAll(shownPictures);
                         initHeaderView();
-                        adapter.addAll(ll);
+                        adapter.addAll(shownPictures);
                         adapter.notifyDataSetChanged();
                     }
                 });
