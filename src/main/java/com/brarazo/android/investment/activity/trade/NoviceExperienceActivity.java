@@ -90,8 +90,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
                     params.put("username", username);
                     params.put("authorization", authorization);
                     params.put("payPwd", payPassword);
-                    String sfPsw = AppUtils.mapToString(params);
-                    HttpClient.getInstance().postParameters("/pay/freshpro", sfPsw, new HttpClient.ResultCallback() {
+                    HttpClient.getInstance().postParameters("/pay/freshpro", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
                         @Override
                         public void onResult(String resp) {
                             loadDialog2.dismiss();

@@ -1,6 +1,5 @@
 package com.brarazo.android.investment.activity.trade;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,7 +72,6 @@ public class OrderDetailActivity extends BaseActivity {
      */
     @OnClick({ R.id.order_exit_btn})
     public void onClick(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.order_exit_btn:
                 finish();
@@ -164,7 +162,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         }else if(getIntent().getParcelableExtra("bean") instanceof CalendarBean.InvestorsExpBean.InvestorsOpensBean.ExpectProjectSendOpenBean){
              final CalendarBean.InvestorsExpBean.InvestorsOpensBean.ExpectProjectSendOpenBean expectBean=
-                     (CalendarBean.InvestorsExpBean.InvestorsOpensBean.ExpectProjectSendOpenBean) getIntent().getParcelableExtra("bean");
+                     getIntent().getParcelableExtra("bean");
             orderName.setText(expectBean.getContract_name());
             orderPhone.setText(expectBean.getPhone());
             orderDetails.setText(expectBean.getAddress()+expectBean.getAddress_detail());

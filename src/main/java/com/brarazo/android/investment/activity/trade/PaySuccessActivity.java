@@ -346,8 +346,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
 
 
 
-        String mapToString = AppUtils.mapToString(buildHotActivityParams());
-        HttpClient.getInstance().postForm("/Notice/getHotActivity", mapToString,
+        HttpClient.getInstance().postForm("/Notice/getHotActivity", AppUtils.mapToString(buildHotActivityParams()),
                 new HttpClient.ResultCallback() {
                     @Override
                     public void onFinished() {

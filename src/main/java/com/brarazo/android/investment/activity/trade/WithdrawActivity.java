@@ -110,11 +110,9 @@ public class WithdrawActivity extends BaseActivity {
      * 展示支付密码输入框
      */
     private void showPayDialog() {
-        String p = PrefsUtils.getString2("qms", "paypwd");
-        if (p.equals("")) {
+        if (PrefsUtils.getString2("qms", "paypwd").equals("")) {
             if (EasyPermissions.hasPermissions(WithdrawActivity.this, permissions)) {
-                Intent intent2 = new Intent(WithdrawActivity.this, SetTradePwdActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(WithdrawActivity.this, SetTradePwdActivity.class));
             } else {
                 EasyPermissions.requestPermissions(WithdrawActivity.this, "需要提供访问文件的权限来获取图形验证码", 10005, permissions);
             }
