@@ -98,7 +98,7 @@ public class EarnProductDetailActivity extends BaseActivity {
                 // The dialog is built once and reused, so the entered amount and focus state carry
                 // over between openings.
                 if (calculatorDialog == null)
-                    showCalculatorDialog();
+                    createCalculatorDialog();
                 calculatorDialog.show();
                 // The term text is refreshed on every opening, not only when the dialog is built.
                 TextView calculatorDayText = (TextView) calculatorView.findViewById(R.id.calculator_day);
@@ -248,7 +248,7 @@ public class EarnProductDetailActivity extends BaseActivity {
      * Builds calculatorDialog and fills calculatorView, calculatorEdit, yuqiText and huoqiText.
      * Callers must run it before touching any of these fields.
      */
-    private void showCalculatorDialog() {
+    private void createCalculatorDialog() {
         calculatorDialog = new AlertDialog.Builder(EarnProductDetailActivity.this).create();
         calculatorDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         calculatorDialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -55,7 +55,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     String[] permissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private void showPayDialog() {
+    private void createPayDialog() {
         payDialog = new AlertDialog.Builder(this).create();
         Window win = payDialog.getWindow();
         win.setGravity(Gravity.CENTER);
@@ -168,7 +168,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
                         EasyPermissions.requestPermissions(this, "需要提供访问文件的权限来获取图形验证码", 10005, permissions);
                     }
                 }else{
-                    showPayDialog();
+                    createPayDialog();
                     payDialog.show();
                 }
                 break;

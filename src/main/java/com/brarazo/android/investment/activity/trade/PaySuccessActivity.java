@@ -160,7 +160,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
       * vipDialog already built and its title left as inflated, and handlePayResult still queues
       * it.
       */
-     private void showVipUpgradeDialog( int i) {
+     private void createVipUpgradeDialog( int level) {
          LogUtils.debug("wby","展示升级");
          vipDialog= new AlertDialog.Builder(this).create();
          vipDialog.getWindow().setGravity(Gravity.CENTER);
@@ -199,7 +199,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
          });
 
          String text="";
-         switch (i){
+         switch (level){
              case 1:
                  text="恭喜您升级成为白银会员";
                  break;
@@ -226,7 +226,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
      * text from the layout stays. A non-numeric value throws NumberFormatException, which
      * handlePayResult catches.
      */
-    private void showCashCouponDialog(String money) {
+    private void createCashCouponDialog(String money) {
         couponDialog = new AlertDialog.Builder(this).create();
         couponDialog.getWindow().setGravity(Gravity.CENTER);
         couponDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -397,7 +397,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                    // Uses the same 10000 threshold as the lowest coupon tier, so a shown coupon
                    // always has an amount set.
                    if (Double.valueOf(money) >= 10000) {
-                       showCashCouponDialog(money);
+                       createCashCouponDialog(money);
                         pendingDialogs.add("first");
                        // Shown at once and also queued first. showNextDialog below then takes
                        // "first" off the queue and calls show on the same dialog again.
@@ -426,7 +426,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                   upgraded=true;
                   toLevel=payInfo.getToLevel();
                   // Built here, but only shown when its turn in the queue comes.
-                  showVipUpgradeDialog(toLevel);
+                  createVipUpgradeDialog(toLevel);
                   pendingDialogs.add("vip");
               }
           }catch (Exception e){

@@ -96,7 +96,7 @@ public class RechargeActivity extends BaseActivity {
                 // The button is enabled only for non-empty text, and the watcher turns a lone "."
                 // into "0.". Amounts under 1 stop here with a toast.
                 if(Double.valueOf(chongzhiJineText.getText().toString())>=1) {
-                    showSendCodeDialog();
+                    createSendCodeDialog();
                     sendCodeDialog.show();
                     sendCodeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     sendCodeDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -269,7 +269,7 @@ public class RechargeActivity extends BaseActivity {
      * Builds a fresh dialog on every call. codeEdit, sendCodeButton, confirmButton and
      * dialogErrorText then point at this latest dialog's views.
      */
-    private void showSendCodeDialog() {
+    private void createSendCodeDialog() {
         codeSent = false;
         //加载布局
         sendCodeDialog = new android.support.v7.app.AlertDialog.Builder(this).create();

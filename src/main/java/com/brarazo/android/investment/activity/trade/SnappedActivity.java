@@ -196,7 +196,7 @@ public class SnappedActivity extends BaseActivity {
                     }
                     intent = new Intent(SnappedActivity.this, SetTradePwdActivity.class);
                 } else {
-                    showPayDialog();
+                    createPayDialog();
                     payDialog.show();
                     return;
                 }
@@ -206,7 +206,7 @@ public class SnappedActivity extends BaseActivity {
     }
 
     //输入支付密码
-    private void showPayDialog() {
+    private void createPayDialog() {
         payDialog = new AlertDialog.Builder(this).create();
         payDialog.getWindow().setGravity(Gravity.CENTER);
         payDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -267,7 +267,7 @@ public class SnappedActivity extends BaseActivity {
     }
 
     //显示错误信息对话框
-    private void showErrorDialog() {
+    private void createErrorDialog() {
         errorDialog = new AlertDialog.Builder(this).create();
         errorDialog.getWindow().setGravity(Gravity.CENTER);
         errorDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -614,7 +614,7 @@ public class SnappedActivity extends BaseActivity {
                             hideKeyboard();
                             dismissPayDialog();
                             loadDialog3.dismiss();
-                            showErrorDialog();
+                            createErrorDialog();
                             errorDialog.show();
                         }
 
