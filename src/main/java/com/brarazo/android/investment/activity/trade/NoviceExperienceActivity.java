@@ -44,7 +44,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     private PswInputView pswInputView;
     //输入的支付密码
     private String payPassword;
-    LoadDialog loadDialog2;
+    LoadDialog payingDialog;
     private String username,authorization;
     //三个时间段
     TextView dayOneView,dayTwoView,dayThreeView;
@@ -85,7 +85,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 if (AppUtils.payPwdDigest(payPassword).equals(PrefsUtils.getString2("qms", "paypwd"))) {
-                    loadDialog2.show();
+                    payingDialog.show();
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     params.put("username", username);
                     params.put("authorization", authorization);
@@ -93,7 +93,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
                     HttpClient.getInstance().postParameters("/pay/freshpro", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
                         @Override
                         public void onResult(String resp) {
-                            loadDialog2.dismiss();
+                            payingDialog.dismiss();
                             PAY_INFO pay_info = JsonUtils.fromJson(resp, PAY_INFO.class);
                             if ("success".equals(pay_info.getCode())) {
                                 Intent intent = new Intent(NoviceExperienceActivity.this, PaySuccessActivity.class);
@@ -179,9 +179,9 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homepage_experience);
-        loadDialog2 = new LoadDialog(this).builder();
-        loadDialog2.setCancelable(false);
-        loadDialog2.setMessage("支付中....");
+        payingDialog = new LoadDialog(this).builder();
+        payingDialog.setCancelable(false);
+        payingDialog.setMessage("支付中....");
         this.username = PrefsUtils.getString2("qms", "username");
         authorization = PrefsUtils.getString2("qms", "authorization");
         dayOneView = (TextView)findViewById(R.id.time1);

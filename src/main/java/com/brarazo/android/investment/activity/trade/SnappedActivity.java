@@ -78,7 +78,7 @@ public class SnappedActivity extends BaseActivity {
     private user userInfo;//用户信息
     private PAY_INFO payInfo;
     private Intent intent = new Intent();
-    private LoadDialog loadDialog3;
+    private LoadDialog payingDialog;
     private EditText investEdit;
     private BigDecimal totalYield;//总年利率
     private int couponCount;
@@ -239,7 +239,7 @@ public class SnappedActivity extends BaseActivity {
                 if (PrefsUtils.getString2("qms", "paypwd").equals(AppUtils.payPwdDigest(payPwd))) {
                     hideKeyboard();
                     confirmButton.setEnabled(false);
-                    loadDialog3.show();
+                    payingDialog.show();
                     submitPayment();
                 } else {
                     errorText.setVisibility(View.VISIBLE);
@@ -261,9 +261,9 @@ public class SnappedActivity extends BaseActivity {
     }
 
     private void initLoadDialog() {
-        loadDialog3 = new LoadDialog(this).build();
-        loadDialog3.setCancelable(false);
-        loadDialog3.setMessage("支付中....");
+        payingDialog = new LoadDialog(this).build();
+        payingDialog.setCancelable(false);
+        payingDialog.setMessage("支付中....");
     }
 
     //显示错误信息对话框
@@ -595,7 +595,7 @@ public class SnappedActivity extends BaseActivity {
                 , new HttpClient.ResultCallback() {
                     @Override
                     public void onResult(String json) {
-                        loadDialog3.dismiss();
+                        payingDialog.dismiss();
                         LogUtils.e("wby", "结果：" + json);
 
                         payInfo = JsonUtils.fromJson(json, PAY_INFO.class);
@@ -613,7 +613,7 @@ public class SnappedActivity extends BaseActivity {
                         } else {
                             hideKeyboard();
                             dismissPayDialog();
-                            loadDialog3.dismiss();
+                            payingDialog.dismiss();
                             createErrorDialog();
                             errorDialog.show();
                         }
@@ -623,7 +623,7 @@ public class SnappedActivity extends BaseActivity {
                     @Override
                     public void onFinished() {
                         hideKeyboard();
-                        loadDialog3.dismiss();
+                        payingDialog.dismiss();
                         ToastUtils.show("网络请求超时，请稍后于\"我的投资\"查询交易情况");
                         Intent intent = new Intent();
                         intent.setClass(AppUtils.getAppContext(), MainActivity.class);
@@ -866,8 +866,8 @@ public class SnappedActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (loadDialog3.isShowing()) {
-            loadDialog3.dismiss();
+        if (payingDialog.isShowing()) {
+            payingDialog.dismiss();
         }
         dismissPayDialog();
     }
