@@ -191,8 +191,8 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                  intent.putExtra("wby","shouye");
                  startActivity(intent);
                  goHome();
-                 Intent intent2=new Intent(AppUtils.getContext(),MyCardActivity.class);
-                 startActivity(intent2);
+                 Intent cardIntent=new Intent(AppUtils.getContext(),MyCardActivity.class);
+                 startActivity(cardIntent);
                  finish();
 
              }
@@ -269,8 +269,8 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                 intent.putExtra("wby","shouye");
                 startActivity(intent);
                 goHome();
-                Intent intent2=new Intent(AppUtils.getContext(),MyCardActivity.class);
-                startActivity(intent2);
+                Intent cardIntent=new Intent(AppUtils.getContext(),MyCardActivity.class);
+                startActivity(cardIntent);
                 finish();
             }
         });

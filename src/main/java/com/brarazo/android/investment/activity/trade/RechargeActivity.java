@@ -428,11 +428,11 @@ public class RechargeActivity extends BaseActivity {
                     }else{
                         confirmButton.setEnabled(true);
                         confirmButton.setText("确认");
-                        error_message result2 = JsonUtils.fromJson(responseString, error_message.class);
-                        ToastUtils.show("充值失败："+result2.getResp_msg());
+                        error_message errorMessage = JsonUtils.fromJson(responseString, error_message.class);
+                        ToastUtils.show("充值失败："+errorMessage.getResp_msg());
                         // The server message is compared exactly. Only this text marks the code as
                         // wrong inside the dialog.
-                        if("短信验证码校验失败".equals(result2.getResp_msg())){
+                        if("短信验证码校验失败".equals(errorMessage.getResp_msg())){
                             dialogErrorText.setTextColor(AppUtils.getColor(R.color.red));
                             dialogErrorText.setText("短信验证码错误");
                         }
@@ -441,9 +441,9 @@ public class RechargeActivity extends BaseActivity {
                     confirmButton.setEnabled(true);
                     confirmButton.setText("确认");
                     LogUtils.d("jdoe","失败："+e);
-                    error_message result2 = JsonUtils.fromJson(responseString, error_message.class);
-                    ToastUtils.show("充值失败："+result2.getResp_msg());
-                    if("短信验证码校验失败".equals(result2.getResp_msg())){
+                    error_message errorMessage = JsonUtils.fromJson(responseString, error_message.class);
+                    ToastUtils.show("充值失败："+errorMessage.getResp_msg());
+                    if("短信验证码校验失败".equals(errorMessage.getResp_msg())){
                         dialogErrorText.setTextColor(AppUtils.getColor(R.color.red));
                         dialogErrorText.setText("短信验证码错误");
                     }
@@ -476,15 +476,15 @@ public class RechargeActivity extends BaseActivity {
                 phoneNumber = result.getInfo().getPhone();
                 dialogErrorText.setText("短信验证码已发送至"+phoneNumber);
                 accountId = result.getInfo().getId();
-                HashMap<String, Object> map2 = new HashMap<>();
-                map2.put("username", PrefsUtils.getString("qms", "username"));
-                map2.put("authorization", PrefsUtils.getString("qms", "authorization"));
-                map2.put("acc_no", accountId);
+                HashMap<String, Object> chargeParams = new HashMap<>();
+                chargeParams.put("username", PrefsUtils.getString("qms", "username"));
+                chargeParams.put("authorization", PrefsUtils.getString("qms", "authorization"));
+                chargeParams.put("acc_no", accountId);
                 // Yuan to cents, truncating: "12.34" becomes 1234. The field is read when the
                 // lookup replies, so an edit made after the dialog opened changes the amount sent.
-                map2.put("in_money", (new BigDecimal(chongzhiJineText.getText().toString())).multiply(new BigDecimal(100)).setScale(0,BigDecimal.ROUND_DOWN));
+                chargeParams.put("in_money", (new BigDecimal(chongzhiJineText.getText().toString())).multiply(new BigDecimal(100)).setScale(0,BigDecimal.ROUND_DOWN));
                 LogUtils.d("jdoe", "获取充值相关：");
-                HttpClient.getInstance().postParameters("/pay/user/charge", AppUtils.mapToString(map2), new HttpClient.ResultCallback() {
+                HttpClient.getInstance().postParameters("/pay/user/charge", AppUtils.mapToString(chargeParams), new HttpClient.ResultCallback() {
                     @Override
                     public void onFinished() {
 

@@ -271,9 +271,9 @@ public class WithdrawActivity extends BaseActivity {
 
                                             payDialog.dismiss();
                                             finish();
-                                            Intent intent1 = new Intent();
-                                            intent1.setClass(AppUtils.getAppContext(), WithdrawResultActivity.class);
-                                            WithdrawActivity.this.startActivity(intent1);
+                                            Intent intent = new Intent();
+                                            intent.setClass(AppUtils.getAppContext(), WithdrawResultActivity.class);
+                                            WithdrawActivity.this.startActivity(intent);
                                         } else {
                                             positiveButton.setEnabled(true);
                                             positiveButton.setText("确认");
@@ -455,9 +455,9 @@ public class WithdrawActivity extends BaseActivity {
 
                                 @Override
                                 protected void onCancel() {
-                                    Intent intent1 = new Intent(WithdrawActivity.this, MainActivity.class);
-                                    intent1.putExtra("wby", "licai");
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(WithdrawActivity.this, MainActivity.class);
+                                    intent.putExtra("wby", "licai");
+                                    startActivity(intent);
                                     finish();
                                 }
                             }.show("提示", "首次投资后方可提现", "取消", "去投资");
