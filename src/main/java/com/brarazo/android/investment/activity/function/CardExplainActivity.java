@@ -24,7 +24,7 @@ public class CardExplainActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.homepage_explain);
-        AutoLinearLayout kk = (AutoLinearLayout) findViewById(R.id.kk);
+        AutoLinearLayout sectionsLayout = (AutoLinearLayout) findViewById(R.id.kk);
         NavigationBar navigationBar = (NavigationBar) findViewById(R.id.navigationBar);
         navigationBar.setLeftClickFinish(this);
 
@@ -68,15 +68,15 @@ public class CardExplainActivity extends BaseActivity {
         strings4.add("体验金不可提现，所产生的收益可用于首次投资后进行提现。");
         // The sections go in the order 助利宝, 送金宝, 正息宝, 体验金. A separator sits between each pair, and
         // none comes after the last.
-        kk.addView(bzj.build("助利宝", "助利宝是示例理财平台给用户发放的一种投资抵用的虚拟法宝。持有助利宝的会员可在示例理财投资项目时，以1个助利宝抵作1元虚拟本金进行投资，助利宝投资后可领取利息，不可提现。",
+        sectionsLayout.addView(bzj.build("助利宝", "助利宝是示例理财平台给用户发放的一种投资抵用的虚拟法宝。持有助利宝的会员可在示例理财投资项目时，以1个助利宝抵作1元虚拟本金进行投资，助利宝投资后可领取利息，不可提现。",
                 "·助利宝使用规则", strings1).getRootView());
-        kk.addView(view3.getRootView(), linearParams);
-        kk.addView(ssj.build("送金宝", "送金宝是一种可在投资过程中抵扣现金的虚拟法宝，仅限在示例理财平台内满足条件时使用，投资到期后可按送金宝数量返现（1个送金宝=1元）。用户可在“我的账户—我的法宝”中进行查看。",
+        sectionsLayout.addView(view3.getRootView(), linearParams);
+        sectionsLayout.addView(ssj.build("送金宝", "送金宝是一种可在投资过程中抵扣现金的虚拟法宝，仅限在示例理财平台内满足条件时使用，投资到期后可按送金宝数量返现（1个送金宝=1元）。用户可在“我的账户—我的法宝”中进行查看。",
                 "·送金宝使用规则", strings2).getRootView());
-        kk.addView(view1.getRootView(), linearParams);
-        kk.addView(zxj.build("正息宝", "正息宝是一种可在投资过程中增加投资人所投项目的年化收益率的虚拟法宝，根据所使用的正息宝数量，可获得相应的额外加息奖励（1个正息宝=1%加息）。用户可在“我的账户—我的法宝”中进行查看。",
+        sectionsLayout.addView(view1.getRootView(), linearParams);
+        sectionsLayout.addView(zxj.build("正息宝", "正息宝是一种可在投资过程中增加投资人所投项目的年化收益率的虚拟法宝，根据所使用的正息宝数量，可获得相应的额外加息奖励（1个正息宝=1%加息）。用户可在“我的账户—我的法宝”中进行查看。",
                 "·正息宝使用规则", strings3).getRootView());
-        kk.addView(view2.getRootView(), linearParams);
-        kk.addView(tyj.build("体验金", "体验金是指平台给新注册用户的虚拟投资金额，用户可用于投资新手体验标，体验金是不能提现的，但投资体验标所产生的利息收益可以在首次投资后提现。", "·体验金使用规则", strings4).getRootView());
+        sectionsLayout.addView(view2.getRootView(), linearParams);
+        sectionsLayout.addView(tyj.build("体验金", "体验金是指平台给新注册用户的虚拟投资金额，用户可用于投资新手体验标，体验金是不能提现的，但投资体验标所产生的利息收益可以在首次投资后提现。", "·体验金使用规则", strings4).getRootView());
     }
 }

@@ -29,7 +29,7 @@ public class StaticWebPageActivity$$ViewBinder<T extends com.brarazo.android.inv
       }
     });
     target.progressBar1 = finder.castView(finder.findRequiredView(source, R.id.progressBar1, "field 'progressBar1'"), R.id.progressBar1, "field 'progressBar1'");
-    target.ww = finder.castView(finder.findRequiredView(source, R.id.ww, "field 'ww'"), R.id.ww, "field 'ww'");
+    target.webLayout = finder.castView(finder.findRequiredView(source, R.id.ww, "field 'webLayout'"), R.id.ww, "field 'webLayout'");
     view = finder.findRequiredView(source, R.id.long_back, "method 'onViewClicked'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class StaticWebPageActivity$$ViewBinder<T extends com.brarazo.android.inv
       fengxView.setOnClickListener(null);
       target.ivFengx = null;
       target.progressBar1 = null;
-      target.ww = null;
+      target.webLayout = null;
 
       backView.setOnClickListener(null);
     }

@@ -46,7 +46,7 @@ public class StaticWebPageActivity extends BaseActivity {
     @BindView(R.id.progressBar1)
     ProgressBar progressBar1;
     @BindView(R.id.ww)
-    RelativeLayout ww;
+    RelativeLayout webLayout;
     private String url;
     private boolean wasLoggedIn;
 
@@ -109,7 +109,7 @@ public class StaticWebPageActivity extends BaseActivity {
             web.goBack();
             url = web.getOriginalUrl();
         } else {
-            ww.removeAllViews();
+            webLayout.removeAllViews();
             finish();
         }
     }

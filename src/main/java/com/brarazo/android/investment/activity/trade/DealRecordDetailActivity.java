@@ -44,8 +44,8 @@ public class DealRecordDetailActivity extends BaseActivity {
         setContentView(R.layout.homepage_deal_listin);
         // The caller must put a Parcelable of this bean type under the key "bean".
         dealInfo = getIntent().getParcelableExtra("bean");
-        NavigationBar nb = (NavigationBar) findViewById(R.id.navigationBar);
-        nb.setLeftClickFinish(this);
+        NavigationBar navigationBar = (NavigationBar) findViewById(R.id.navigationBar);
+        navigationBar.setLeftClickFinish(this);
 
         AutoRelativeLayout blsh = (AutoRelativeLayout) findViewById(R.id.lsh);
         AutoRelativeLayout blx = (AutoRelativeLayout) findViewById(R.id.lx);
