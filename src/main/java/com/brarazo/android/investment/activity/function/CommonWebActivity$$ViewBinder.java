@@ -1,10 +1,6 @@
 package com.brarazo.android.investment.activity.function;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +15,7 @@ public class CommonWebActivity$$ViewBinder<T extends CommonWebActivity> implemen
     CommonWebUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.earn_exit_btn, "field 'earnExitBtn' and method 'onViewClicked'");
-    target.earnExitBtn = (ImageView) finder.castView(view, R.id.earn_exit_btn, "field 'earnExitBtn'");
+    target.earnExitBtn = finder.castView(view, R.id.earn_exit_btn, "field 'earnExitBtn'");
     unbinder.exitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,9 +24,9 @@ public class CommonWebActivity$$ViewBinder<T extends CommonWebActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.tit, "field 'tit'");
-    target.tit = (TextView) finder.castView(view, R.id.tit, "field 'tit'");
+    target.tit = finder.castView(view, R.id.tit, "field 'tit'");
     view = finder.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = (ImageView) finder.castView(view, R.id.iv_share, "field 'ivShare'");
+    target.ivShare = finder.castView(view, R.id.iv_share, "field 'ivShare'");
     unbinder.shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,11 +35,11 @@ public class CommonWebActivity$$ViewBinder<T extends CommonWebActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'");
-    target.myProgressBar = (ProgressBar) finder.castView(view, R.id.myProgressBar, "field 'myProgressBar'");
+    target.myProgressBar = finder.castView(view, R.id.myProgressBar, "field 'myProgressBar'");
     view = finder.findRequiredView(source, R.id.web, "field 'web'");
-    target.web = (WebView) finder.castView(view, R.id.web, "field 'web'");
+    target.web = finder.castView(view, R.id.web, "field 'web'");
     view = finder.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'onViewClicked'");
-    target.tv_share = (TextView) finder.castView(view, R.id.tv_share, "field 'tv_share'");
+    target.tv_share = finder.castView(view, R.id.tv_share, "field 'tv_share'");
     unbinder.tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

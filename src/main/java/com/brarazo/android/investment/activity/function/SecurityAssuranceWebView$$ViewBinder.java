@@ -1,8 +1,6 @@
 package com.brarazo.android.investment.activity.function;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +15,9 @@ public class SecurityAssuranceWebView$$ViewBinder<T extends SecurityAssuranceWeb
     SecurityWebUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.iv_fcz_hshare_icon, "field 'ivFczHshareIcon'");
-    target.ivFczHshareIcon = (ImageView) finder.castView(view, R.id.iv_fcz_hshare_icon, "field 'ivFczHshareIcon'");
+    target.ivFczHshareIcon = finder.castView(view, R.id.iv_fcz_hshare_icon, "field 'ivFczHshareIcon'");
     view = finder.findRequiredView(source, R.id.tv_investment, "field 'tvInvestment' and method 'onViewClicked'");
-    target.tvInvestment = (TextView) finder.castView(view, R.id.tv_investment, "field 'tvInvestment'");
+    target.tvInvestment = finder.castView(view, R.id.tv_investment, "field 'tvInvestment'");
     unbinder.tvInvestmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

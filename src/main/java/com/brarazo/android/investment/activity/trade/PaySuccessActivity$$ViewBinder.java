@@ -6,9 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.brarazo.android.investment.R;
-import com.brarazo.android.investment.view.NavigationBar;
 
 public class PaySuccessActivity$$ViewBinder<T extends PaySuccessActivity> implements ViewBinder<T> {
   @Override
@@ -16,9 +14,9 @@ public class PaySuccessActivity$$ViewBinder<T extends PaySuccessActivity> implem
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
-    target.contentView = (EasyRecyclerView) finder.castView(view, R.id.content_view, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.content_view, "field 'contentView'");
     view = finder.findRequiredView(source, R.id.navigationBar, "field 'navigationBar'");
-    target.navigationBar = (NavigationBar) finder.castView(view, R.id.navigationBar, "field 'navigationBar'");
+    target.navigationBar = finder.castView(view, R.id.navigationBar, "field 'navigationBar'");
     return unbinder;
   }
 

@@ -1,10 +1,6 @@
 package com.brarazo.android.investment.activity.trade;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.brarazo.android.investment.R;
-import com.brarazo.android.investment.view.NavigationBar;
 
 public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements ViewBinder<T> {
   @Override
@@ -21,13 +16,13 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
     View view;
     // findRequiredView fails, quoting the field name, when the layout lacks the id.
     view = finder.findRequiredView(source, R.id.bank_img, "field 'bankImg'");
-    target.bankImg = (ImageView) finder.castView(view, R.id.bank_img, "field 'bankImg'");
+    target.bankImg = finder.castView(view, R.id.bank_img, "field 'bankImg'");
     view = finder.findRequiredView(source, R.id.bank_text, "field 'bankText'");
-    target.bankText = (TextView) finder.castView(view, R.id.bank_text, "field 'bankText'");
+    target.bankText = finder.castView(view, R.id.bank_text, "field 'bankText'");
     view = finder.findRequiredView(source, R.id.bank_tail_text, "field 'bankTailText'");
-    target.bankTailText = (TextView) finder.castView(view, R.id.bank_tail_text, "field 'bankTailText'");
+    target.bankTailText = finder.castView(view, R.id.bank_tail_text, "field 'bankTailText'");
     view = finder.findRequiredView(source, R.id.interest_text, "field 'interestText' and method 'onClick'");
-    target.interestText = (TextView) finder.castView(view, R.id.interest_text, "field 'interestText'");
+    target.interestText = finder.castView(view, R.id.interest_text, "field 'interestText'");
     unbinder.viewInterestText = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has posted once, so a
     // double tap calls onClick once.
@@ -38,11 +33,11 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.chongzhi_account_balance_text, "field 'chongzhiAccountBalanceText'");
-    target.chongzhiAccountBalanceText = (TextView) finder.castView(view, R.id.chongzhi_account_balance_text, "field 'chongzhiAccountBalanceText'");
+    target.chongzhiAccountBalanceText = finder.castView(view, R.id.chongzhi_account_balance_text, "field 'chongzhiAccountBalanceText'");
     view = finder.findRequiredView(source, R.id.chongzhi_jine_text, "field 'chongzhiJineText'");
-    target.chongzhiJineText = (EditText) finder.castView(view, R.id.chongzhi_jine_text, "field 'chongzhiJineText'");
+    target.chongzhiJineText = finder.castView(view, R.id.chongzhi_jine_text, "field 'chongzhiJineText'");
     view = finder.findRequiredView(source, R.id.chongzhi_btn, "field 'chonghiBtn' and method 'onClick'");
-    target.chonghiBtn = (Button) finder.castView(view, R.id.chongzhi_btn, "field 'chonghiBtn'");
+    target.chonghiBtn = finder.castView(view, R.id.chongzhi_btn, "field 'chonghiBtn'");
     unbinder.viewChonghiBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +46,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.navigationBar, "field 'navigationBar'");
-    target.navigationBar = (NavigationBar) finder.castView(view, R.id.navigationBar, "field 'navigationBar'");
+    target.navigationBar = finder.castView(view, R.id.navigationBar, "field 'navigationBar'");
     return unbinder;
   }
 
