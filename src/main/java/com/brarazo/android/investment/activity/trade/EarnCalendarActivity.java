@@ -282,8 +282,8 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                     // day are appended after them. A second Fix entry with the same day merges
                     // with the list the first one stored.
                     if (eventsByDay.get(CalendarDay.from(day)) != null) {
-                        for (int i1 = 0; i1 < eventsByDay.get(CalendarDay.from(day)).size(); i1++) {
-                            mlist.add(eventsByDay.get(CalendarDay.from(day)).get(i1));
+                        for (int m = 0; m < eventsByDay.get(CalendarDay.from(day)).size(); m++) {
+                            mlist.add(eventsByDay.get(CalendarDay.from(day)).get(m));
                         }
                     }
                     //以键值对方式加到map里面
