@@ -715,8 +715,6 @@ public class SnappedActivity extends BaseActivity {
                 break;
         }
 
-        long minInvest2 = product.getAtleastMoney() / 100;
-
         investLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -738,7 +736,7 @@ public class SnappedActivity extends BaseActivity {
         titleText.setText(title);
         investDaysText.setText(product.getLcqx() + "天");
         residueText.setText(new BigDecimal(product.getLeftCopies()).divide(new BigDecimal(100)) + "元");
-        investEdit.setHint(minInvest2 + "元起投,且为50整数倍的金额");
+        investEdit.setHint(minInvest + "元起投,且为50整数倍的金额");
         investEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
