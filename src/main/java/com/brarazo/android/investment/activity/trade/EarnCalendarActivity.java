@@ -105,7 +105,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                 return formatter.format(day.getDate());
             }
         });
-        calendarView.setShowOtherDates(0);//不显示其他月份的日期
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_NONE);//不显示其他月份的日期
         calendarView.setArrowColor(getResources().getColor(R.color.white));
         calendarView.setLeftArrowMask(getResources().getDrawable(R.drawable.left));
         calendarView.setRightArrowMask(getResources().getDrawable(R.drawable.more_icon));
