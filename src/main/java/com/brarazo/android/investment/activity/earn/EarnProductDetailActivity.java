@@ -98,7 +98,7 @@ public class EarnProductDetailActivity extends BaseActivity {
                 // The dialog is built once and reused, so the entered amount and focus state carry
                 // over between openings.
                 if (calculatorDialog == null)
-                    showCalculatorDialog();
+                    createCalculatorDialog();
                 calculatorDialog.show();
                 // The term text is refreshed on every opening, not only when the dialog is built.
                 TextView calculatorDayText = (TextView) calculatorView.findViewById(R.id.calculator_day);
@@ -170,20 +170,20 @@ public class EarnProductDetailActivity extends BaseActivity {
                                 // Cancelling opens a second confirmation dialog. The first dialog
                                 // is only dismissed, not discarded, so "back" can show it again
                                 // with its listeners intact.
-                                final AlertDialog dialog1 = new AlertDialog.Builder(EarnProductDetailActivity.this).create();
-                                dialog1.show();
-                                Window window1 = dialog1.getWindow();
-                                window1.setBackgroundDrawableResource(android.R.color.transparent);
-                                View view5 = LayoutInflater.from(EarnProductDetailActivity.this).inflate(R.layout.evaluating2, null);
-                                TextView tvBack = view5.findViewById(R.id.tv_back);
-                                TextView tvJump = view5.findViewById(R.id.tv_jump);
-                                TextView tvMsg = view5.findViewById(R.id.tv_msg);
+                                final AlertDialog confirmDialog = new AlertDialog.Builder(EarnProductDetailActivity.this).create();
+                                confirmDialog.show();
+                                Window confirmWindow = confirmDialog.getWindow();
+                                confirmWindow.setBackgroundDrawableResource(android.R.color.transparent);
+                                View confirmView = LayoutInflater.from(EarnProductDetailActivity.this).inflate(R.layout.evaluating2, null);
+                                TextView tvBack = confirmView.findViewById(R.id.tv_back);
+                                TextView tvJump = confirmView.findViewById(R.id.tv_jump);
+                                TextView tvMsg = confirmView.findViewById(R.id.tv_msg);
                                 tvMsg.setText(Html.fromHtml("动设置为<font color='#00aaee'>“保守型”</font>"));
                                 tvBack.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         appraisalDialog.show();
-                                        dialog1.dismiss();
+                                        confirmDialog.dismiss();
                                     }
                                 });
 
@@ -199,11 +199,11 @@ public class EarnProductDetailActivity extends BaseActivity {
                                         intent.putExtra("bean", productBean);
                                         intent.setClass(EarnProductDetailActivity.this, SnappedActivity.class);
                                         startActivity(intent);
-                                        dialog1.dismiss();
+                                        confirmDialog.dismiss();
 
                                     }
                                 });
-                                window1.setContentView(view5);
+                                confirmWindow.setContentView(confirmView);
                                 appraisalDialog.dismiss();
                             }
                         });
@@ -248,7 +248,7 @@ public class EarnProductDetailActivity extends BaseActivity {
      * Builds calculatorDialog and fills calculatorView, calculatorEdit, yuqiText and huoqiText.
      * Callers must run it before touching any of these fields.
      */
-    private void showCalculatorDialog() {
+    private void createCalculatorDialog() {
         calculatorDialog = new AlertDialog.Builder(EarnProductDetailActivity.this).create();
         calculatorDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         calculatorDialog.getWindow().setGravity(Gravity.BOTTOM);

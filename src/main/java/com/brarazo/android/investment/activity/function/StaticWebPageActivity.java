@@ -46,7 +46,7 @@ public class StaticWebPageActivity extends BaseActivity {
     @BindView(R.id.progressBar1)
     ProgressBar progressBar1;
     @BindView(R.id.ww)
-    RelativeLayout ww;
+    RelativeLayout webLayout;
     private String url;
     private boolean wasLoggedIn;
 
@@ -109,7 +109,7 @@ public class StaticWebPageActivity extends BaseActivity {
             web.goBack();
             url = web.getOriginalUrl();
         } else {
-            ww.removeAllViews();
+            webLayout.removeAllViews();
             finish();
         }
     }
@@ -159,7 +159,7 @@ public class StaticWebPageActivity extends BaseActivity {
         //制作监听下载的Listener
         DownloadListener downlistener = new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String arg1, String arg2,String arg3, long arg4) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition,String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);

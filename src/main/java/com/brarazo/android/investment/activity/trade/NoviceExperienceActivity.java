@@ -44,7 +44,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     private PswInputView pswInputView;
     //输入的支付密码
     private String payPassword;
-    LoadDialog loadDialog2;
+    LoadDialog payingDialog;
     private String username,authorization;
     //三个时间段
     TextView dayOneView,dayTwoView,dayThreeView;
@@ -55,7 +55,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     String[] permissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private void showPayDialog() {
+    private void createPayDialog() {
         payDialog = new AlertDialog.Builder(this).create();
         Window win = payDialog.getWindow();
         win.setGravity(Gravity.CENTER);
@@ -85,16 +85,15 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 if (AppUtils.payPwdDigest(payPassword).equals(PrefsUtils.getString2("qms", "paypwd"))) {
-                    loadDialog2.show();
+                    payingDialog.show();
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     params.put("username", username);
                     params.put("authorization", authorization);
                     params.put("payPwd", payPassword);
-                    String sfPsw = AppUtils.mapToString(params);
-                    HttpClient.getInstance().postParameters("/pay/freshpro", sfPsw, new HttpClient.ResultCallback() {
+                    HttpClient.getInstance().postParameters("/pay/freshpro", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
                         @Override
                         public void onResult(String resp) {
-                            loadDialog2.dismiss();
+                            payingDialog.dismiss();
                             PAY_INFO pay_info = JsonUtils.fromJson(resp, PAY_INFO.class);
                             if ("success".equals(pay_info.getCode())) {
                                 Intent intent = new Intent(NoviceExperienceActivity.this, PaySuccessActivity.class);
@@ -169,7 +168,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
                         EasyPermissions.requestPermissions(this, "需要提供访问文件的权限来获取图形验证码", 10005, permissions);
                     }
                 }else{
-                    showPayDialog();
+                    createPayDialog();
                     payDialog.show();
                 }
                 break;
@@ -180,9 +179,9 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homepage_experience);
-        loadDialog2 = new LoadDialog(this).builder();
-        loadDialog2.setCancelable(false);
-        loadDialog2.setMessage("支付中....");
+        payingDialog = new LoadDialog(this).builder();
+        payingDialog.setCancelable(false);
+        payingDialog.setMessage("支付中....");
         this.username = PrefsUtils.getString2("qms", "username");
         authorization = PrefsUtils.getString2("qms", "authorization");
         dayOneView = (TextView)findViewById(R.id.time1);

@@ -160,7 +160,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
       * vipDialog already built and its title left as inflated, and handlePayResult still queues
       * it.
       */
-     private void showVipUpgradeDialog( int i) {
+     private void createVipUpgradeDialog( int level) {
          LogUtils.debug("wby","展示升级");
          vipDialog= new AlertDialog.Builder(this).create();
          vipDialog.getWindow().setGravity(Gravity.CENTER);
@@ -191,15 +191,15 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                  intent.putExtra("wby","shouye");
                  startActivity(intent);
                  goHome();
-                 Intent intent2=new Intent(AppUtils.getContext(),MyCardActivity.class);
-                 startActivity(intent2);
+                 Intent cardIntent=new Intent(AppUtils.getContext(),MyCardActivity.class);
+                 startActivity(cardIntent);
                  finish();
 
              }
          });
 
          String text="";
-         switch (i){
+         switch (level){
              case 1:
                  text="恭喜您升级成为白银会员";
                  break;
@@ -226,7 +226,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
      * text from the layout stays. A non-numeric value throws NumberFormatException, which
      * handlePayResult catches.
      */
-    private void showCashCouponDialog(String money) {
+    private void createCashCouponDialog(String money) {
         couponDialog = new AlertDialog.Builder(this).create();
         couponDialog.getWindow().setGravity(Gravity.CENTER);
         couponDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -269,8 +269,8 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                 intent.putExtra("wby","shouye");
                 startActivity(intent);
                 goHome();
-                Intent intent2=new Intent(AppUtils.getContext(),MyCardActivity.class);
-                startActivity(intent2);
+                Intent cardIntent=new Intent(AppUtils.getContext(),MyCardActivity.class);
+                startActivity(cardIntent);
                 finish();
             }
         });
@@ -297,7 +297,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
         continueButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent();
                 intent.putExtra("wby", "licai");
@@ -311,7 +311,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
         homeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("wby", "shouye");
                 intent.setClass(AppUtils.getContext(), MainActivity.class);
@@ -346,8 +346,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
 
 
 
-        String mapToString = AppUtils.mapToString(buildHotActivityParams());
-        HttpClient.getInstance().postForm("/Notice/getHotActivity", mapToString,
+        HttpClient.getInstance().postForm("/Notice/getHotActivity", AppUtils.mapToString(buildHotActivityParams()),
                 new HttpClient.ResultCallback() {
                     @Override
                     public void onFinished() {
@@ -357,25 +356,25 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                     @Override
                     public void onResult(String result) {
                         LogUtils.info("yinqm", "result:" + result);
-                        hotpicture_bean find_bean = JsonUtils.fromJson(result, hotpicture_bean.class);
-                        ArrayList<hotpicture_bean.InfoBean> ll = new ArrayList<hotpicture_bean.InfoBean>();
+                        hotpicture_bean hotBean = JsonUtils.fromJson(result, hotpicture_bean.class);
+                        ArrayList<hotpicture_bean.InfoBean> shownPictures = new ArrayList<hotpicture_bean.InfoBean>();
                         // Keeps at most the first two entries. A shorter list is taken as it is,
                         // and an empty one adds nothing.
-                        if (find_bean.getInfo().size() >= 2) {
+                        if (hotBean.getInfo().size() >= 2) {
                             for (int i = 0; i < 2; i++) {
-                                ll.add(find_bean.getInfo().get(i));
+                                shownPictures.add(hotBean.getInfo().get(i));
                             }
                         } else {
-                            for (int i = 0; i < find_bean.getInfo().size(); i++) {
-                                ll.add(find_bean.getInfo().get(i));
+                            for (int i = 0; i < hotBean.getInfo().size(); i++) {
+                                shownPictures.add(hotBean.getInfo().get(i));
                             }
                         }
-                        LogUtils.info("wby", "长度：" + ll.size());
+                        LogUtils.info("wby", "长度：" + shownPictures.size());
                         // Must be filled before initHeaderView, which reads its size to decide on
                         // the advert block.
-                        hotPictures.addAll(ll);
+                        hotPictures.addAll(shownPictures);
                         initHeaderView();
-                        adapter.addAll(ll);
+                        adapter.addAll(shownPictures);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -398,7 +397,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                    // Uses the same 10000 threshold as the lowest coupon tier, so a shown coupon
                    // always has an amount set.
                    if (Double.valueOf(money) >= 10000) {
-                       showCashCouponDialog(money);
+                       createCashCouponDialog(money);
                         pendingDialogs.add("first");
                        // Shown at once and also queued first. showNextDialog below then takes
                        // "first" off the queue and calls show on the same dialog again.
@@ -427,7 +426,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                   upgraded=true;
                   toLevel=payInfo.getToLevel();
                   // Built here, but only shown when its turn in the queue comes.
-                  showVipUpgradeDialog(toLevel);
+                  createVipUpgradeDialog(toLevel);
                   pendingDialogs.add("vip");
               }
           }catch (Exception e){

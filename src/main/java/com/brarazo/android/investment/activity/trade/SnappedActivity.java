@@ -78,7 +78,7 @@ public class SnappedActivity extends BaseActivity {
     private user userInfo;//用户信息
     private PAY_INFO payInfo;
     private Intent intent = new Intent();
-    private LoadDialog loadDialog3;
+    private LoadDialog payingDialog;
     private EditText investEdit;
     private BigDecimal totalYield;//总年利率
     private int couponCount;
@@ -196,7 +196,7 @@ public class SnappedActivity extends BaseActivity {
                     }
                     intent = new Intent(SnappedActivity.this, SetTradePwdActivity.class);
                 } else {
-                    showPayDialog();
+                    createPayDialog();
                     payDialog.show();
                     return;
                 }
@@ -206,7 +206,7 @@ public class SnappedActivity extends BaseActivity {
     }
 
     //输入支付密码
-    private void showPayDialog() {
+    private void createPayDialog() {
         payDialog = new AlertDialog.Builder(this).create();
         payDialog.getWindow().setGravity(Gravity.CENTER);
         payDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -239,7 +239,7 @@ public class SnappedActivity extends BaseActivity {
                 if (PrefsUtils.getString2("qms", "paypwd").equals(AppUtils.payPwdDigest(payPwd))) {
                     hideKeyboard();
                     confirmButton.setEnabled(false);
-                    loadDialog3.show();
+                    payingDialog.show();
                     submitPayment();
                 } else {
                     errorText.setVisibility(View.VISIBLE);
@@ -261,13 +261,13 @@ public class SnappedActivity extends BaseActivity {
     }
 
     private void initLoadDialog() {
-        loadDialog3 = new LoadDialog(this).build();
-        loadDialog3.setCancelable(false);
-        loadDialog3.setMessage("支付中....");
+        payingDialog = new LoadDialog(this).build();
+        payingDialog.setCancelable(false);
+        payingDialog.setMessage("支付中....");
     }
 
     //显示错误信息对话框
-    private void showErrorDialog() {
+    private void createErrorDialog() {
         errorDialog = new AlertDialog.Builder(this).create();
         errorDialog.getWindow().setGravity(Gravity.CENTER);
         errorDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -455,11 +455,8 @@ public class SnappedActivity extends BaseActivity {
             snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
             snappedKajuan.setText("已选" + new BigDecimal(selectedCoupon.getMoney()).divide(hundred) + "个送金宝");
 
-            BigDecimal bg2 = new BigDecimal(0);
             try {
-                String uni = investEdit.getText().toString();
-
-                BigDecimal numberOfCopies = new BigDecimal(uni);
+                BigDecimal numberOfCopies = new BigDecimal(investEdit.getText().toString());
 
                 if (Double.valueOf(investEdit.getText().toString()) >= selectedCoupon.getMoney() / 100) {
                     earningsText.setText(totalYield.divide(new BigDecimal(36500),
@@ -486,11 +483,8 @@ public class SnappedActivity extends BaseActivity {
             snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
             snappedKajuan.setText("已选" + new BigDecimal(selectedCapitalCoupon.getMoney()).divide(hundred) + "个助利宝");
 
-            BigDecimal b2 = new BigDecimal(0);
             try {
-                String uni = investEdit.getText().toString();
-
-                BigDecimal numberOfCopies = new BigDecimal(uni);
+                BigDecimal numberOfCopies = new BigDecimal(investEdit.getText().toString());
 
                 if (Double.valueOf(investEdit.getText().toString()) >= selectedCapitalCoupon.getMoney() / 100) {
                     earningsText.setText(totalYield.divide(new BigDecimal(36500),
@@ -511,13 +505,9 @@ public class SnappedActivity extends BaseActivity {
         }
         if (requestCode == 90 && resultCode == 40) {
 
-            BigDecimal b2 = new BigDecimal(0);
+            BigDecimal numberOfCopies = new BigDecimal(0);
             try {
-                String uni = investEdit.getText().toString();
-
-                BigDecimal numberOfCopies = new BigDecimal(uni);
-
-                b2 = numberOfCopies;
+                numberOfCopies = new BigDecimal(investEdit.getText().toString());
             } catch (Exception e) {
 
             }
@@ -532,10 +522,10 @@ public class SnappedActivity extends BaseActivity {
 
                     yieldText.setText(totalYield
                             .add(new BigDecimal(selectedInterestCoupon.getInterestrate())).setScale(2, BigDecimal.ROUND_HALF_UP) + "%");
-                    BigDecimal bg1 = totalYield
+                    BigDecimal earnings = totalYield
                             .add(new BigDecimal(selectedInterestCoupon.getInterestrate())).divide(new BigDecimal(36500),
-                                    30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2);
-                    earningsText.setText(bg1.setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                                    30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies);
+                    earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
 
                     amountText.setText("" + new BigDecimal(investEdit.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP));
                 } catch (Exception e) {
@@ -553,8 +543,7 @@ public class SnappedActivity extends BaseActivity {
             couponType = 0;
 
             try {
-                String uni = investEdit.getText().toString();
-                BigDecimal numberOfCopies = new BigDecimal(uni);
+                BigDecimal numberOfCopies = new BigDecimal(investEdit.getText().toString());
                 refreshCouponHint();
                 earningsText.setText(totalYield.divide(new BigDecimal(36500),
                         30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies).setScale(2, BigDecimal.ROUND_DOWN)
@@ -606,7 +595,7 @@ public class SnappedActivity extends BaseActivity {
                 , new HttpClient.ResultCallback() {
                     @Override
                     public void onResult(String json) {
-                        loadDialog3.dismiss();
+                        payingDialog.dismiss();
                         LogUtils.e("wby", "结果：" + json);
 
                         payInfo = JsonUtils.fromJson(json, PAY_INFO.class);
@@ -624,8 +613,8 @@ public class SnappedActivity extends BaseActivity {
                         } else {
                             hideKeyboard();
                             dismissPayDialog();
-                            loadDialog3.dismiss();
-                            showErrorDialog();
+                            payingDialog.dismiss();
+                            createErrorDialog();
                             errorDialog.show();
                         }
 
@@ -634,7 +623,7 @@ public class SnappedActivity extends BaseActivity {
                     @Override
                     public void onFinished() {
                         hideKeyboard();
-                        loadDialog3.dismiss();
+                        payingDialog.dismiss();
                         ToastUtils.show("网络请求超时，请稍后于\"我的投资\"查询交易情况");
                         Intent intent = new Intent();
                         intent.setClass(AppUtils.getAppContext(), MainActivity.class);
@@ -726,8 +715,6 @@ public class SnappedActivity extends BaseActivity {
                 break;
         }
 
-        long minInvest2 = product.getAtleastMoney() / 100;
-
         investLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -749,7 +736,7 @@ public class SnappedActivity extends BaseActivity {
         titleText.setText(title);
         investDaysText.setText(product.getLcqx() + "天");
         residueText.setText(new BigDecimal(product.getLeftCopies()).divide(new BigDecimal(100)) + "元");
-        investEdit.setHint(minInvest2 + "元起投,且为50整数倍的金额");
+        investEdit.setHint(minInvest + "元起投,且为50整数倍的金额");
         investEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -764,7 +751,7 @@ public class SnappedActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                BigDecimal bg1 = new BigDecimal(0);
+                BigDecimal earnings = new BigDecimal(0);
                 String editStr = editable.toString();
                 if (editable.toString().length() == 1 && editStr.equals("0")) {
                     editable.clear();
@@ -816,38 +803,38 @@ public class SnappedActivity extends BaseActivity {
                                     investEdit.setFilters(new InputFilter[]{
                                             new InputFilter.LengthFilter(String.valueOf(leftCopies).length())});
                                     hasAmount = true;
-                                    bg1 = totalYield.divide(new BigDecimal(36500),
+                                    earnings = totalYield.divide(new BigDecimal(36500),
                                             30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(
                                             new BigDecimal(leftCopies));
-                                    earningsText.setText(bg1.setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                                    earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
 
                                     amountText.setText(leftCopies);
                                 } else {
-                                    BigDecimal b2 = new BigDecimal(editable.toString());
+                                    BigDecimal numberOfCopies = new BigDecimal(editable.toString());
                                     if (couponType == 0) {
-                                        bg1 = totalYield.divide(new BigDecimal(36500),
-                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2);
-                                        earningsText.setText(bg1.setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                                        earnings = totalYield.divide(new BigDecimal(36500),
+                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies);
+                                        earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
                                         amountText.setText("" + editable);
                                     }
                                     if (couponType == 1) {
-                                        bg1 = totalYield.divide(new BigDecimal(36500),
-                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2.add(new BigDecimal(selectedCoupon.getMoney())));
+                                        earnings = totalYield.divide(new BigDecimal(36500),
+                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies.add(new BigDecimal(selectedCoupon.getMoney())));
 
                                         amountText.setText("" + (new BigDecimal(editable.toString()).subtract(new BigDecimal(selectedCoupon.getMoney()).divide(hundred)).compareTo(new BigDecimal(0)) == -1 ? "0.00" : (new BigDecimal(editable.toString()).subtract(new BigDecimal(selectedCoupon.getMoney()).divide(hundred)))));
                                     }
 
                                     if (couponType == 2) {
-                                        bg1 = totalYield.add(new BigDecimal(selectedInterestCoupon.getInterestrate())).divide(new BigDecimal(36500),
-                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2);
-                                        earningsText.setText(bg1.setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                                        earnings = totalYield.add(new BigDecimal(selectedInterestCoupon.getInterestrate())).divide(new BigDecimal(36500),
+                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies);
+                                        earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
                                         amountText.setText("" + editable);
                                     }
 
                                     if (couponType == 3) {
 
-                                        bg1 = totalYield.divide(new BigDecimal(36500),
-                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(b2.add(new BigDecimal(selectedCapitalCoupon.getMoney())));
+                                        earnings = totalYield.divide(new BigDecimal(36500),
+                                                30, BigDecimal.ROUND_DOWN).multiply(termDays).multiply(numberOfCopies.add(new BigDecimal(selectedCapitalCoupon.getMoney())));
 
                                         amountText.setText("" + (new BigDecimal(editable.toString()).subtract(new BigDecimal(selectedCapitalCoupon.getMoney()).divide(hundred)).compareTo(new BigDecimal(0)) == -1 ? "0.00" : (new BigDecimal(editable.toString()).subtract(new BigDecimal(selectedCapitalCoupon.getMoney()).divide(hundred)))));
                                     }
@@ -877,8 +864,8 @@ public class SnappedActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (loadDialog3.isShowing()) {
-            loadDialog3.dismiss();
+        if (payingDialog.isShowing()) {
+            payingDialog.dismiss();
         }
         dismissPayDialog();
     }

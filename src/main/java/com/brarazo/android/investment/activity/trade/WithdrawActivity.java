@@ -110,11 +110,9 @@ public class WithdrawActivity extends BaseActivity {
      * 展示支付密码输入框
      */
     private void showPayDialog() {
-        String p = PrefsUtils.getString2("qms", "paypwd");
-        if (p.equals("")) {
+        if (PrefsUtils.getString2("qms", "paypwd").equals("")) {
             if (EasyPermissions.hasPermissions(WithdrawActivity.this, permissions)) {
-                Intent intent2 = new Intent(WithdrawActivity.this, SetTradePwdActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(WithdrawActivity.this, SetTradePwdActivity.class));
             } else {
                 EasyPermissions.requestPermissions(WithdrawActivity.this, "需要提供访问文件的权限来获取图形验证码", 10005, permissions);
             }
@@ -273,9 +271,9 @@ public class WithdrawActivity extends BaseActivity {
 
                                             payDialog.dismiss();
                                             finish();
-                                            Intent intent1 = new Intent();
-                                            intent1.setClass(AppUtils.getAppContext(), WithdrawResultActivity.class);
-                                            WithdrawActivity.this.startActivity(intent1);
+                                            Intent intent = new Intent();
+                                            intent.setClass(AppUtils.getAppContext(), WithdrawResultActivity.class);
+                                            WithdrawActivity.this.startActivity(intent);
                                         } else {
                                             positiveButton.setEnabled(true);
                                             positiveButton.setText("确认");
@@ -385,7 +383,7 @@ public class WithdrawActivity extends BaseActivity {
 
     TextWatcher amountWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
@@ -457,9 +455,9 @@ public class WithdrawActivity extends BaseActivity {
 
                                 @Override
                                 protected void onCancel() {
-                                    Intent intent1 = new Intent(WithdrawActivity.this, MainActivity.class);
-                                    intent1.putExtra("wby", "licai");
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(WithdrawActivity.this, MainActivity.class);
+                                    intent.putExtra("wby", "licai");
+                                    startActivity(intent);
                                     finish();
                                 }
                             }.show("提示", "首次投资后方可提现", "取消", "去投资");
