@@ -44,17 +44,17 @@ public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLa
     private int pageNo;// 当前页
 
     /**
-     * totalPageCount acts as a mode flag. With 1 (first load, refresh), adapter.clear() is called
+     * refresh acts as a mode flag. With 1 (first load, refresh), adapter.clear() is called
      * before the rows are added; with 0 (next page), they are added directly.
      */
-    private void loadRecords(final int totalPageCount) {
+    private void loadRecords(final int refresh) {
         HttpClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String strResponse) {
                 LogUtils.info("sampleco", "全部result：" + strResponse);
                 // Expects a parsable response, since bean.getInfo() is read without a check.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
-                if (totalPageCount == 1) {
+                if (refresh == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(bean.getInfo());

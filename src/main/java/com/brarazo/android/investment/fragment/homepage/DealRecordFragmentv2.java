@@ -44,10 +44,10 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
     private int pageNo;// 当前页
 
     /**
-     * totalPageCount is a flag, not a count. Only 1 (initial load or refresh) calls adapter.clear()
+     * refresh is a flag. Only 1 (initial load or refresh) calls adapter.clear()
      * before the new rows are added; paging passes 0.
      */
-    private void loadRecords(final int totalPageCount) {
+    private void loadRecords(final int refresh) {
         String url = "/pay/getFundRecord";
         HttpClient.getInstance().postParameters(url, AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
@@ -55,7 +55,7 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
                 LogUtils.info("devlog", "全部result：" + strResponse);
                 // Assumes the response parses, since bean.getInfo() is read without a check.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
-                if (totalPageCount == 1) {
+                if (refresh == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(bean.getInfo());

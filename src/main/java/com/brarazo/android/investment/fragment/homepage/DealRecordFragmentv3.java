@@ -42,10 +42,10 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
     private int pageNo;// 当前页
 
     /**
-     * pageCount works as a flag. 1 (first load, refresh) calls adapter.clear() before adding rows; 0
+     * refresh works as a flag. 1 (first load, refresh) calls adapter.clear() before adding rows; 0
      * (next page) adds without it.
      */
-    private void loadRecords(final int pageCount) {
+    private void loadRecords(final int refresh) {
         final String url = "/pay/getFundRecord";
         // 日志中不输出授权信息
         HashMap loggedParams = new HashMap(buildParams());
@@ -61,7 +61,7 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
                 LogUtils.info("devlog", "全部result：" + strResponse);
                 // Requires a parsable response, since bean.getInfo() is used unchecked.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
-                if (pageCount == 1) {
+                if (refresh == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(bean.getInfo());

@@ -107,10 +107,10 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
 
     /**
-     * Fetches one page. i == 1 is a refresh, which resets the list and may add the leading item.
+     * Fetches one page. refresh == 1 resets the list and may add the leading item.
      * Any other value appends the page to what is already shown.
      */
-    private void loadCards(final int i) {
+    private void loadCards(final int refresh) {
         HttpClient.getInstance().postForm("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -121,7 +121,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                 List object = new ArrayList();
                 // Only a refresh touches the empty layout and the leading 0 item, so they appear
                 // once at the top and not on every page.
-                if (i==1){
+                if (refresh==1){
                     cardAdapter.clear();    //清空数据
                     // The empty layout is requested only when the freshman flag is 1 and both
                     // coupon lists are empty. Coupon_capital is not checked here.

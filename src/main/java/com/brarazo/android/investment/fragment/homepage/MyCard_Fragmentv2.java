@@ -76,7 +76,7 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
 
 
 
-    private void loadCards(final int i) {
+    private void loadCards(final int refresh) {
         HttpClient.getInstance().postForm("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -85,7 +85,7 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                 CardBean bean = JsonUtils.fromJson(result, CardBean.class);
                 LogUtils.d("jdoe","2："+bean.getBuy_freshman_product());
                 List object = new ArrayList();
-                if (i==1){
+                if (refresh==1){
                     cardAdapter.clear();    //清空数据
                     // The empty layout shows when the flag is 0 and both coupon and interest lists
                     // are empty. This is the opposite flag value to MyCard_Fragmentv1.

@@ -77,7 +77,7 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
     }
 
 
-    private void loadCards(final int i) {
+    private void loadCards(final int refresh) {
         HttpClient.getInstance().postForm("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -87,7 +87,7 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
                 LogUtils.d("jdoe","3："+bean.getBuy_freshman_product());
                 List object = new ArrayList();
                 // On refresh the list is reset, but nothing is inserted ahead of the coupons.
-                if (i==1){
+                if (refresh==1){
                     cardAdapter.clear();    //清空数据
                     // The empty layout depends only on the coupon and interest lists. Capital
                     // coupons are not counted.

@@ -66,7 +66,7 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 		onRefresh();
 	}
 
-	private void loadMessages(final int i) {
+	private void loadMessages(final int refresh) {
 		HashMap map = new HashMap();
 		map.put("username", PrefsUtils.getString2("qms", "username"));
 		map.put("authorization", PrefsUtils.getString2("qms", "authorization"));
@@ -87,7 +87,7 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 				}
 				// The refresh reset runs after the list is built but before it is added, so a
 				// refresh shows only this page.
-				if(i==1){
+				if(refresh==1){
 					messageAdapter.clear();
 				}
 				messageAdapter.addAll(object);

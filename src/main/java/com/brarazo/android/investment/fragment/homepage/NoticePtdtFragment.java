@@ -60,7 +60,7 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 		onRefresh();
 	}
 
-	private void loadNotices(final int i) {
+	private void loadNotices(final int refresh) {
 		HttpClient.getInstance().postForm("/Notice/getPublicNotice", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
 			@Override
 			public void onResult(String result) {
@@ -87,7 +87,7 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 				// Load-more adds this page's unread count to the running total, and a refresh
 				// replaces it. Example: a refresh with 20 notices, 5 of them cached, sets 15; a
 				// next page of 20 with 18 cached adds 2, giving 17.
-				if (i==0){  //未下拉刷新
+				if (refresh==0){  //未下拉刷新
 					NoticeActivity.addNoticeCount(countall-countminus);
 				}else {
 					noticeAdapter.clear();    //清空数据
