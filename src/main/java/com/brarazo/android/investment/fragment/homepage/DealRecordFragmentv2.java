@@ -30,8 +30,8 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
 
     private String argKey;
     /**
-     * Static, so every instance of this class shares one list view and one adapter. The latest
-     * createView overwrites them, and request callbacks use those.
+     * This instance's list view and adapter; each createView replaces them, and this instance's
+     * callbacks act on its own.
      */
     private EasyRecyclerView recyclerView;
     private RecyclerAdapter adapter;
