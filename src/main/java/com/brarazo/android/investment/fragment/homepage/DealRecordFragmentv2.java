@@ -48,8 +48,7 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
      * before the new rows are added; paging passes 0.
      */
     private void loadRecords(final int refresh) {
-        String url = "/pay/getFundRecord";
-        HttpClient.getInstance().postParameters(url, AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
+        HttpClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String strResponse) {
                 LogUtils.info("devlog", "全部result：" + strResponse);
