@@ -107,7 +107,7 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (adapter.getItem(position) != null && adapter.getItem(position) != null) {
+                if (adapter.getItem(position) != null) {
                     // The cast relies on the adapter holding only deal_detail_bean.InfoBean. The
                     // bean goes to DealRecordDetailActivity as extra "bean".
                     deal_detail_bean.InfoBean bean = (deal_detail_bean.InfoBean) adapter.getItem(position);
