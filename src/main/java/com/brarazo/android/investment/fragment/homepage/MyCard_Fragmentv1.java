@@ -118,7 +118,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
                 CardBean bean = JsonUtils.fromJson(result, CardBean.class);
                 LogUtils.d("jdoe","1："+bean.getBuy_freshman_product());
-                List object = new ArrayList();
+                List items = new ArrayList();
                 // Only a refresh touches the empty layout and the leading 0 item, so they appear
                 // once at the top and not on every page.
                 if (refresh==1){
@@ -131,7 +131,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                     // When the flag is 0, an Integer 0 goes first in the list, ahead of all coupon
                     // beans. The adapter receives it as an ordinary item.
                     if (bean.getBuy_freshman_product()==0){
-                        object.add(0);
+                        items.add(0);
                     }
                 }
 
@@ -139,22 +139,22 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                 // capital coupons.
                 if (bean.getCoupon().size() > 0) {
                     for (int j = 0 ;j < bean.getCoupon().size() ;j++){
-                        object.add(bean.getCoupon().get(j));
+                        items.add(bean.getCoupon().get(j));
                     }
 
                 }
                 if (bean.getCouponInterests().size() > 0) {
                     for (int j = 0 ;j < bean.getCouponInterests().size() ;j++){
-                        object.add(bean.getCouponInterests().get(j));
+                        items.add(bean.getCouponInterests().get(j));
                     }
                 }
                 if (bean.getCoupon_capital().size() > 0) {
                     for (int j = 0 ;j < bean.getCoupon_capital().size() ;j++){
-                        object.add(bean.getCoupon_capital().get(j));
+                        items.add(bean.getCoupon_capital().get(j));
                     }
                 }
 
-                cardAdapter.addAll(object);
+                cardAdapter.addAll(items);
                 cardAdapter.notifyDataSetChanged();
             }
 

@@ -84,7 +84,7 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
 
                 CardBean bean = JsonUtils.fromJson(result, CardBean.class);
                 LogUtils.d("jdoe","2："+bean.getBuy_freshman_product());
-                List object = new ArrayList();
+                List items = new ArrayList();
                 if (refresh==1){
                     cardAdapter.clear();    //清空数据
                     // The empty layout shows when the flag is 0 and both coupon and interest lists
@@ -95,28 +95,28 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                     // A flag of 1 adds the leading Integer 0 item. This is also inverted relative
                     // to MyCard_Fragmentv1.
                     if (bean.getBuy_freshman_product()==1){
-                        object.add(0);
+                        items.add(0);
                     }
                 }
 
                 if (bean.getCoupon().size() > 0) {
                     for (int j = 0 ;j < bean.getCoupon().size() ;j++){
-                        object.add(bean.getCoupon().get(j));
+                        items.add(bean.getCoupon().get(j));
                     }
 
                 }
                 if (bean.getCouponInterests().size() > 0) {
                     for (int j = 0 ;j < bean.getCouponInterests().size() ;j++){
-                        object.add(bean.getCouponInterests().get(j));
+                        items.add(bean.getCouponInterests().get(j));
                     }
                 }
                 if (bean.getCoupon_capital().size() > 0) {
                     for (int j = 0 ;j < bean.getCoupon_capital().size() ;j++){
-                        object.add(bean.getCoupon_capital().get(j));
+                        items.add(bean.getCoupon_capital().get(j));
                     }
                 }
 
-                cardAdapter.addAll(object);
+                cardAdapter.addAll(items);
                 cardAdapter.notifyDataSetChanged();
             }
 

@@ -85,7 +85,7 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
                 CardBean bean = JsonUtils.fromJson(result, CardBean.class);
                 LogUtils.d("jdoe","3："+bean.getBuy_freshman_product());
-                List object = new ArrayList();
+                List items = new ArrayList();
                 // On refresh the list is reset, but nothing is inserted ahead of the coupons.
                 if (refresh==1){
                     cardAdapter.clear();    //清空数据
@@ -98,22 +98,22 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
                 if (bean.getCoupon().size() > 0) {
                     for (int j = 0 ;j < bean.getCoupon().size() ;j++){
-                        object.add(bean.getCoupon().get(j));
+                        items.add(bean.getCoupon().get(j));
                     }
 
                 }
                 if (bean.getCouponInterests().size() > 0) {
                     for (int j = 0 ;j < bean.getCouponInterests().size() ;j++){
-                        object.add(bean.getCouponInterests().get(j));
+                        items.add(bean.getCouponInterests().get(j));
                     }
                 }
                 if (bean.getCoupon_capital().size() > 0) {
                     for (int j = 0 ;j < bean.getCoupon_capital().size() ;j++){
-                        object.add(bean.getCoupon_capital().get(j));
+                        items.add(bean.getCoupon_capital().get(j));
                     }
                 }
 
-                cardAdapter.addAll(object);
+                cardAdapter.addAll(items);
                 cardAdapter.notifyDataSetChanged();
             }
 

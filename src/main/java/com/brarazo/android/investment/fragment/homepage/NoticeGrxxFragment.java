@@ -79,18 +79,18 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 				LogUtils.i("rroe", "个人消息返回:" + result);
 				messageBean = JsonUtils.fromJson(result, UserOwnMessagesBean.class);
 
-				List object = new ArrayList();
+				List items = new ArrayList();
 				// Messages are copied into a new list in server order before being handed to the
 				// adapter.
 				for(int j = 0;j<messageBean.getUserMessages().size();j++){
-					object.add(messageBean.getUserMessages().get(j));
+					items.add(messageBean.getUserMessages().get(j));
 				}
 				// The refresh reset runs after the list is built but before it is added, so a
 				// refresh shows only this page.
 				if(refresh==1){
 					messageAdapter.clear();
 				}
-				messageAdapter.addAll(object);
+				messageAdapter.addAll(items);
 				messageAdapter.notifyDataSetChanged();
 			}
 

@@ -66,14 +66,14 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 			public void onResult(String result) {
 				LogUtils.d("jdoe","公告"+result);
 				noticeBean = JsonUtils.fromJson(result,notice_bean.class);
-				List object = new ArrayList();
+				List items = new ArrayList();
 				// countall counts every notice on the page. countminus counts those whose id
 				// appears in the cached "cacheid" string. The unread count is their difference.
 				int countall=0;
 				int countminus=0;
 				for (int j = 0 ;j < noticeBean.getInfo().size() ;j++) {
 					for (int k=0;k<noticeBean.getInfo().get(j).getPublicNoticeOpenList().size();k++){
-						object.add(noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k));
+						items.add(noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k));
 						countall ++;
 						// The cache string is read again for each notice. Only a whole id between
 						// commas counts as read: a stored ",12" does not mark id 1.
@@ -93,8 +93,8 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 					noticeAdapter.clear();    //清空数据
 					NoticeActivity.setNoticeCount(countall-countminus);
 				}
-				LogUtils.d("jdoe","长度："+object.size());
-				noticeAdapter.addAll(object);
+				LogUtils.d("jdoe","长度："+items.size());
+				noticeAdapter.addAll(items);
 				noticeAdapter.notifyDataSetChanged();
 
 			}
