@@ -93,7 +93,7 @@ public class TradePhoneFragment extends BaseFragment {
         public void afterTextChanged(Editable arg0) {
             if (tradePhoneText.length() > 0) {
                 tradePhoneCleanImg.setVisibility(View.INVISIBLE);
-                if (ValidationUtils.isPhoneValid(tradePhoneText.getText().toString().toString()) && edtImgAuth.getText().toString().length() == 4) {
+                if (ValidationUtils.isPhoneValid(tradePhoneText.getText().toString()) && edtImgAuth.getText().toString().length() == 4) {
                     if ("获取验证码".equals(tradeSendCodeBtn.getText().toString())) {
                         tradeSendCodeBtn.setEnabled(true);
                     }
@@ -152,7 +152,7 @@ public class TradePhoneFragment extends BaseFragment {
                 sendCodeTimer = new SmsCodeTimer(60 * 1000L, 1000L, tradeSendCodeBtn);
                 sendCodeTimer.start();
                 //像服务器发送验证码请求
-                sendVerifyCode(tradePhoneText.getText().toString().toString(), "3");
+                sendVerifyCode(tradePhoneText.getText().toString(), "3");
                 tradeAuthCode.requestFocus();
                 break;
 
@@ -203,7 +203,7 @@ public class TradePhoneFragment extends BaseFragment {
                 MsgBean bean = JsonUtils.fromJson(result, MsgBean.class);
                 if ("ok".equals(bean.getEnd())) {
                     if (listener != null) {
-                        listener.onAction(tradenextBtn, tradePhoneText.getText().toString().toString(), tradeAuthCode.getText().toString());
+                        listener.onAction(tradenextBtn, tradePhoneText.getText().toString(), tradeAuthCode.getText().toString());
                     }
                 } else {
                     tradenextBtn.setEnabled(true);
