@@ -79,18 +79,18 @@ public class TradePhoneFragment extends BaseFragment {
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             if (tradePhoneText.length() > 0) {
                 tradePhoneCleanImg.setVisibility(View.INVISIBLE);
                 if (ValidationUtils.isPhoneValid(tradePhoneText.getText().toString()) && edtImgAuth.getText().toString().length() == 4) {
