@@ -185,11 +185,11 @@ public class TradePhoneFragment extends BaseFragment {
      * @param type  验证码类型
      */
     private void checkVerifyCode(String phone, String code, String type) {
-        HashMap<String, Object> news = new HashMap<>();
-        news.put("username", phone);
-        news.put("code", code);
-        news.put("type", type);
-        String parameters = AppUtils.mapToString(news);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("code", code);
+        params.put("type", type);
+        String parameters = AppUtils.mapToString(params);
         HttpClient.getInstance().postParameters("/User/checkIdentifyingCode", parameters, new HttpClient.ResultCallback() {
             @Override
             public void onFinished() {
@@ -217,11 +217,11 @@ public class TradePhoneFragment extends BaseFragment {
      * @param type  验证码类型
      */
     private void sendVerifyCode(String phone, String type) {
-        HashMap<String, Object> news = new HashMap<>();
-        news.put("username", phone);
-        news.put("authCode", edtImgAuth.getText().toString());
-        news.put("type", type);
-        postRequest("/User/getIdentifyingCode", AppUtils.mapToString(news), new HttpClient.ResultCallback() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("authCode", edtImgAuth.getText().toString());
+        params.put("type", type);
+        postRequest("/User/getIdentifyingCode", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
             @Override
             public void onFinished() {
                 sendCodeTimer.cancel();
