@@ -20,7 +20,7 @@ public class TradePhoneFragment$$ViewBinder<T extends com.brarazo.android.invest
     View view;
     view = finder.findRequiredView(source, R.id.trade_phone_clean_img, "field 'tradePhoneCleanImg' and method 'onClick'");
     target.tradePhoneCleanImg = finder.castView(view, R.id.trade_phone_clean_img, "field 'tradePhoneCleanImg'");
-    unbinder.refreshView = view;
+    unbinder.phoneCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class TradePhoneFragment$$ViewBinder<T extends com.brarazo.android.invest
 
   protected static class TradePhoneFragmentUnbinder<T extends com.brarazo.android.investment.fragment.user.TradePhoneFragment> implements Unbinder {
     private T target;
-    View refreshView;
+    View phoneCleanView;
     View sendCodeView;
     View nextView;
     View refreshImgView;
@@ -81,7 +81,7 @@ public class TradePhoneFragment$$ViewBinder<T extends com.brarazo.android.invest
 
     protected void releaseViews(T target) {
       target.tradePhoneText = null;
-      refreshView.setOnClickListener(null);
+      phoneCleanView.setOnClickListener(null);
       target.tradePhoneCleanImg = null;
       target.tradeAuthCode = null;
       sendCodeView.setOnClickListener(null);
