@@ -331,7 +331,7 @@ public class RetrieveFragment extends BaseFragment {
      */
     public void postRequest(String path, String parameters, final ResultCallback mCallback) {
         Request.Builder builder = new Request.Builder().url(HttpClient.apiRoot("https://api.finance-app.example") + path)
-                .post(buildParams(parameters));
+                .post(buildFormBody(parameters));
         if (cookie != null) {
             builder.header("cookie", cookie);
         }
@@ -431,7 +431,7 @@ public class RetrieveFragment extends BaseFragment {
         });
     }
 
-    private RequestBody buildParams(String parameters) {
+    private RequestBody buildFormBody(String parameters) {
         return new FormBody.Builder().add("parameters", parameters).build();
     }
 
