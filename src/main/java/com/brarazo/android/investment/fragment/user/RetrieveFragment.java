@@ -459,9 +459,9 @@ public class RetrieveFragment extends BaseFragment {
      */
     private void saveStreamToFile(InputStream coreInputStream, String path,
                                   final DownloadCallback callback) {
-        final File rf = new File(path);
+        final File file = new File(path);
         if (callback != null) {
-            try (InputStream is = coreInputStream; FileOutputStream fos = new FileOutputStream(rf)) {
+            try (InputStream is = coreInputStream; FileOutputStream fos = new FileOutputStream(file)) {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 while ((len = is.read(buf)) != -1) {
@@ -475,7 +475,7 @@ public class RetrieveFragment extends BaseFragment {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onFileReceived(rf);
+                    callback.onFileReceived(file);
                 }
             }
         });
