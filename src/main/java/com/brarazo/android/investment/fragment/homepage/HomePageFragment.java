@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -362,7 +361,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.putExtra("bean", (Parcelable) toastBean.getPopNotices().get(popNoticeIndex));
+                    intent.putExtra("bean", toastBean.getPopNotices().get(popNoticeIndex));
                     intent.setClass(AppUtils.getContext(), MessageDetailActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppUtils.getContext().startActivity(intent);
