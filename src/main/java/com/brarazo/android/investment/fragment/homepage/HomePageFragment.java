@@ -464,7 +464,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         birthdayDialog.getWindow().setGravity(Gravity.CENTER);
         birthdayDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         birthdayDialog.setCanceledOnTouchOutside(false);
-        birthdayDialog.getWindow().setLayout(-2, -2);
+        birthdayDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = AppUtils.inflateView(R.layout.birthday_dialog);
         birthdayDialog.setView(view);
         ImageView close = (ImageView) view.findViewById(R.id.close);
