@@ -413,7 +413,6 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             ImageView mImageView = (ImageView) inflate.findViewById(R.id.iv_banner);
             ImageView mImageView1 = (ImageView) inflate.findViewById(R.id.iv_cancel);
             TextView tvLook = (TextView) inflate.findViewById(R.id.tv_look);
-            String url = toastBean.getPopNotices().get(popNoticeIndex).getTitleUrl();
             ImageLoader.loadCenterInside(toastBean.getPopNotices().get(popNoticeIndex).getTitleUrl(), mImageView);
             tvLook.setOnClickListener(new View.OnClickListener() {
                 @Override
