@@ -145,7 +145,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         if (!"0".equals(level)) {
             try {
                 String today = format1.format(System.currentTimeMillis());
-                String birth = format.format(Long.valueOf(Long.valueOf(bean.getUsersInfo().getBirthday())));
+                String birth = format.format(Long.valueOf(bean.getUsersInfo().getBirthday()));
                 String appToday = PrefsUtils.getString("qms", "today");
                 if (today.contains(birth) && !BaseApplication.updateRequired) {
                     if (!"".equals(appToday)) {
