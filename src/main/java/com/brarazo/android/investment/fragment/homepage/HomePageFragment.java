@@ -353,7 +353,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.alert_ac_announcement, null);
 
             window.setContentView(inflate);
-            ImageView mImageView = (ImageView) inflate.findViewById(R.id.iv_cancel);
+            ImageView cancelImage = (ImageView) inflate.findViewById(R.id.iv_cancel);
             TextView tvLook = (TextView) inflate.findViewById(R.id.tv_look);
             TextView tvMsg = (TextView) inflate.findViewById(R.id.tv_msg);
             tvMsg.setText(Html.fromHtml(toastBean.getPopNotices().get(popNoticeIndex).getContent()));
@@ -367,7 +367,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     AppUtils.getContext().startActivity(intent);
                 }
             });
-            mImageView.setOnClickListener(new View.OnClickListener() {
+            cancelImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (popNoticeIndex < toastBean.getPopNotices().size() - 1) {
@@ -410,17 +410,17 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             window.setBackgroundDrawableResource(android.R.color.transparent);
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.alert_ac_show, null);
             window.setContentView(inflate);
-            ImageView mImageView = (ImageView) inflate.findViewById(R.id.iv_banner);
-            ImageView mImageView1 = (ImageView) inflate.findViewById(R.id.iv_cancel);
+            ImageView bannerImage = (ImageView) inflate.findViewById(R.id.iv_banner);
+            ImageView cancelImage = (ImageView) inflate.findViewById(R.id.iv_cancel);
             TextView tvLook = (TextView) inflate.findViewById(R.id.tv_look);
-            ImageLoader.loadCenterInside(toastBean.getPopNotices().get(popNoticeIndex).getTitleUrl(), mImageView);
+            ImageLoader.loadCenterInside(toastBean.getPopNotices().get(popNoticeIndex).getTitleUrl(), bannerImage);
             tvLook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppUtils.openStaticPage(toastBean.getPopNotices().get(popNoticeIndex).getHdUrl());
                 }
             });
-            mImageView1.setOnClickListener(new View.OnClickListener() {
+            cancelImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (popNoticeIndex < toastBean.getPopNotices().size() - 1) {
