@@ -69,7 +69,7 @@ import java.util.Set;
 public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, View.OnTouchListener {
     private View rootView;
     private RollPagerView rollPager;
-    private SwipeRefreshLayout refreshLayout2;
+    private SwipeRefreshLayout swipeLayout;
     private ObservableScrollView scrollView;
     private AutoLinearLayout newbieLayout, inviteLayout, safeLayout, helpLayout;
     private TextView totalCashText, totalUsersText;
@@ -204,7 +204,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (!refreshLayout2.isRefreshing()) {
+                if (!swipeLayout.isRefreshing()) {
                     //scrollView滑动事件
                     float scrollDes = event.getY();
                     LogUtils.debug("HomePage", "scrollDes：" + scrollDes);
@@ -298,10 +298,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             } catch (Exception e) {
                 LogUtils.info("HomePage", "没设置支付密码" + e);
             } finally {
-                refreshLayout2.post(new Runnable() {
+                swipeLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout2.setRefreshing(false);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
             }
@@ -563,7 +563,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         shakeAnimation.setFillAfter(false);
         rootView = inflater.inflate(R.layout.homepage_new, null);
         rollPager = (RollPagerView) rootView.findViewById(R.id.roll_viewpager);
-        refreshLayout2 = (SwipeRefreshLayout) rootView.findViewById(R.id.content_view);
+        swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.content_view);
         scrollView = (ObservableScrollView) rootView.findViewById(R.id.sc);
         newbieLayout = (AutoLinearLayout) rootView.findViewById(R.id.ll_xsgl);
         inviteLayout = (AutoLinearLayout) rootView.findViewById(R.id.ll_yqhy);
@@ -585,8 +585,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         noviceLayout = (RelativeLayout) rootView.findViewById(R.id.llNovice);
         investText = (TextView) rootView.findViewById(R.id.tvInvest);
         // 刷新设置
-        refreshLayout2.setColorSchemeResources(R.color.main_color);
-        refreshLayout2.setOnRefreshListener(this);
+        swipeLayout.setColorSchemeResources(R.color.main_color);
+        swipeLayout.setOnRefreshListener(this);
         newbieLayout.setOnClickListener(this);
         inviteLayout.setOnClickListener(this);
         safeLayout.setOnClickListener(this);
@@ -778,10 +778,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     BaseApplication.splashShown = false;
                     dataFresh = false;
                     LogUtils.debug("HomePage", "已登录首页数据返回");
-                    refreshLayout2.post(new Runnable() {
+                    swipeLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            refreshLayout2.setRefreshing(false);
+                            swipeLayout.setRefreshing(false);
                         }
                     });
                     handleUserIndexData(response);
@@ -789,10 +789,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
                 @Override
                 public void onFinished() {
-                    refreshLayout2.post(new Runnable() {
+                    swipeLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            refreshLayout2.setRefreshing(false);
+                            swipeLayout.setRefreshing(false);
                         }
                     });
                 }
@@ -803,10 +803,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         public void onResult(String response) {
                             LogUtils.debug("HomePage", "首页数据返回" + response);
                             BaseApplication.splashShown = false;
-                            refreshLayout2.post(new Runnable() {
+                            swipeLayout.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout2.setRefreshing(false);
+                                    swipeLayout.setRefreshing(false);
                                 }
                             });
                             handleIndexData(response);
@@ -814,10 +814,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
                         @Override
                         public void onFinished() {
-                            refreshLayout2.post(new Runnable() {
+                            swipeLayout.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout2.setRefreshing(false);
+                                    swipeLayout.setRefreshing(false);
                                 }
                             });
                         }
@@ -830,10 +830,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         public void onResult(String response) {
                             LogUtils.debug("HomePage", "首页数据返回" + response);
                             BaseApplication.splashShown = false;
-                            refreshLayout2.post(new Runnable() {
+                            swipeLayout.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout2.setRefreshing(false);
+                                    swipeLayout.setRefreshing(false);
                                 }
                             });
                             handleIndexData(response);
@@ -841,10 +841,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
                         @Override
                         public void onFinished() {
-                            refreshLayout2.post(new Runnable() {
+                            swipeLayout.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout2.setRefreshing(false);
+                                    swipeLayout.setRefreshing(false);
                                 }
                             });
                         }
@@ -929,10 +929,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         loadData();
-        refreshLayout2.post(new Runnable() {
+        swipeLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout2.setRefreshing(false);
+                swipeLayout.setRefreshing(false);
             }
         });
     }
@@ -940,10 +940,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onPause() {
         super.onPause();
-        refreshLayout2.post(new Runnable() {
+        swipeLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout2.setRefreshing(false);
+                swipeLayout.setRefreshing(false);
             }
         });
     }
