@@ -173,7 +173,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
                     ImageLoader.loadCircle(earn_record_list_bean.getInvestors().get(0).getUserPhoto(), firstIcon);
                     // setImageAlpha exists from API 16; older versions use setAlpha(int) with the
                     // same 0 to 255 range.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         firstIcon.setImageAlpha(255);
                         secondIcon.setImageAlpha(170);
                         thirdIcon.setImageAlpha(85);
@@ -185,7 +185,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
                 } else if (earn_record_list_bean.getInvestors().size() == 2) {
                     ImageLoader.loadCircle(earn_record_list_bean.getInvestors().get(1).getUserPhoto(), secondIcon);
                     ImageLoader.loadCircle(earn_record_list_bean.getInvestors().get(0).getUserPhoto(), firstIcon);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         firstIcon.setImageAlpha(255);
                         secondIcon.setImageAlpha(170);
                     } else {
@@ -194,7 +194,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
                     }
                 } else if (earn_record_list_bean.getInvestors().size() == 1) {
                     ImageLoader.loadCircle(earn_record_list_bean.getInvestors().get(0).getUserPhoto(), firstIcon);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         firstIcon.setImageAlpha(255);
                     } else {
                         firstIcon.setAlpha(255);
