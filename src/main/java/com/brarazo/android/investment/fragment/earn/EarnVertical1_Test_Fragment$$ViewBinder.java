@@ -8,7 +8,7 @@ import com.brarazo.android.investment.R;
 
 /**
  * Assigns each annotated field of the fragment from its layout id. Several fields are named
- * differently from their ids, such as atleast from beagin, endtime from ti and all from text4.
+ * differently from their ids, such as atleast from beagin, term from ti and all from text4.
  */
 public class EarnVertical1_Test_Fragment$$ViewBinder<T extends EarnVertical1_Test_Fragment> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
@@ -21,7 +21,7 @@ public class EarnVertical1_Test_Fragment$$ViewBinder<T extends EarnVertical1_Tes
     target.safe = finder.castView(finder.findRequiredView(source, R.id.safe, "field 'safe'"), R.id.safe, "field 'safe'");
     target.csv = finder.castView(finder.findRequiredView(source, R.id.csv, "field 'csv'"), R.id.csv, "field 'csv'");
     target.atleast = finder.castView(finder.findRequiredView(source, R.id.beagin, "field 'atleast'"), R.id.beagin, "field 'atleast'");
-    target.endtime = finder.castView(finder.findRequiredView(source, R.id.ti, "field 'endtime'"), R.id.ti, "field 'endtime'");
+    target.term = finder.castView(finder.findRequiredView(source, R.id.ti, "field 'term'"), R.id.ti, "field 'term'");
     target.all = finder.castView(finder.findRequiredView(source, R.id.text4, "field 'all'"), R.id.text4, "field 'all'");
     target.left = finder.castView(finder.findRequiredView(source, R.id.left, "field 'left'"), R.id.left, "field 'left'");
     target.type = finder.castView(finder.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'");
@@ -72,7 +72,7 @@ public class EarnVertical1_Test_Fragment$$ViewBinder<T extends EarnVertical1_Tes
       target.safe = null;
       target.csv = null;
       target.atleast = null;
-      target.endtime = null;
+      target.term = null;
       target.all = null;
       target.left = null;
       target.type = null;

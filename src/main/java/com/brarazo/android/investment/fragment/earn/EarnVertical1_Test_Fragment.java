@@ -49,7 +49,7 @@ public class EarnVertical1_Test_Fragment extends BaseFragment {
     @BindView(R.id.beagin)
     TextView atleast;
     @BindView(R.id.ti)
-    TextView endtime;
+    TextView term;
     @BindView(R.id.text4)
     TextView all;
     @BindView(R.id.left)
@@ -143,9 +143,8 @@ public class EarnVertical1_Test_Fragment extends BaseFragment {
             // default time zone.
             Date d1 = new Date(product.getEndTime());
             String d2 = format.format(d1);
-            // The endtime view shows getLcqx. The formatted end date goes to the time view
-            // instead.
-            endtime.setText("" + product.getLcqx());
+            // The term view shows getLcqx. The formatted end date goes to the time view.
+            term.setText("" + product.getLcqx());
             time.setText(d2);
             // sold percentage: (all - left) / all, amounts in yuan
             double yishou = new BigDecimal(product.getAllCopies()).divide(new BigDecimal(100)).subtract(
