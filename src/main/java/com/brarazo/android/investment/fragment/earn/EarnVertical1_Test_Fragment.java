@@ -141,11 +141,11 @@ public class EarnVertical1_Test_Fragment extends BaseFragment {
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
             // getEndTime is read as epoch milliseconds. The date is formatted in the device's
             // default time zone.
-            Date d1 = new Date(product.getEndTime());
-            String d2 = format.format(d1);
+            Date endDate = new Date(product.getEndTime());
+            String endDateText = format.format(endDate);
             // The term view shows getLcqx. The formatted end date goes to the time view.
             term.setText("" + product.getLcqx());
-            time.setText(d2);
+            time.setText(endDateText);
             // sold percentage: (all - left) / all, amounts in yuan
             double yishou = new BigDecimal(product.getAllCopies()).divide(new BigDecimal(100)).subtract(
                     new BigDecimal(product.getLeftCopies()).divide(new BigDecimal(100))).divide(new BigDecimal(product.getAllCopies()).divide(new BigDecimal(100)), 2, BigDecimal.ROUND_HALF_EVEN).multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
