@@ -70,15 +70,15 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                 // A null detail list throws here, and the catch below absorbs it. The image block
                 // still runs for products that have images only.
                 for (int i = 0; i < product.getDetailInfoList().size(); i++) {
-                    View view2 = AppUtils.inflateView(R.layout.earn_detail_word);
-                    TextView textView = (TextView) view2.findViewById(R.id.title);
-                    TextView textView1 = (TextView) view2.findViewById(R.id.de);
+                    View wordView = AppUtils.inflateView(R.layout.earn_detail_word);
+                    TextView titleText = (TextView) wordView.findViewById(R.id.title);
+                    TextView desText = (TextView) wordView.findViewById(R.id.de);
                     // setTextSize(float) uses sp.
-                    textView1.setTextSize(15);
-                    textView1.setTextColor(Color.parseColor("#999999"));
-                    textView.setText(product.getDetailInfoList().get(i).getTitle());
-                    textView1.setText(product.getDetailInfoList().get(i).getDes());
-                    container.addView(view2);
+                    desText.setTextSize(15);
+                    desText.setTextColor(Color.parseColor("#999999"));
+                    titleText.setText(product.getDetailInfoList().get(i).getTitle());
+                    desText.setText(product.getDetailInfoList().get(i).getDes());
+                    container.addView(wordView);
                 }
             } catch (Exception e) {
                 LogUtils.log("EarnDetail", "no detail");
@@ -86,9 +86,9 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
             //显示图片,url字符串以;分开
             try {
                 if (product.getProductImageUrl() != null) {
-                    View view1 = AppUtils.inflateView(R.layout.earn_detail_picture);
+                    View pictureView = AppUtils.inflateView(R.layout.earn_detail_picture);
 
-                    ViewPager viewPager = (ViewPager) view1.findViewById(R.id.view_pager);
+                    ViewPager viewPager = (ViewPager) pictureView.findViewById(R.id.view_pager);
                     final String url = product.getProductImageUrl();
                     imageUrls.clear();
                     // Splits on ";" and trims each piece. "a.png; b.png;c.png" gives a.png, b.png
@@ -280,7 +280,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                     viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 
                     // Added after the text sections, so the images appear below them.
-                    container.addView(view1);
+                    container.addView(pictureView);
                 }
             } catch (Exception e) {
                 // Any failure leaves the image pager out, while the text sections stay in place.
