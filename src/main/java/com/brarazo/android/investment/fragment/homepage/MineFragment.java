@@ -516,28 +516,28 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_mine_charge://充值
                 BaseApplication.userStatus = 4;
                 if (!PrefsUtils.getString("qms", "isbank").equals("") && !PrefsUtils.getString("qms", "isbank").equals("0")) {
-                    Intent cc = new Intent();
-                    cc.setClass(AppUtils.getAppContext(), RechargeActivity.class);
-                    startActivity(cc);
+                    Intent rechargeIntent = new Intent();
+                    rechargeIntent.setClass(AppUtils.getAppContext(), RechargeActivity.class);
+                    startActivity(rechargeIntent);
                 } else {
-                    Intent ch = new Intent();
-                    ch.putExtra("ha", "cz");
-                    ch.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
-                    startActivity(ch);
+                    Intent bindCardIntent = new Intent();
+                    bindCardIntent.putExtra("ha", "cz");
+                    bindCardIntent.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
+                    startActivity(bindCardIntent);
                 }
                 break;
             case R.id.tv_mine_tixian://提现
                 BaseApplication.userStatus = 4;
                 if (!PrefsUtils.getString("qms", "isbank").equals("") && !PrefsUtils.getString("qms", "isbank").equals("0")) {
 
-                    Intent ca = new Intent();
-                    ca.setClass(AppUtils.getAppContext(), WithdrawActivity.class);
-                    startActivity(ca);
+                    Intent withdrawIntent = new Intent();
+                    withdrawIntent.setClass(AppUtils.getAppContext(), WithdrawActivity.class);
+                    startActivity(withdrawIntent);
                 } else {
-                    Intent cd = new Intent();
-                    cd.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
-                    cd.putExtra("ha", "tx");
-                    startActivity(cd);
+                    Intent bindCardIntent = new Intent();
+                    bindCardIntent.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
+                    bindCardIntent.putExtra("ha", "tx");
+                    startActivity(bindCardIntent);
                 }
                 break;
             case R.id.ll_wdkq://我的卡券
