@@ -381,11 +381,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         PrefsUtils.putString("qms", "userMessageCount", ile.getUserMessageCount() + "");
 
         if (PrefsUtils.getString("qms", "bankAccountName").equals("")) {//没有验证
-            String chu = PrefsUtils.getString("qms", "username");
-            String f = chu.substring(0, 3);
-            String b = "****";
-            String l = chu.substring(7, 11);
-            accountNameText.setText(f + b + l);
+            String username = PrefsUtils.getString("qms", "username");
+            String head = username.substring(0, 3);
+            String mask = "****";
+            String tail = username.substring(7, 11);
+            accountNameText.setText(head + mask + tail);
             usernameText.setText("未验证");
         } else {//验证了
             accountNameText.setText(PrefsUtils.getString("qms", "bankAccountName"));
