@@ -20,11 +20,11 @@ public class EarnRecordFragment extends BaseFragment{
     private MyFragmentTabHost tabHost;
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View earn_flexible_fragment = View.inflate(AppUtils.getAppContext(), R.layout.homepage_invest_tab, null);
+        View rootView = View.inflate(AppUtils.getAppContext(), R.layout.homepage_invest_tab, null);
         // This key is only logged; the tabs below use fixed keys of their own.
         String key = getArguments().getString("key");
         LogUtils.log("qms","投资记录"+key);
-        tabHost = (MyFragmentTabHost)earn_flexible_fragment. findViewById(R.id.detail_tabhost);
+        tabHost = (MyFragmentTabHost)rootView. findViewById(R.id.detail_tabhost);
         // Tab contents go into the view with id zanwei and are managed by the child fragment
         // manager.
         tabHost.setup(AppUtils.getAppContext(), getChildFragmentManager(), R.id.zanwei);
@@ -44,7 +44,7 @@ public class EarnRecordFragment extends BaseFragment{
         ((TextView) tab2.findViewById(R.id.name)).setText("已结算");
         tabHost.addTab(tabHost.newTabSpec("cyz2")
                 .setIndicator(tab2), EarnRecordDetail_Fragmentv2.class, bundle2);
-        return earn_flexible_fragment;
+        return rootView;
 
     }
 
