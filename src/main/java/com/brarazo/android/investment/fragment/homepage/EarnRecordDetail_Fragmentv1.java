@@ -116,9 +116,9 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
                 // A position with no item gives null and the tap is ignored; otherwise the item
                 // must be an InvestorsBean, passed on as "bean".
                 if (adapter.getItem(position) != null) {
-                    earn_record_finish_bean.InvestorsBean info2 = (earn_record_finish_bean.InvestorsBean) adapter.getItem(position);
+                    earn_record_finish_bean.InvestorsBean info = (earn_record_finish_bean.InvestorsBean) adapter.getItem(position);
                     Intent intent = new Intent();
-                    intent.putExtra("bean", info2);
+                    intent.putExtra("bean", info);
                     intent.setClass(AppUtils.getAppContext(), EarnDetailActivity.class);
                     startActivity(intent);
                 }
