@@ -58,8 +58,8 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         // Reuses the empty layout from MyCard_Fragmentv1 but replaces the hint text and adds no
         // dialog link.
         View view = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
-        TextView keke=(TextView) view.findViewById(R.id.keke);
-        keke.setText("仅显示最近三个月的法宝哦~");
+        TextView hintText=(TextView) view.findViewById(R.id.keke);
+        hintText.setText("仅显示最近三个月的法宝哦~");
         recyclerView.setEmptyView(view);
         recyclerView.setRefreshListener(MyCard_Fragmentv2.this);
 

@@ -56,8 +56,8 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
 
         View view = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
-        TextView keke=(TextView) view.findViewById(R.id.keke);
-        keke.setText("仅显示最近三个月的法宝哦~");
+        TextView hintText=(TextView) view.findViewById(R.id.keke);
+        hintText.setText("仅显示最近三个月的法宝哦~");
         recyclerView.setEmptyView(view);
         recyclerView.setRefreshListener(MyCard_Fragmentv3.this);
 
