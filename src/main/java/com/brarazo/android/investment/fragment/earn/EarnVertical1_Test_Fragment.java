@@ -92,8 +92,8 @@ public class EarnVertical1_Test_Fragment extends BaseFragment {
                 // between the two product kinds.
                 rlTotalInvs.setVisibility(View.INVISIBLE);
                 llFreshPro.setVisibility(View.VISIBLE);
-                // setScale(0) without a rounding mode only succeeds when the quotient has no
-                // fraction. For example, 500000 shows as "5000元".
+                // The long division drops any fraction first, so setScale(0) never needs a
+                // rounding mode. For example, 500050 shows as "5000元".
                 tvFreshMax.setText("仅限首次投资使用,单笔限额" + new BigDecimal(product.getMaxBuyNum() / 100).setScale(0) + "元");
             } else if (product.getIsFreshPro().equals("0")) {
                 rlTotalInvs.setVisibility(View.VISIBLE);
