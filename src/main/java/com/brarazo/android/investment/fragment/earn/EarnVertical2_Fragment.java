@@ -38,8 +38,8 @@ public class EarnVertical2_Fragment extends BaseFragment {
         b1.putParcelable("bean", product);
 
         View tabview1 = AppUtils.inflateView(R.layout.tab_item);
-        TextView main1 = (TextView) tabview1.findViewById(R.id.name);
-        main1.setText("产品详情");
+        TextView title1 = (TextView) tabview1.findViewById(R.id.name);
+        title1.setText("产品详情");
         // Each tab gets its own Bundle holding the same product under "bean"; the record tab reads
         // it in createView.
         tabHost.addFragmentTab(
@@ -49,8 +49,8 @@ public class EarnVertical2_Fragment extends BaseFragment {
         b2.putString("key", "Contacts");
         b2.putParcelable("bean", product);
         View tabview2 = AppUtils.inflateView(R.layout.tab_item);
-        TextView main2 = (TextView) tabview2.findViewById(R.id.name);
-        main2.setText("投资记录");
+        TextView title2 = (TextView) tabview2.findViewById(R.id.name);
+        title2.setText("投资记录");
         tabHost.addFragmentTab(
                 tabHost.newTabSpec("contacts").setIndicator(tabview2),
                 EarnVertical2SecondDetail_Fragment.class, b2);
