@@ -293,9 +293,9 @@ public class RetrieveFragment extends BaseFragment {
     /**
      * 校验验证码
      */
-    private void checkSmsCode(final String mPhone, final String identifyingCode, final String type) {
+    private void checkSmsCode(final String phone, final String identifyingCode, final String type) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", mPhone);
+        params.put("username", phone);
         params.put("code", identifyingCode);
         params.put("type", type);
         String parameters = AppUtils.mapToString(params);
@@ -329,7 +329,7 @@ public class RetrieveFragment extends BaseFragment {
      * Uses this fragment's client and cookie; every result or onFinished is posted to handler
      * rather than run on OkHttp's callback thread.
      */
-    public void postRequest(String path, String parameters, final ResultCallback mCallback) {
+    public void postRequest(String path, String parameters, final ResultCallback callback) {
         Request.Builder builder = new Request.Builder().url(HttpClient.apiRoot("https://api.finance-app.example") + path)
                 .post(buildFormBody(parameters));
         if (cookie != null) {
@@ -343,7 +343,7 @@ public class RetrieveFragment extends BaseFragment {
             public void onFailure(Call currentCall, IOException exception) {
                 postFailure(exception, currentCall);
                 // A transport failure still reports onFinished so callers reset their buttons.
-                postEmptyCallback(mCallback);
+                postEmptyCallback(callback);
             }
 
             @Override
@@ -357,11 +357,11 @@ public class RetrieveFragment extends BaseFragment {
                             ToastUtils.show("请求失败:" + response.code());
                         }
                     });
-                    postEmptyCallback(mCallback);
+                    postEmptyCallback(callback);
                 } else {
                     // The body is read on the callback thread and only the string is posted.
                     String result = response.body().string();
-                    postStringCallback(result, mCallback);
+                    postStringCallback(result, callback);
                 }
             }
         });
