@@ -138,14 +138,14 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         PrefsUtils.putString("qms", "signtime", "" + bean.getUsersInfo().getInsertTime());
 
         // 日期格式化
-        SimpleDateFormat format = new SimpleDateFormat("MM.dd");
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("MM.dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
         level = PrefsUtils.getString("qms", "level");
         // 是否绑卡
         if (!"0".equals(level)) {
             try {
-                String today = format1.format(System.currentTimeMillis());
-                String birth = format.format(Long.valueOf(bean.getUsersInfo().getBirthday()));
+                String today = dateFormat.format(System.currentTimeMillis());
+                String birth = dayFormat.format(Long.valueOf(bean.getUsersInfo().getBirthday()));
                 String appToday = PrefsUtils.getString("qms", "today");
                 if (today.contains(birth) && !BaseApplication.updateRequired) {
                     if (!"".equals(appToday)) {
@@ -164,7 +164,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 }
                 PrefsUtils.putString("qms", "today", today);
             } catch (Exception e) {
-                PrefsUtils.putString("qms", "today", format1.format(System.currentTimeMillis()));
+                PrefsUtils.putString("qms", "today", dateFormat.format(System.currentTimeMillis()));
                 LogUtils.debug("HomePage", "没绑卡没生日" + e);
             }
         }
