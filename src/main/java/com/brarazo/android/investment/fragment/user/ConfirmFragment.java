@@ -163,8 +163,8 @@ public class ConfirmFragment extends BaseFragment {
                     // on top. This activity then finishes.
                     Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
                     startActivity(intent);
-                    Intent intent2 = new Intent(AppUtils.getAppContext(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent loginIntent = new Intent(AppUtils.getAppContext(), LoginActivity.class);
+                    startActivity(loginIntent);
                     getActivity().finish();
                 } else {
                     ToastUtils.show(reset_bean.getMessage());
