@@ -176,8 +176,8 @@ public class EarnProductFragment extends BaseFragment
                 if (freshPros.size() > 0) {
                     // Each part is rounded half-up to 2 places before adding. For example, 8.125
                     // and 1.004 become 8.13 + 1.00 = 9.13.
-                    BigDecimal perc1 = new BigDecimal(freshPros.get(0).getBaseEarnings()).setScale(2, BigDecimal.ROUND_HALF_UP).add(new BigDecimal(freshPros.get(0).getJiangLiEarnings()).setScale(2, BigDecimal.ROUND_HALF_UP));
-                    ((TextView) view.findViewById(R.id.tv_fresh_perc)).setText(perc1 + "%");
+                    BigDecimal perc = new BigDecimal(freshPros.get(0).getBaseEarnings()).setScale(2, BigDecimal.ROUND_HALF_UP).add(new BigDecimal(freshPros.get(0).getJiangLiEarnings()).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    ((TextView) view.findViewById(R.id.tv_fresh_perc)).setText(perc + "%");
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
