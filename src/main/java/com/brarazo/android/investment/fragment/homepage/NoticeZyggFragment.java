@@ -63,7 +63,7 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
         }
 
         signTimeMillis = Long.valueOf(signTime);
-        signDate = dateFormat.format(Long.valueOf(signTimeMillis));
+        signDate = dateFormat.format(signTimeMillis);
 
         recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getAppContext(), R.layout.earn_rcv_layout,null);
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
