@@ -49,7 +49,7 @@ public class EarnVertical1_Test_Fragment extends BaseFragment {
     @BindView(R.id.beagin)
     TextView atleast;
     @BindView(R.id.ti)
-    TextView endtime;
+    TextView term;
     @BindView(R.id.text4)
     TextView all;
     @BindView(R.id.left)
@@ -92,8 +92,8 @@ public class EarnVertical1_Test_Fragment extends BaseFragment {
                 // between the two product kinds.
                 rlTotalInvs.setVisibility(View.INVISIBLE);
                 llFreshPro.setVisibility(View.VISIBLE);
-                // setScale(0) without a rounding mode only succeeds when the quotient has no
-                // fraction. For example, 500000 shows as "5000元".
+                // The long division drops any fraction first, so setScale(0) never needs a
+                // rounding mode. For example, 500050 shows as "5000元".
                 tvFreshMax.setText("仅限首次投资使用,单笔限额" + new BigDecimal(product.getMaxBuyNum() / 100).setScale(0) + "元");
             } else if (product.getIsFreshPro().equals("0")) {
                 rlTotalInvs.setVisibility(View.VISIBLE);
@@ -141,12 +141,11 @@ public class EarnVertical1_Test_Fragment extends BaseFragment {
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
             // getEndTime is read as epoch milliseconds. The date is formatted in the device's
             // default time zone.
-            Date d1 = new Date(product.getEndTime());
-            String d2 = format.format(d1);
-            // The endtime view shows getLcqx. The formatted end date goes to the time view
-            // instead.
-            endtime.setText("" + product.getLcqx());
-            time.setText(d2);
+            Date endDate = new Date(product.getEndTime());
+            String endDateText = format.format(endDate);
+            // The term view shows getLcqx. The formatted end date goes to the time view.
+            term.setText("" + product.getLcqx());
+            time.setText(endDateText);
             // sold percentage: (all - left) / all, amounts in yuan
             double yishou = new BigDecimal(product.getAllCopies()).divide(new BigDecimal(100)).subtract(
                     new BigDecimal(product.getLeftCopies()).divide(new BigDecimal(100))).divide(new BigDecimal(product.getAllCopies()).divide(new BigDecimal(100)), 2, BigDecimal.ROUND_HALF_EVEN).multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

@@ -30,8 +30,8 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
 
     private String argKey;
     /**
-     * Static, so every instance of this class shares one list view and one adapter. The latest
-     * createView overwrites them, and request callbacks use those.
+     * This instance's list view and adapter; each createView replaces them, and this instance's
+     * callbacks act on its own.
      */
     private EasyRecyclerView recyclerView;
     private RecyclerAdapter adapter;
@@ -44,18 +44,17 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
     private int pageNo;// 当前页
 
     /**
-     * totalPageCount is a flag, not a count. Only 1 (initial load or refresh) calls adapter.clear()
+     * refresh is a flag. Only 1 (initial load or refresh) calls adapter.clear()
      * before the new rows are added; paging passes 0.
      */
-    private void loadRecords(final int totalPageCount) {
-        String url = "/pay/getFundRecord";
-        HttpClient.getInstance().postParameters(url, AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
+    private void loadRecords(final int refresh) {
+        HttpClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String strResponse) {
                 LogUtils.info("devlog", "全部result：" + strResponse);
                 // Assumes the response parses, since bean.getInfo() is read without a check.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
-                if (totalPageCount == 1) {
+                if (refresh == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(bean.getInfo());

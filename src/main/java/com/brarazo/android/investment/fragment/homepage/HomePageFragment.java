@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +69,7 @@ import java.util.Set;
 public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, View.OnTouchListener {
     private View rootView;
     private RollPagerView rollPager;
-    private SwipeRefreshLayout refreshLayout2;
+    private SwipeRefreshLayout swipeLayout;
     private ObservableScrollView scrollView;
     private AutoLinearLayout newbieLayout, inviteLayout, safeLayout, helpLayout;
     private TextView totalCashText, totalUsersText;
@@ -139,14 +138,14 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         PrefsUtils.putString("qms", "signtime", "" + bean.getUsersInfo().getInsertTime());
 
         // 日期格式化
-        SimpleDateFormat format = new SimpleDateFormat("MM.dd");
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("MM.dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
         level = PrefsUtils.getString("qms", "level");
         // 是否绑卡
         if (!"0".equals(level)) {
             try {
-                String today = format1.format(System.currentTimeMillis());
-                String birth = format.format(Long.valueOf(Long.valueOf(bean.getUsersInfo().getBirthday())));
+                String today = dateFormat.format(System.currentTimeMillis());
+                String birth = dayFormat.format(Long.valueOf(bean.getUsersInfo().getBirthday()));
                 String appToday = PrefsUtils.getString("qms", "today");
                 if (today.contains(birth) && !BaseApplication.cardJustBound) {
                     if (!"".equals(appToday)) {
@@ -165,7 +164,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 }
                 PrefsUtils.putString("qms", "today", today);
             } catch (Exception e) {
-                PrefsUtils.putString("qms", "today", format1.format(System.currentTimeMillis()));
+                PrefsUtils.putString("qms", "today", dateFormat.format(System.currentTimeMillis()));
                 LogUtils.debug("HomePage", "没绑卡没生日" + e);
             }
         }
@@ -205,7 +204,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (!refreshLayout2.isRefreshing()) {
+                if (!swipeLayout.isRefreshing()) {
                     //scrollView滑动事件
                     float scrollDes = event.getY();
                     LogUtils.debug("HomePage", "scrollDes：" + scrollDes);
@@ -299,10 +298,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             } catch (Exception e) {
                 LogUtils.info("HomePage", "没设置支付密码" + e);
             } finally {
-                refreshLayout2.post(new Runnable() {
+                swipeLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout2.setRefreshing(false);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
             }
@@ -354,7 +353,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.alert_ac_announcement, null);
 
             window.setContentView(inflate);
-            ImageView mImageView = (ImageView) inflate.findViewById(R.id.iv_cancel);
+            ImageView cancelImage = (ImageView) inflate.findViewById(R.id.iv_cancel);
             TextView tvLook = (TextView) inflate.findViewById(R.id.tv_look);
             TextView tvMsg = (TextView) inflate.findViewById(R.id.tv_msg);
             tvMsg.setText(Html.fromHtml(toastBean.getPopNotices().get(popNoticeIndex).getContent()));
@@ -362,13 +361,13 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.putExtra("bean", (Parcelable) toastBean.getPopNotices().get(popNoticeIndex));
+                    intent.putExtra("bean", toastBean.getPopNotices().get(popNoticeIndex));
                     intent.setClass(AppUtils.getContext(), MessageDetailActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppUtils.getContext().startActivity(intent);
                 }
             });
-            mImageView.setOnClickListener(new View.OnClickListener() {
+            cancelImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (popNoticeIndex < toastBean.getPopNotices().size() - 1) {
@@ -411,18 +410,17 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             window.setBackgroundDrawableResource(android.R.color.transparent);
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.alert_ac_show, null);
             window.setContentView(inflate);
-            ImageView mImageView = (ImageView) inflate.findViewById(R.id.iv_banner);
-            ImageView mImageView1 = (ImageView) inflate.findViewById(R.id.iv_cancel);
+            ImageView bannerImage = (ImageView) inflate.findViewById(R.id.iv_banner);
+            ImageView cancelImage = (ImageView) inflate.findViewById(R.id.iv_cancel);
             TextView tvLook = (TextView) inflate.findViewById(R.id.tv_look);
-            String url = toastBean.getPopNotices().get(popNoticeIndex).getTitleUrl();
-            ImageLoader.loadCenterInside(toastBean.getPopNotices().get(popNoticeIndex).getTitleUrl(), mImageView);
+            ImageLoader.loadCenterInside(toastBean.getPopNotices().get(popNoticeIndex).getTitleUrl(), bannerImage);
             tvLook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppUtils.openStaticPage(toastBean.getPopNotices().get(popNoticeIndex).getHdUrl());
                 }
             });
-            mImageView1.setOnClickListener(new View.OnClickListener() {
+            cancelImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (popNoticeIndex < toastBean.getPopNotices().size() - 1) {
@@ -465,7 +463,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         birthdayDialog.getWindow().setGravity(Gravity.CENTER);
         birthdayDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         birthdayDialog.setCanceledOnTouchOutside(false);
-        birthdayDialog.getWindow().setLayout(-2, -2);
+        birthdayDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = AppUtils.inflateView(R.layout.birthday_dialog);
         birthdayDialog.setView(view);
         ImageView close = (ImageView) view.findViewById(R.id.close);
@@ -565,7 +563,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         shakeAnimation.setFillAfter(false);
         rootView = inflater.inflate(R.layout.homepage_new, null);
         rollPager = (RollPagerView) rootView.findViewById(R.id.roll_viewpager);
-        refreshLayout2 = (SwipeRefreshLayout) rootView.findViewById(R.id.content_view);
+        swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.content_view);
         scrollView = (ObservableScrollView) rootView.findViewById(R.id.sc);
         newbieLayout = (AutoLinearLayout) rootView.findViewById(R.id.ll_xsgl);
         inviteLayout = (AutoLinearLayout) rootView.findViewById(R.id.ll_yqhy);
@@ -587,8 +585,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         noviceLayout = (RelativeLayout) rootView.findViewById(R.id.llNovice);
         investText = (TextView) rootView.findViewById(R.id.tvInvest);
         // 刷新设置
-        refreshLayout2.setColorSchemeResources(R.color.main_color);
-        refreshLayout2.setOnRefreshListener(this);
+        swipeLayout.setColorSchemeResources(R.color.main_color);
+        swipeLayout.setOnRefreshListener(this);
         newbieLayout.setOnClickListener(this);
         inviteLayout.setOnClickListener(this);
         safeLayout.setOnClickListener(this);
@@ -780,10 +778,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     BaseApplication.splashShown = false;
                     dataFresh = false;
                     LogUtils.debug("HomePage", "已登录首页数据返回");
-                    refreshLayout2.post(new Runnable() {
+                    swipeLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            refreshLayout2.setRefreshing(false);
+                            swipeLayout.setRefreshing(false);
                         }
                     });
                     handleUserIndexData(response);
@@ -791,10 +789,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
                 @Override
                 public void onFinished() {
-                    refreshLayout2.post(new Runnable() {
+                    swipeLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            refreshLayout2.setRefreshing(false);
+                            swipeLayout.setRefreshing(false);
                         }
                     });
                 }
@@ -805,10 +803,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         public void onResult(String response) {
                             LogUtils.debug("HomePage", "首页数据返回" + response);
                             BaseApplication.splashShown = false;
-                            refreshLayout2.post(new Runnable() {
+                            swipeLayout.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout2.setRefreshing(false);
+                                    swipeLayout.setRefreshing(false);
                                 }
                             });
                             handleIndexData(response);
@@ -816,10 +814,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
                         @Override
                         public void onFinished() {
-                            refreshLayout2.post(new Runnable() {
+                            swipeLayout.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout2.setRefreshing(false);
+                                    swipeLayout.setRefreshing(false);
                                 }
                             });
                         }
@@ -832,10 +830,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         public void onResult(String response) {
                             LogUtils.debug("HomePage", "首页数据返回" + response);
                             BaseApplication.splashShown = false;
-                            refreshLayout2.post(new Runnable() {
+                            swipeLayout.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout2.setRefreshing(false);
+                                    swipeLayout.setRefreshing(false);
                                 }
                             });
                             handleIndexData(response);
@@ -843,10 +841,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
                         @Override
                         public void onFinished() {
-                            refreshLayout2.post(new Runnable() {
+                            swipeLayout.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout2.setRefreshing(false);
+                                    swipeLayout.setRefreshing(false);
                                 }
                             });
                         }
@@ -931,10 +929,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         loadData();
-        refreshLayout2.post(new Runnable() {
+        swipeLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout2.setRefreshing(false);
+                swipeLayout.setRefreshing(false);
             }
         });
     }
@@ -942,10 +940,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onPause() {
         super.onPause();
-        refreshLayout2.post(new Runnable() {
+        swipeLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout2.setRefreshing(false);
+                swipeLayout.setRefreshing(false);
             }
         });
     }

@@ -381,11 +381,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         PrefsUtils.putString("qms", "userMessageCount", ile.getUserMessageCount() + "");
 
         if (PrefsUtils.getString("qms", "bankAccountName").equals("")) {//没有验证
-            String chu = PrefsUtils.getString("qms", "username");
-            String f = chu.substring(0, 3);
-            String b = "****";
-            String l = chu.substring(7, 11);
-            accountNameText.setText(f + b + l);
+            String username = PrefsUtils.getString("qms", "username");
+            String head = username.substring(0, 3);
+            String mask = "****";
+            String tail = username.substring(7, 11);
+            accountNameText.setText(head + mask + tail);
             usernameText.setText("未验证");
         } else {//验证了
             accountNameText.setText(PrefsUtils.getString("qms", "bankAccountName"));
@@ -516,28 +516,28 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_mine_charge://充值
                 BaseApplication.returnScreen = 4;
                 if (!PrefsUtils.getString("qms", "isbank").equals("") && !PrefsUtils.getString("qms", "isbank").equals("0")) {
-                    Intent cc = new Intent();
-                    cc.setClass(AppUtils.getAppContext(), RechargeActivity.class);
-                    startActivity(cc);
+                    Intent rechargeIntent = new Intent();
+                    rechargeIntent.setClass(AppUtils.getAppContext(), RechargeActivity.class);
+                    startActivity(rechargeIntent);
                 } else {
-                    Intent ch = new Intent();
-                    ch.putExtra("ha", "cz");
-                    ch.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
-                    startActivity(ch);
+                    Intent bindCardIntent = new Intent();
+                    bindCardIntent.putExtra("ha", "cz");
+                    bindCardIntent.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
+                    startActivity(bindCardIntent);
                 }
                 break;
             case R.id.tv_mine_tixian://提现
                 BaseApplication.returnScreen = 4;
                 if (!PrefsUtils.getString("qms", "isbank").equals("") && !PrefsUtils.getString("qms", "isbank").equals("0")) {
 
-                    Intent ca = new Intent();
-                    ca.setClass(AppUtils.getAppContext(), WithdrawActivity.class);
-                    startActivity(ca);
+                    Intent withdrawIntent = new Intent();
+                    withdrawIntent.setClass(AppUtils.getAppContext(), WithdrawActivity.class);
+                    startActivity(withdrawIntent);
                 } else {
-                    Intent cd = new Intent();
-                    cd.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
-                    cd.putExtra("ha", "tx");
-                    startActivity(cd);
+                    Intent bindCardIntent = new Intent();
+                    bindCardIntent.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
+                    bindCardIntent.putExtra("ha", "tx");
+                    startActivity(bindCardIntent);
                 }
                 break;
             case R.id.ll_wdkq://我的卡券

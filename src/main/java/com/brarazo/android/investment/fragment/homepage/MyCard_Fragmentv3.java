@@ -56,8 +56,8 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
 
         View view = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
-        TextView keke=(TextView) view.findViewById(R.id.keke);
-        keke.setText("仅显示最近三个月的法宝哦~");
+        TextView hintText=(TextView) view.findViewById(R.id.keke);
+        hintText.setText("仅显示最近三个月的法宝哦~");
         recyclerView.setEmptyView(view);
         recyclerView.setRefreshListener(MyCard_Fragmentv3.this);
 
@@ -77,7 +77,7 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
     }
 
 
-    private void loadCards(final int i) {
+    private void loadCards(final int refresh) {
         HttpClient.getInstance().postForm("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -85,9 +85,9 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
                 CardBean bean = JsonUtils.fromJson(result, CardBean.class);
                 LogUtils.d("jdoe","3："+bean.getBuy_freshman_product());
-                List object = new ArrayList();
+                List items = new ArrayList();
                 // On refresh the list is reset, but nothing is inserted ahead of the coupons.
-                if (i==1){
+                if (refresh==1){
                     cardAdapter.clear();    //清空数据
                     // The empty layout depends only on the coupon and interest lists. Capital
                     // coupons are not counted.
@@ -98,22 +98,22 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
                 if (bean.getCoupon().size() > 0) {
                     for (int j = 0 ;j < bean.getCoupon().size() ;j++){
-                        object.add(bean.getCoupon().get(j));
+                        items.add(bean.getCoupon().get(j));
                     }
 
                 }
                 if (bean.getCouponInterests().size() > 0) {
                     for (int j = 0 ;j < bean.getCouponInterests().size() ;j++){
-                        object.add(bean.getCouponInterests().get(j));
+                        items.add(bean.getCouponInterests().get(j));
                     }
                 }
                 if (bean.getCoupon_capital().size() > 0) {
                     for (int j = 0 ;j < bean.getCoupon_capital().size() ;j++){
-                        object.add(bean.getCoupon_capital().get(j));
+                        items.add(bean.getCoupon_capital().get(j));
                     }
                 }
 
-                cardAdapter.addAll(object);
+                cardAdapter.addAll(items);
                 cardAdapter.notifyDataSetChanged();
             }
 

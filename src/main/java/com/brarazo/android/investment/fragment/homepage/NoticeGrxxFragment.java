@@ -66,7 +66,7 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 		onRefresh();
 	}
 
-	private void loadMessages(final int i) {
+	private void loadMessages(final int refresh) {
 		HashMap map = new HashMap();
 		map.put("username", PrefsUtils.getString2("qms", "username"));
 		map.put("authorization", PrefsUtils.getString2("qms", "authorization"));
@@ -79,18 +79,18 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 				LogUtils.i("rroe", "个人消息返回:" + result);
 				messageBean = JsonUtils.fromJson(result, UserOwnMessagesBean.class);
 
-				List object = new ArrayList();
+				List items = new ArrayList();
 				// Messages are copied into a new list in server order before being handed to the
 				// adapter.
 				for(int j = 0;j<messageBean.getUserMessages().size();j++){
-					object.add(messageBean.getUserMessages().get(j));
+					items.add(messageBean.getUserMessages().get(j));
 				}
 				// The refresh reset runs after the list is built but before it is added, so a
 				// refresh shows only this page.
-				if(i==1){
+				if(refresh==1){
 					messageAdapter.clear();
 				}
-				messageAdapter.addAll(object);
+				messageAdapter.addAll(items);
 				messageAdapter.notifyDataSetChanged();
 			}
 

@@ -60,20 +60,20 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 		onRefresh();
 	}
 
-	private void loadNotices(final int i) {
+	private void loadNotices(final int refresh) {
 		HttpClient.getInstance().postForm("/Notice/getPublicNotice", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
 			@Override
 			public void onResult(String result) {
 				LogUtils.d("jdoe","公告"+result);
 				noticeBean = JsonUtils.fromJson(result,notice_bean.class);
-				List object = new ArrayList();
+				List items = new ArrayList();
 				// countall counts every notice on the page. countminus counts those whose id
 				// appears in the cached "cacheid" string. The unread count is their difference.
 				int countall=0;
 				int countminus=0;
 				for (int j = 0 ;j < noticeBean.getInfo().size() ;j++) {
 					for (int k=0;k<noticeBean.getInfo().get(j).getPublicNoticeOpenList().size();k++){
-						object.add(noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k));
+						items.add(noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k));
 						countall ++;
 						// The cache string is read again for each notice. Only a whole id between
 						// commas counts as read: a stored ",12" does not mark id 1.
@@ -87,14 +87,14 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 				// Load-more adds this page's unread count to the running total, and a refresh
 				// replaces it. Example: a refresh with 20 notices, 5 of them cached, sets 15; a
 				// next page of 20 with 18 cached adds 2, giving 17.
-				if (i==0){  //未下拉刷新
+				if (refresh==0){  //未下拉刷新
 					NoticeActivity.addNoticeCount(countall-countminus);
 				}else {
 					noticeAdapter.clear();    //清空数据
 					NoticeActivity.setNoticeCount(countall-countminus);
 				}
-				LogUtils.d("jdoe","长度："+object.size());
-				noticeAdapter.addAll(object);
+				LogUtils.d("jdoe","长度："+items.size());
+				noticeAdapter.addAll(items);
 				noticeAdapter.notifyDataSetChanged();
 
 			}

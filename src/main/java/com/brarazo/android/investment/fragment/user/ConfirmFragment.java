@@ -72,12 +72,12 @@ public class ConfirmFragment extends BaseFragment {
 
     private TextWatcher pwdTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -163,8 +163,8 @@ public class ConfirmFragment extends BaseFragment {
                     // on top. This activity then finishes.
                     Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
                     startActivity(intent);
-                    Intent intent2 = new Intent(AppUtils.getAppContext(), LoginActivity.class);
-                    startActivity(intent2);
+                    Intent loginIntent = new Intent(AppUtils.getAppContext(), LoginActivity.class);
+                    startActivity(loginIntent);
                     getActivity().finish();
                 } else {
                     ToastUtils.show(reset_bean.getMessage());

@@ -79,21 +79,21 @@ public class TradePhoneFragment extends BaseFragment {
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             if (tradePhoneText.length() > 0) {
                 tradePhoneCleanImg.setVisibility(View.INVISIBLE);
-                if (ValidationUtils.isPhoneValid(tradePhoneText.getText().toString().toString()) && edtImgAuth.getText().toString().length() == 4) {
+                if (ValidationUtils.isPhoneValid(tradePhoneText.getText().toString()) && edtImgAuth.getText().toString().length() == 4) {
                     if ("获取验证码".equals(tradeSendCodeBtn.getText().toString())) {
                         tradeSendCodeBtn.setEnabled(true);
                     }
@@ -152,7 +152,7 @@ public class TradePhoneFragment extends BaseFragment {
                 sendCodeTimer = new SmsCodeTimer(60 * 1000L, 1000L, tradeSendCodeBtn);
                 sendCodeTimer.start();
                 //像服务器发送验证码请求
-                sendVerifyCode(tradePhoneText.getText().toString().toString(), "3");
+                sendVerifyCode(tradePhoneText.getText().toString(), "3");
                 tradeAuthCode.requestFocus();
                 break;
 
@@ -185,11 +185,11 @@ public class TradePhoneFragment extends BaseFragment {
      * @param type  验证码类型
      */
     private void checkVerifyCode(String phone, String code, String type) {
-        HashMap<String, Object> news = new HashMap<>();
-        news.put("username", phone);
-        news.put("code", code);
-        news.put("type", type);
-        String parameters = AppUtils.mapToString(news);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("code", code);
+        params.put("type", type);
+        String parameters = AppUtils.mapToString(params);
         HttpClient.getInstance().postParameters("/User/checkIdentifyingCode", parameters, new HttpClient.ResultCallback() {
             @Override
             public void onFinished() {
@@ -203,7 +203,7 @@ public class TradePhoneFragment extends BaseFragment {
                 MsgBean bean = JsonUtils.fromJson(result, MsgBean.class);
                 if ("ok".equals(bean.getEnd())) {
                     if (listener != null) {
-                        listener.onAction(tradenextBtn, tradePhoneText.getText().toString().toString(), tradeAuthCode.getText().toString());
+                        listener.onAction(tradenextBtn, tradePhoneText.getText().toString(), tradeAuthCode.getText().toString());
                     }
                 } else {
                     tradenextBtn.setEnabled(true);
@@ -217,11 +217,11 @@ public class TradePhoneFragment extends BaseFragment {
      * @param type  验证码类型
      */
     private void sendVerifyCode(String phone, String type) {
-        HashMap<String, Object> news = new HashMap<>();
-        news.put("username", phone);
-        news.put("authCode", edtImgAuth.getText().toString());
-        news.put("type", type);
-        postRequest("/User/getIdentifyingCode", AppUtils.mapToString(news), new HttpClient.ResultCallback() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("username", phone);
+        params.put("authCode", edtImgAuth.getText().toString());
+        params.put("type", type);
+        postRequest("/User/getIdentifyingCode", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
             @Override
             public void onFinished() {
                 sendCodeTimer.cancel();
