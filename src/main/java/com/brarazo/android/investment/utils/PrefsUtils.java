@@ -16,7 +16,7 @@ public class PrefsUtils {
     public static void putInt(String fileName, String key, int value) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        String username = getString2("qms", "username");
+        String username = getString("qms", "username");
         editor.putInt(username + key, value);
         editor.commit();
     }
@@ -27,7 +27,7 @@ public class PrefsUtils {
         if ("username".equals(key) || "isfrist".equals(key)) {
             editor.putString(key, value);
         } else {
-            String username = getString2("qms", "username");
+            String username = getString("qms", "username");
             key = username + key;
             if (value != null && ("paypwd".equals(key) || "totalinvest".equals(key) || "totalinvestwant".equals(key) || "leftmoney".equals(key) || "totalmoney".equals(key)
                 || "totalprofit".equals(key)  || "totalprofitwant".equals(key) || "freezemoney".equals(key) || "freezemoneywant".equals(key)
@@ -43,22 +43,22 @@ public class PrefsUtils {
     public static void putBoolean(String fileName, String key, boolean value) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        String username = getString2("qms", "username");
+        String username = getString("qms", "username");
         editor.putBoolean(username + key, value);
         editor.commit();
     }
 
-    public static boolean getBoolean2(String fileName, String key) {
+    public static boolean getBoolean(String fileName, String key) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        return sharedPreferences.getBoolean(getString2("qms", "username") + key, false);
+        return sharedPreferences.getBoolean(getString("qms", "username") + key, false);
     }
 
-    public static String getString2(String fileName, String key) {
+    public static String getString(String fileName, String key) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if ("username".equals(key) || "isfrist".equals(key)) {
             return sharedPreferences.getString(key, "");
         }
-        String username = getString2("qms", "username");
+        String username = getString("qms", "username");
         key = username + key;
         if ("paypwd".equals(key) || "totalinvest".equals(key) || "totalinvestwant".equals(key) || "leftmoney".equals(key) || "totalmoney".equals(key)
                 || "totalprofit".equals(key)  || "totalprofitwant".equals(key) || "freezemoney".equals(key) || "freezemoneywant".equals(key)
@@ -75,7 +75,7 @@ public class PrefsUtils {
         if ("username".equals(key) || "isfrist".equals(key)) {
             return sharedPreferences.getString(key, defaultValue);
         }
-        String username = getString2("qms", "username");
+        String username = getString("qms", "username");
         key = username + key;
         if ("paypwd".equals(key) || "totalinvest".equals(key) || "totalinvestwant".equals(key) || "leftmoney".equals(key) || "totalmoney".equals(key)
                 || "totalprofit".equals(key)  || "totalprofitwant".equals(key) || "freezemoney".equals(key) || "freezemoneywant".equals(key)
@@ -90,20 +90,8 @@ public class PrefsUtils {
 
     public static boolean getBooleanWithDefault(String fileName, String key, boolean defaultValue) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        String username = getString2("qms", "username");
+        String username = getString("qms", "username");
         return sharedPreferences.getBoolean(username + key, defaultValue);
-    }
-
-    public static String getString(String fileName, String key) {
-        return getString2(fileName, key);
-    }
-
-    public static boolean getBoolean(String fileName, String key) {
-        return getBoolean2(fileName, key);
-    }
-
-    public static boolean getBooleanOrDefault(String fileName, String key, boolean defaultValue) {
-        return getBooleanWithDefault(fileName, key, defaultValue);
     }
 
     public static void remove(String fileName, String key) {
@@ -111,7 +99,7 @@ public class PrefsUtils {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if ("username".equals(key) || "isfrist".equals(key)) {
         } else {
-            String username = getString2("qms", "username");
+            String username = getString("qms", "username");
             key = username + key;
         }
         editor.remove(key).commit();

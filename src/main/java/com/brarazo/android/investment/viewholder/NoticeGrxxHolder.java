@@ -60,8 +60,8 @@ public class NoticeGrxxHolder extends BaseViewHolder<UserOwnMessagesBean.UserOwn
         // message's id. On success that message is marked "1" here too, so a second tap sends nothing.
         final UserOwnMessagesBean.UserOwnMessage read = message;
         HashMap<String, String> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("id", message.getId() + "");
 
         HttpClient.getInstance().postParameters("/User/readUserMsg",
@@ -73,7 +73,7 @@ public class NoticeGrxxHolder extends BaseViewHolder<UserOwnMessagesBean.UserOwn
                 // missing or non-numeric value makes Long.valueOf throw.
                 if ("success".equals(JsonUtils.fromJson(json, ResultBean.class).getCode())) {
                     PrefsUtils.putString("qms", "userMessageCount",
-                            (Long.valueOf(PrefsUtils.getString2("qms", "userMessageCount")) - 1) + "");
+                            (Long.valueOf(PrefsUtils.getString("qms", "userMessageCount")) - 1) + "");
                     read.setStatus("1");
                     if (read == message) {
                         setData(read);

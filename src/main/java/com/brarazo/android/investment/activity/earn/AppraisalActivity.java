@@ -85,8 +85,8 @@ public class AppraisalActivity extends BaseActivity {
             if (answers.length() == 5) {
                 //发送请求通知后台
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("authorization", PrefsUtils.getString2("qms", "authorization"));
-                map.put("username", PrefsUtils.getString2("qms", "username"));
+                map.put("authorization", PrefsUtils.getString("qms", "authorization"));
+                map.put("username", PrefsUtils.getString("qms", "username"));
                 map.put("riskinfo", answers.toString());
                 HttpClient.getInstance().postParameters("/User/riskEva", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
                     @Override

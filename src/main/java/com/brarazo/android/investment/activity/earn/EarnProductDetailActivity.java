@@ -132,8 +132,8 @@ public class EarnProductDetailActivity extends BaseActivity {
                 if (BaseApplication.loggedIn) {
                     // An absent ("") or "0" flag means no bound card, so only the tip dialog is
                     // shown.
-                    if (PrefsUtils.getString2("qms", "isbank").equals("")
-                            || PrefsUtils.getString2("qms", "isbank").equals("0")) {
+                    if (PrefsUtils.getString("qms", "isbank").equals("")
+                            || PrefsUtils.getString("qms", "isbank").equals("0")) {
                         DialogBindCardTip dialog = new DialogBindCardTip();
                         dialog.show(getSupportFragmentManager(), "");
                         return;

@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity implements
         super.onResume();
         // This runs only when a gesture password is set, the user is logged in, and the app is
         // visible. Otherwise the stored leave time stays for a later resume.
-        if (PrefsUtils.getBoolean2("qms", "isSet") && BaseApplication.loggedIn && isForeground(this)) {
+        if (PrefsUtils.getBoolean("qms", "isSet") && BaseApplication.loggedIn && isForeground(this)) {
             try {
                 if (timeMap.get(APP_GOTOBACK_TIME) != null) {
                     long leaveTime = timeMap.get(APP_GOTOBACK_TIME);

@@ -144,8 +144,8 @@ public class MessageDetailActivity extends BaseActivity {
     /** The user's phone and token, as the collection list sends them, and the article's id. */
     private HashMap<String, Object> collectParams() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
-        params.put("phone", PrefsUtils.getString2("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
+        params.put("phone", PrefsUtils.getString("qms", "username"));
         params.put("id", articleId);
         return params;
     }

@@ -227,8 +227,8 @@ public class NoticeListActivity extends BaseActivity {
      */
     private void markAllMessagesRead() {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         HttpClient.getInstance().postParameters("/User/readAllUserMsg", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String json) {

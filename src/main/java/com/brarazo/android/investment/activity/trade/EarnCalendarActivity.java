@@ -322,8 +322,8 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
     private HashMap buildRequestParams(String time) {
 
         HashMap params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("date", time);
         return params;
     }

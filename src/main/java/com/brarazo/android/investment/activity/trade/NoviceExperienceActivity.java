@@ -84,7 +84,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.payPwdDigest(payPassword).equals(PrefsUtils.getString2("qms", "paypwd"))) {
+                if (AppUtils.payPwdDigest(payPassword).equals(PrefsUtils.getString("qms", "paypwd"))) {
                     payingDialog.show();
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     params.put("username", username);
@@ -160,7 +160,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             //立即购买已投资的按钮事件
             case R.id.macard_detail_btn:
-                if(PrefsUtils.getString2("qms","paypwd").equals("")){
+                if(PrefsUtils.getString("qms","paypwd").equals("")){
                     ToastUtils.show("请先设置支付密码");
                     if(EasyPermissions.hasPermissions(this,permissions)){
                         startActivity(new Intent(this,SetTradePwdActivity.class));
@@ -182,8 +182,8 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
         payingDialog = new LoadDialog(this).builder();
         payingDialog.setCancelable(false);
         payingDialog.setMessage("支付中....");
-        this.username = PrefsUtils.getString2("qms", "username");
-        authorization = PrefsUtils.getString2("qms", "authorization");
+        this.username = PrefsUtils.getString("qms", "username");
+        authorization = PrefsUtils.getString("qms", "authorization");
         dayOneView = (TextView)findViewById(R.id.time1);
         dayOneYearView = (TextView)findViewById(R.id.time1_1);
         dayTwoView = (TextView)findViewById(R.id.time2);

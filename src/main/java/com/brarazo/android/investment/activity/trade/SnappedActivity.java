@@ -142,8 +142,8 @@ public class SnappedActivity extends BaseActivity {
         Intent intent;
         if (v.getId() == R.id.snapped_chongzhi) {
             BaseApplication.returnScreen = 3;
-            if (PrefsUtils.getString2("qms", "isbank").equals("")
-                    || PrefsUtils.getString2("qms", "isbank").equals("0")) {
+            if (PrefsUtils.getString("qms", "isbank").equals("")
+                    || PrefsUtils.getString("qms", "isbank").equals("0")) {
                 intent = new Intent();
                 intent.putExtra("ha", "cz");
                 intent.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
@@ -157,8 +157,8 @@ public class SnappedActivity extends BaseActivity {
                 ToastUtils.show("请重新登陆");
                 return;
             }
-            if (PrefsUtils.getString2("qms", "isbank").equals("")
-                    || PrefsUtils.getString2("qms", "isbank").equals("0")) {
+            if (PrefsUtils.getString("qms", "isbank").equals("")
+                    || PrefsUtils.getString("qms", "isbank").equals("0")) {
                 intent = new Intent();
                 intent.putExtra("ha", "cz");
                 intent.setClass(AppUtils.getAppContext(), BindBankCardActivity.class);
@@ -187,7 +187,7 @@ public class SnappedActivity extends BaseActivity {
                     return;
                 }
                 //判断交易密码是否为空
-                if (PrefsUtils.getString2("qms", "paypwd").equals("")) {
+                if (PrefsUtils.getString("qms", "paypwd").equals("")) {
                     ToastUtils.show("请先设置支付密码");
                     if (!EasyPermissions.hasPermissions(this, storagePermissions)) {
                         EasyPermissions.requestPermissions(this, "需要提供访问文件的权限来获取图形验证码",
@@ -236,7 +236,7 @@ public class SnappedActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefsUtils.getString2("qms", "paypwd").equals(AppUtils.payPwdDigest(payPwd))) {
+                if (PrefsUtils.getString("qms", "paypwd").equals(AppUtils.payPwdDigest(payPwd))) {
                     hideKeyboard();
                     confirmButton.setEnabled(false);
                     payingDialog.show();
@@ -329,8 +329,8 @@ public class SnappedActivity extends BaseActivity {
 
     private String buildUserParams(){
         HashMap<String, Object> paramMap = new HashMap<>();
-        paramMap.put("username", PrefsUtils.getString2("qms", "username"));
-        paramMap.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        paramMap.put("username", PrefsUtils.getString("qms", "username"));
+        paramMap.put("authorization", PrefsUtils.getString("qms", "authorization"));
         return AppUtils.mapToString(paramMap);
     }
 
@@ -897,7 +897,7 @@ public class SnappedActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (BaseApplication.balanceChanged) {
-            balanceText.setText(new BigDecimal(PrefsUtils.getString2("qms", "leftmoney")).divide(hundred) + "元");
+            balanceText.setText(new BigDecimal(PrefsUtils.getString("qms", "leftmoney")).divide(hundred) + "元");
             BaseApplication.balanceChanged = false;
         }
     }

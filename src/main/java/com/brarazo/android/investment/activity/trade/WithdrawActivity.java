@@ -110,7 +110,7 @@ public class WithdrawActivity extends BaseActivity {
      * 展示支付密码输入框
      */
     private void showPayDialog() {
-        if (PrefsUtils.getString2("qms", "paypwd").equals("")) {
+        if (PrefsUtils.getString("qms", "paypwd").equals("")) {
             if (EasyPermissions.hasPermissions(WithdrawActivity.this, permissions)) {
                 startActivity(new Intent(WithdrawActivity.this, SetTradePwdActivity.class));
             } else {
@@ -174,15 +174,15 @@ public class WithdrawActivity extends BaseActivity {
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.payPwdDigest(payPassword).equals(PrefsUtils.getString2("qms", "paypwd"))) {//本地密码和用户输入密码相同
+                if (AppUtils.payPwdDigest(payPassword).equals(PrefsUtils.getString("qms", "paypwd"))) {//本地密码和用户输入密码相同
                     positiveButton.setEnabled(false);
                     loadingDialog = new AlertDialog(WithdrawActivity.this) {};
                     loadingDialog.setMessage("正在创建提现订单,请稍候");
                     loadingDialog.setCancelable(false);
                     loadingDialog.show();
                     Map<String, Object> map = new HashMap<String, Object>();
-                    map.put("username", PrefsUtils.getString2("qms", "username"));
-                    map.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+                    map.put("username", PrefsUtils.getString("qms", "username"));
+                    map.put("authorization", PrefsUtils.getString("qms", "authorization"));
 
                     HttpClient.getInstance().postParameters("/pay/getUserAccount", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
                         @Override
@@ -244,8 +244,8 @@ public class WithdrawActivity extends BaseActivity {
                                                 BaseApplication.pendingLogin = true;
                                             }
                                             Map<String, Object> map = new HashMap<String, Object>();
-                                            map.put("username", PrefsUtils.getString2("qms", "username"));
-                                            map.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+                                            map.put("username", PrefsUtils.getString("qms", "username"));
+                                            map.put("authorization", PrefsUtils.getString("qms", "authorization"));
                                             HttpClient.getInstance().postParameters("/User/getUserInfo", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
                                                 @Override
                                                 public void onFinished() { //失败
@@ -498,7 +498,7 @@ public class WithdrawActivity extends BaseActivity {
 
     private void loadAccountInfo() {
 
-        bankText.setText(PrefsUtils.getString2("qms", "bank_bank"));
+        bankText.setText(PrefsUtils.getString("qms", "bank_bank"));
 
         if (PrefsUtils.getStringWithDefault("qms", "leftmoney", "0").equals("0")) {
             accountBalanceText.setText("0.00元");//可用余额
@@ -519,8 +519,8 @@ public class WithdrawActivity extends BaseActivity {
         bankTailText.setText("(尾号" + PrefsUtils.getStringWithDefault("qms", "cardlast", "****") + ")");
 
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("username", PrefsUtils.getString2("qms", "username"));
-        map.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        map.put("username", PrefsUtils.getString("qms", "username"));
+        map.put("authorization", PrefsUtils.getString("qms", "authorization"));
         HttpClient.getInstance().postParameters("/pay/getUserAccount", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
             @Override
             public void onFinished() { //失败

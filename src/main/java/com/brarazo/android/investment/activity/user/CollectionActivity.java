@@ -115,8 +115,8 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         params.clear();
         params.put("currentPage", currentPage + "");
         params.put("pageSize", "10");
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
-        params.put("phone", PrefsUtils.getString2("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
+        params.put("phone", PrefsUtils.getString("qms", "username"));
         return params;
     }
 

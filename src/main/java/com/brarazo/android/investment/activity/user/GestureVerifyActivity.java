@@ -62,7 +62,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
     private void initViews() {
         avatarView = (ImageView) findViewById(R.id.gesture_head_img);
         imgUrl = PrefsUtils.getStringWithDefault("qms", "img", "");
-        username = PrefsUtils.getString2("qms", "username");
+        username = PrefsUtils.getString("qms", "username");
         ImageLoader.loadCircle(imgUrl, avatarView);//显示头像
 
         stateText = (TextView) findViewById(R.id.state_text);
@@ -72,7 +72,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
 
         // Read from prefs and passed unchanged into GestureContentView together with the true
         // flag. This screen never reads it itself.
-        intentCode = PrefsUtils.getString2("qms", "PARAM_INTENT_CODE");
+        intentCode = PrefsUtils.getString("qms", "PARAM_INTENT_CODE");
 
         gestureView = new GestureContentView(this, true,
                 intentCode, new GestureDrawline.GestureCallBack() {

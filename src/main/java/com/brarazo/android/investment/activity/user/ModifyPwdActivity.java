@@ -75,8 +75,8 @@ public class ModifyPwdActivity extends BaseActivity{
         ButterKnife.bind(this);
         // Credentials come from the "qms" prefs and are read once. The request sends them as they
         // were when the screen opened.
-        username = PrefsUtils.getString2("qms", "username");
-        authorization = PrefsUtils.getString2("qms", "authorization");
+        username = PrefsUtils.getString("qms", "username");
+        authorization = PrefsUtils.getString("qms", "authorization");
         loadDialog = new LoadDialog(this).build();
         // Not cancelable, so the user cannot dismiss the spinner while the update is in flight.
         loadDialog.setCancelable(false);

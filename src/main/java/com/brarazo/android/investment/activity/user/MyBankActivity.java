@@ -84,8 +84,8 @@ public class MyBankActivity extends BaseActivity {
             }
         });
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         HttpClient.getInstance().postParameters("/pay/getUserAccount", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
             @Override
             public void onFinished() {

@@ -142,12 +142,12 @@ public class PersonalCenterActivity extends BaseActivity {
     @Override
     protected void onStart() {
         // An empty stored account name shows "未验证" instead of a blank label.
-        if (PrefsUtils.getString2("qms", "bankAccountName").equals("")) {
+        if (PrefsUtils.getString("qms", "bankAccountName").equals("")) {
             personalName.setText("未验证");
         } else {
-            personalName.setText(PrefsUtils.getString2("qms", "bankAccountName"));
+            personalName.setText(PrefsUtils.getString("qms", "bankAccountName"));
         }
-        isGestureSet = PrefsUtils.getBoolean2("qms", "isSet");
+        isGestureSet = PrefsUtils.getBoolean("qms", "isSet");
         // Showing the stored state is not the user's act, so the listener is off meanwhile.
         gestureSwitchBtn.setOnCheckedChangeListener(null);
         if (isGestureSet) {
@@ -278,8 +278,8 @@ public class PersonalCenterActivity extends BaseActivity {
                 Intent bankIntent = new Intent();
                 // A non-empty "isbank" other than "0" counts as a bound card. Otherwise the
                 // bind-card page opens with "ha" set to "grzx".
-                if (!PrefsUtils.getString2("qms", "isbank").equals("") &&
-                        !PrefsUtils.getString2("qms", "isbank").equals("0")) {
+                if (!PrefsUtils.getString("qms", "isbank").equals("") &&
+                        !PrefsUtils.getString("qms", "isbank").equals("0")) {
                     bankIntent.setClass(AppUtils.getAppContext(), MyBankActivity.class);
                 } else {
                     bankIntent.putExtra("ha", "grzx");
@@ -541,8 +541,8 @@ public class PersonalCenterActivity extends BaseActivity {
      * identity.
      */
     private void initData() {
-        username = PrefsUtils.getString2("qms", "username");
-        authorization = PrefsUtils.getString2("qms", "authorization");
+        username = PrefsUtils.getString("qms", "username");
+        authorization = PrefsUtils.getString("qms", "authorization");
         // An 11-character name is masked, for example "13812345678" becomes "138****5678". A
         // shorter value throws, and the exception leaves the phone label unchanged.
         try {

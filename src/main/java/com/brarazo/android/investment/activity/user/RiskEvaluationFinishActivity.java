@@ -145,8 +145,8 @@ public class RiskEvaluationFinishActivity extends BaseActivity {
         startProgressDailog("提交中...");
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("authorization", PrefsUtils.getString2("qms", "authorization"));
-        map.put("phone", PrefsUtils.getString2("qms", "username"));
+        map.put("authorization", PrefsUtils.getString("qms", "authorization"));
+        map.put("phone", PrefsUtils.getString("qms", "username"));
         map.put("one", answers.get(0).getSelect());
         map.put("two", answers.get(1).getSelect());
         map.put("three", answers.get(2).getSelect());

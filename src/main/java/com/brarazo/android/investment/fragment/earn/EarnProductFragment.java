@@ -243,7 +243,7 @@ public class EarnProductFragment extends BaseFragment
                         if (earnbean.getFreshPros() != null) {
                             if (earnbean.getFreshPros().size() > 0) {
                                 if(BaseApplication.loggedIn){
-                                    if(!PrefsUtils.getString2("qms", "stz").equals("0")){
+                                    if(!PrefsUtils.getString("qms", "stz").equals("0")){
                                         if (adapter.getHeaderCount() > 0) {
                                             adapter.removeAllHeader();
                                         }

@@ -89,8 +89,8 @@ public class AssetsSyFragment extends BaseFragment implements RecyclerArrayAdapt
 
     private void loadPage(int pageNumber) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("pageSize", "20");
         params.put("currentPage", String.valueOf(pageNumber));
         HttpClient.getInstance().postParameters("/User/getInvestorProfits", AppUtils.mapToString(params), new HttpClient.ResultCallback() {

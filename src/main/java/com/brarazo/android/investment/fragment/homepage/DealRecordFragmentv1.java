@@ -69,8 +69,8 @@ public class DealRecordFragmentv1 extends BaseFragment implements SwipeRefreshLa
 
     private HashMap buildParams() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("pageSize", "10");
         // Sends the current pageNo, so pageNo must be set before loadRecords is called.
         params.put("currentPage", pageNo);

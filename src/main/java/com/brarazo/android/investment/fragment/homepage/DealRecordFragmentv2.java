@@ -69,8 +69,8 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
 
     private HashMap buildParams() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("pageSize", "10");
         // currentPage comes from pageNo, so pageNo has to be updated before each loadRecords call.
         params.put("currentPage", pageNo);

@@ -77,8 +77,8 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
 
     private HashMap buildParams() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("pageSize", "10");
         params.put("currentPage", pageNo);
         // type "tx" picks this screen's record category. currentPage above comes from pageNo,

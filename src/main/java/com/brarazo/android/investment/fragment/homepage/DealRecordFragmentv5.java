@@ -66,8 +66,8 @@ public class DealRecordFragmentv5 extends BaseFragment implements SwipeRefreshLa
         // params is one map reused on every call, so clearing it first means each request carries
         // only the keys put below.
         params.clear();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("pageSize", 10 + "");
         // currentPage goes in as the int pageIndex, while pageSize is sent as the string "10".
         params.put("currentPage", pageIndex);

@@ -69,8 +69,8 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
         // params is reused on every call; clearing it keeps keys from an earlier request out of
         // this one.
         params.clear();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("pageSize", 10 + "");
         // currentPage is sent as a string, for example "2" for the second page.
         params.put("currentPage", pageIndex + "");

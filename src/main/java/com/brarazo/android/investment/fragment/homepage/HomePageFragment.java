@@ -173,7 +173,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             LogUtils.info("HomePage", "notice");
             if (!PrefsUtils.getString("qms", "firstnotice")
                     .equals(String.valueOf(bean.getPlatNoticeTop().get(0).getInsertTime()))
-                    || PrefsUtils.getBooleanOrDefault("qms", "notice", true)) {
+                    || PrefsUtils.getBooleanWithDefault("qms", "notice", true)) {
                 PrefsUtils.putBoolean("qms", "notice", true);
             } else {
                 PrefsUtils.putBoolean("qms", "notice", false);
@@ -187,7 +187,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             LogUtils.info("HomeData", "message..");
             if (!PrefsUtils.getString("qms", "fristmessage")
                     .equals(String.valueOf(bean.getPushMessageTop().get(0).getInsertTime()))
-                    || PrefsUtils.getBooleanOrDefault("qms", "message", true)) {
+                    || PrefsUtils.getBooleanWithDefault("qms", "message", true)) {
                 PrefsUtils.putBoolean("qms", "message", true);
             } else {
                 PrefsUtils.putBoolean("qms", "message", false);

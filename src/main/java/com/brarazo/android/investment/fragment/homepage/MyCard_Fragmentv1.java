@@ -171,8 +171,8 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
      */
     private HashMap buildParams() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("pageSize",10+"");
         params.put("currentPage", pageIndex + "");
         params.put("type",0+"");

@@ -126,8 +126,8 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
     private HashMap buildParams() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("qms", "username"));
-        params.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+        params.put("username", PrefsUtils.getString("qms", "username"));
+        params.put("authorization", PrefsUtils.getString("qms", "authorization"));
         params.put("pageSize", 10 + "");
         params.put("currentPage", pageIndex + "");
         // Request type 3 selects this tab's list. Page size stays 10.

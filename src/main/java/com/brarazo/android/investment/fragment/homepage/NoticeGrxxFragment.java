@@ -68,8 +68,8 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 
 	private void loadMessages(final int refresh) {
 		HashMap map = new HashMap();
-		map.put("username", PrefsUtils.getString2("qms", "username"));
-		map.put("authorization", PrefsUtils.getString2("qms", "authorization"));
+		map.put("username", PrefsUtils.getString("qms", "username"));
+		map.put("authorization", PrefsUtils.getString("qms", "authorization"));
 		// Page size is 20, twice that of the card tabs.
 		map.put("pageSize", 20+"");
 		map.put("currentPage",pageIndex+"");

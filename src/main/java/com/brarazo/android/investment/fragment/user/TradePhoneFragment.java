@@ -121,7 +121,7 @@ public class TradePhoneFragment extends BaseFragment {
         tradeAuthCode.addTextChangedListener(textWatcher);
         edtImgAuth.addTextChangedListener(textWatcher);
         //取出本地手机号
-        tradePhoneText.setText(PrefsUtils.getString2("qms", "username"));
+        tradePhoneText.setText(PrefsUtils.getString("qms", "username"));
         edtImgAuth.requestFocus();
         loadDialog = new LoadDialog(getActivity()).builder();
         loadDialog.setCancelable(false);
@@ -162,7 +162,7 @@ public class TradePhoneFragment extends BaseFragment {
                     ToastUtils.show("请输入正确的手机号码");
                     break;
                 }
-                if (tradePhoneText.getText().toString().equals(PrefsUtils.getString2("qms", "username"))) {
+                if (tradePhoneText.getText().toString().equals(PrefsUtils.getString("qms", "username"))) {
                     tradenextBtn.setEnabled(false);
                     loadDialog.show();
                     checkVerifyCode(tradePhoneText.getText().toString(), tradeAuthCode.getText().toString(), "3");
