@@ -32,10 +32,6 @@ public class AppUtils {
         return BaseApplication.getAppContext();
     }
 
-    public static Context getContext() {
-        return getAppContext();
-    }
-
     public static Drawable getDrawable(int res){
         return getAppContext().getResources().getDrawable(res);
     }
@@ -48,12 +44,8 @@ public class AppUtils {
         }
     }
 
-    public static int getColor2(int resId) {
-        return getAppContext().getResources().getColor(resId);
-    }
-
     public static int getColor(int resId) {
-        return getColor2(resId);
+        return getAppContext().getResources().getColor(resId);
     }
 
     public static int parseColor(String colorString) {
@@ -185,10 +177,6 @@ public class AppUtils {
 
     public static View inflateView(int res) {
         return View.inflate(getAppContext(), res, null);
-    }
-
-    public static View inflate(int res) {
-        return inflateView(res);
     }
 
     public static String getChannelCode() {

@@ -27,14 +27,14 @@ public class ResendCodeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         textView.setEnabled(true);
-        textView.setTextColor(AppUtils.getColor2(R.color.main_color));
+        textView.setTextColor(AppUtils.getColor(R.color.main_color));
         textView.setText("再次发送");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         textView.setEnabled(false);
-        textView.setTextColor(AppUtils.getColor2(R.color.word));
+        textView.setTextColor(AppUtils.getColor(R.color.word));
         textView.setText("("+(millisUntilFinished / 1000) +"s)"+"已发送");
     }
 }

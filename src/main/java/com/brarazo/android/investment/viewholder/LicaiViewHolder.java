@@ -95,11 +95,11 @@ public class LicaiViewHolder extends BaseViewHolder<Earnbean.ProductBean> {
             case "0": // 在售
                 // INVISIBLE keeps the icon's space in the layout.
                 saleOutIcon.setVisibility(View.INVISIBLE);
-                titleView.setTextColor(AppUtils.getColor2(R.color.text));
-                deadlineTitleView.setTextColor(AppUtils.getColor2(R.color.text));
-                investDaysView.setTextColor(AppUtils.getColor2(R.color.main_color));
-                baseRateView.setTextColor(AppUtils.getColor2(R.color.main_color));
-                addRateView.setTextColor(AppUtils.getColor2(R.color.main_color));
+                titleView.setTextColor(AppUtils.getColor(R.color.text));
+                deadlineTitleView.setTextColor(AppUtils.getColor(R.color.text));
+                investDaysView.setTextColor(AppUtils.getColor(R.color.main_color));
+                baseRateView.setTextColor(AppUtils.getColor(R.color.main_color));
+                addRateView.setTextColor(AppUtils.getColor(R.color.main_color));
                 // This background may be replaced below by the product-type switch, which runs
                 // afterwards.
                 hotSignView.setBackgroundResource(R.drawable.licai_item_hot_bg);
@@ -107,11 +107,11 @@ public class LicaiViewHolder extends BaseViewHolder<Earnbean.ProductBean> {
                 break;
             case "1": // 售罄
                 saleOutIcon.setVisibility(View.VISIBLE);
-                titleView.setTextColor(AppUtils.getColor2(R.color.word));
-                deadlineTitleView.setTextColor(AppUtils.getColor2(R.color.word));
-                investDaysView.setTextColor(AppUtils.getColor2(R.color.word));
-                baseRateView.setTextColor(AppUtils.getColor2(R.color.word));
-                addRateView.setTextColor(AppUtils.getColor2(R.color.word));
+                titleView.setTextColor(AppUtils.getColor(R.color.word));
+                deadlineTitleView.setTextColor(AppUtils.getColor(R.color.word));
+                investDaysView.setTextColor(AppUtils.getColor(R.color.word));
+                baseRateView.setTextColor(AppUtils.getColor(R.color.word));
+                addRateView.setTextColor(AppUtils.getColor(R.color.word));
                 hotSignView.setBackgroundResource(R.drawable.licai_tem_hot_bg_dark);
                 break;
             default:

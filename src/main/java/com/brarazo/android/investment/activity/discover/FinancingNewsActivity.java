@@ -37,7 +37,7 @@ public class FinancingNewsActivity extends BaseActivity implements SwipeRefreshL
         recyclerView.setRefreshingColorResources(R.color.main_color);
         adapter = new RecyclerAdapter(3);
         adapter.setNoMore(R.layout.view_nomore);
-        DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor2(R.color.line), 1);
+        DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
         itemDecoration.setDrawLastItem(false);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapterWithProgress(adapter);

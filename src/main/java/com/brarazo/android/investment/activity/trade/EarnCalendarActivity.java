@@ -156,8 +156,8 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
 
         // This relies on the widget's child order, with the title bar at index 0 and the day pager
         // at index 1.
-        calendarView.getChildAt(0).setBackgroundColor(AppUtils.getColor2(R.color.main_color));//设置年月标题栏背景
-        calendarView.getChildAt(1).setBackgroundColor(AppUtils.getColor2(R.color.background));//设置其他时间背景
+        calendarView.getChildAt(0).setBackgroundColor(AppUtils.getColor(R.color.main_color));//设置年月标题栏背景
+        calendarView.getChildAt(1).setBackgroundColor(AppUtils.getColor(R.color.background));//设置其他时间背景
         calendarView.setHeaderTextAppearance(R.style.head);
         calendarView.setWeekDayTextAppearance(R.style.daytext);
         calendarView.setDateTextAppearance(R.style.daytext);
@@ -305,7 +305,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                 }
                 //加载入数据
 
-                calendarView.addDecorator(new EventDecorator(AppUtils.getColor2(R.color.red), list));
+                calendarView.addDecorator(new EventDecorator(AppUtils.getColor(R.color.red), list));
             }
 
             @Override

@@ -111,7 +111,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
         // label may be null here; goHome treats null like any unrecognised value.
         label = getIntent().getStringExtra("label");
         contentView = findViewById(R.id.content_view);
-        contentView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
+        contentView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new RecyclerAdapter(8);
 
 
@@ -168,7 +168,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
          vipDialog.setCanceledOnTouchOutside(false);
          vipDialog.getWindow().setLayout(AppUtils.scaleSize(315),AppUtils.scaleSize(315));
 
-         View vipView = AppUtils.inflate(R.layout.vip_dialog);
+         View vipView = AppUtils.inflateView(R.layout.vip_dialog);
          vipDialog.setView(vipView);
          TextView title = vipView.findViewById(R.id.middle);
          TextView see = vipView.findViewById(R.id.gotosee);
@@ -187,11 +187,11 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                  vipDialog.dismiss();
                  // MyCardActivity is started after MainActivity and after goHome, so it ends up on
                  // top.
-                 Intent intent = new Intent(AppUtils.getContext(), MainActivity.class);
+                 Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
                  intent.putExtra("wby","shouye");
                  startActivity(intent);
                  goHome();
-                 Intent cardIntent=new Intent(AppUtils.getContext(),MyCardActivity.class);
+                 Intent cardIntent=new Intent(AppUtils.getAppContext(),MyCardActivity.class);
                  startActivity(cardIntent);
                  finish();
 
@@ -232,7 +232,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
         couponDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         couponDialog.setCanceledOnTouchOutside(false);
         couponDialog.getWindow().setLayout(AppUtils.scaleSize(333),AppUtils.scaleSize(315));
-        View couponView = AppUtils.inflate(R.layout.cash_coupon_dialog);
+        View couponView = AppUtils.inflateView(R.layout.cash_coupon_dialog);
         TextView couponMoney = couponView.findViewById(R.id.qian);
          if(money!=null&&money!=""){
              if(Double.valueOf(money)>=10000&&Double.valueOf(money)<28000){
@@ -265,11 +265,11 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
             @Override
             public void onClick(View v) {
                 couponDialog.dismiss();
-                Intent intent = new Intent(AppUtils.getContext(), MainActivity.class);
+                Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
                 intent.putExtra("wby","shouye");
                 startActivity(intent);
                 goHome();
-                Intent cardIntent=new Intent(AppUtils.getContext(),MyCardActivity.class);
+                Intent cardIntent=new Intent(AppUtils.getAppContext(),MyCardActivity.class);
                 startActivity(cardIntent);
                 finish();
             }
@@ -283,7 +283,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
     private void initHeaderView() {
         // Runs from the request callback, after hotPictures has been filled, so the size check
         // below sees the loaded items.
-        successView = AppUtils.inflate(R.layout.earn_success);
+        successView = AppUtils.inflateView(R.layout.earn_success);
         resultText = successView.findViewById(R.id.result);
         moneyText = successView.findViewById(R.id.money);
         picImage = successView.findViewById(R.id.pic);
@@ -301,7 +301,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
 
                 Intent intent = new Intent();
                 intent.putExtra("wby", "licai");
-                intent.setClass(AppUtils.getContext(), MainActivity.class);
+                intent.setClass(AppUtils.getAppContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
@@ -314,7 +314,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("wby", "shouye");
-                intent.setClass(AppUtils.getContext(), MainActivity.class);
+                intent.setClass(AppUtils.getAppContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
@@ -480,20 +480,20 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
         Intent intent ;
         if (label != null && "0".equals(label)) {
             intent = new Intent();
-            intent.setClass(AppUtils.getContext(), MainActivity.class);
+            intent.setClass(AppUtils.getAppContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (label != null && "1".equals(label)) {
             intent = new Intent();
             } else if (label != null && "2".equals(label)) {
             intent = new Intent();
-            intent.setClass(AppUtils.getContext(), MyCardActivity.class);
+            intent.setClass(AppUtils.getAppContext(), MyCardActivity.class);
             startActivity(intent);
             MyCardActivity.selectTab("已使用");
             return;
         }else {
             intent=new Intent();
         }
-        intent.setClass(AppUtils.getContext(), MainActivity.class);
+        intent.setClass(AppUtils.getAppContext(), MainActivity.class);
         startActivity(intent);
     }
 

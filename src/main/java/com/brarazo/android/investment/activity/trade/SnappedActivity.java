@@ -452,7 +452,7 @@ public class SnappedActivity extends BaseActivity {
             //选择送金宝
             couponType = 1;//送金宝
             selectedCoupon = data.getParcelableExtra("kk");
-            snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
+            snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
             snappedKajuan.setText("已选" + new BigDecimal(selectedCoupon.getMoney()).divide(hundred) + "个送金宝");
 
             try {
@@ -480,7 +480,7 @@ public class SnappedActivity extends BaseActivity {
             //选择助利宝
             couponType = 3;//助利宝
             selectedCapitalCoupon = data.getParcelableExtra("kk");
-            snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
+            snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
             snappedKajuan.setText("已选" + new BigDecimal(selectedCapitalCoupon.getMoney()).divide(hundred) + "个助利宝");
 
             try {
@@ -515,7 +515,7 @@ public class SnappedActivity extends BaseActivity {
             if (data.getParcelableExtra("kk") instanceof user.CouponInterestsBean) {
                 couponType = 2;//正息宝
                 selectedInterestCoupon = data.getParcelableExtra("kk");
-                snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
+                snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
                 snappedKajuan.setText("已选" + new BigDecimal(selectedInterestCoupon.getInterestrate()).setScale(2, BigDecimal.ROUND_HALF_UP) + "个正息宝");
                 try {
 

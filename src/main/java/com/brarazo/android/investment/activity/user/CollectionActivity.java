@@ -76,7 +76,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
 
         adapter.setMore(R.layout.view_more, this);//加载更多
         adapter.setNoMore(R.layout.view_nomore);//没有更多数据
-        DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor2(R.color.line), 1);
+        DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
 
         itemDecoration.setDrawLastItem(false);
 

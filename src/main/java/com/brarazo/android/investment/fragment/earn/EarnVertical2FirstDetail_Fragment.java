@@ -128,7 +128,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                         @Override
                         public Object instantiateItem(ViewGroup container, final int position) {
                             ImageView view = new ImageView(AppUtils.getAppContext());
-                            view.setBackgroundColor(AppUtils.getColor2(R.color.background));
+                            view.setBackgroundColor(AppUtils.getColor(R.color.background));
                             view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                             ImageLoader.loadCenterInside(imageUrls.get(position).toString(), view);
                             view.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                             loading.setLayoutParams(loadingPara);
                                             final PhotoView photoView = new PhotoView(AppUtils.getAppContext());
                                             final PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
-                                            photoView.setBackgroundColor(AppUtils.getColor2(R.color.trans));
+                                            photoView.setBackgroundColor(AppUtils.getColor(R.color.trans));
                                             photoView.setLayoutParams(new AutoRelativeLayout.LayoutParams(AutoRelativeLayout.LayoutParams.MATCH_PARENT, AutoRelativeLayout.LayoutParams.MATCH_PARENT));
                                             attacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                                                 @Override

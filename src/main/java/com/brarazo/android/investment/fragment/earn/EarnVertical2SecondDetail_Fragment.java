@@ -83,7 +83,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
 
         investorList.setDividerHeight(0);
         investorList.setDivider(null);
-        investorList.setCacheColorHint(AppUtils.getColor2(R.color.trans));
+        investorList.setCacheColorHint(AppUtils.getColor(R.color.trans));
 
         // The adapter holds this same list instance, so appending to investors and notifying is
         // enough to show new rows; assigning a new list to the field would leave the adapter on

@@ -233,7 +233,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setClass(AppUtils.getContext(), MyCardActivity.class);
+                    intent.setClass(AppUtils.getAppContext(), MyCardActivity.class);
                     startActivity(intent);
                 }
             });
@@ -362,9 +362,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.putExtra("bean", toastBean.getPopNotices().get(popNoticeIndex));
-                    intent.setClass(AppUtils.getContext(), MessageDetailActivity.class);
+                    intent.setClass(AppUtils.getAppContext(), MessageDetailActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppUtils.getContext().startActivity(intent);
+                    AppUtils.getAppContext().startActivity(intent);
                 }
             });
             cancelImage.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         tosee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(AppUtils.getContext(), MyCardActivity.class);
+                Intent intent = new Intent(AppUtils.getAppContext(), MyCardActivity.class);
                 startActivity(intent);
                 birthdayDialog.dismiss();
             }
@@ -604,7 +604,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     Earnbean.ProductBean productBean = homePageData.getIndexPros().get(position);
                     Intent intent = new Intent();
                     intent.putExtra("bean", productBean);
-                    intent.setClass(AppUtils.getContext(), EarnProductDetailActivity.class);
+                    intent.setClass(AppUtils.getAppContext(), EarnProductDetailActivity.class);
                     startActivity(intent);
                 } else {
                     // 登录
@@ -614,7 +614,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             }
         });
         recyclerView.setAdapter(listAdapter);
-        rollPager.setHintView(new ColorPointHintView(AppUtils.getContext(), AppUtils.parseColor("#ffff5a5a"), AppUtils.parseColor("#ffdfe3e7")));
+        rollPager.setHintView(new ColorPointHintView(AppUtils.getAppContext(), AppUtils.parseColor("#ffff5a5a"), AppUtils.parseColor("#ffdfe3e7")));
         rollPager.setLayoutParams(new AutoRelativeLayout.LayoutParams(AppUtils.getScreenWidth(),
                 AppUtils.getScreenWidth() / 2));
         rollPager.setHintPadding(0, 0, 0, AppUtils.dpToPx(8));
@@ -675,7 +675,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     public void setJPushAlias(String jpushAlias) {
-        JPushInterface.setAlias(AppUtils.getContext(), jpushAlias, new TagAliasCallback() {
+        JPushInterface.setAlias(AppUtils.getAppContext(), jpushAlias, new TagAliasCallback() {
             @Override
             public void gotResult(int responseCode, String alias, Set<String> tages) {
                 switch (responseCode) {
@@ -739,7 +739,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                             Earnbean.ProductBean bean = homePageData.getFreshPros().get(0);
                             Intent intent = new Intent();
                             intent.putExtra("bean", bean);
-                            intent.setClass(AppUtils.getContext(), EarnProductDetailActivity.class);
+                            intent.setClass(AppUtils.getAppContext(), EarnProductDetailActivity.class);
                             startActivity(intent);
                         }
                     } else {
@@ -905,7 +905,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             case R.id.rl_index_msg: {  //信息中心
                 Intent intent;
                 if (BaseApplication.loggedIn) {
-                    intent = new Intent(AppUtils.getContext(), NoticeActivity.class);
+                    intent = new Intent(AppUtils.getAppContext(), NoticeActivity.class);
                 } else {
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
@@ -915,7 +915,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             case R.id.rl_index_setting: {  //用户中心
                 Intent intent;
                 if (BaseApplication.loggedIn) {
-                    intent = new Intent(AppUtils.getContext(), PersonalCenterActivity.class);
+                    intent = new Intent(AppUtils.getAppContext(), PersonalCenterActivity.class);
                 } else {
                     intent = new Intent(getActivity(), LoginActivity.class);
                 }
@@ -1055,7 +1055,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         v.postInvalidate();
                         if (touchUpTime - touchDownTime < 100) {
                             Intent intent = new Intent();
-                            intent.setClass(AppUtils.getContext(), MyCardActivity.class);
+                            intent.setClass(AppUtils.getAppContext(), MyCardActivity.class);
                             startActivity(intent);
                         }
                         break;

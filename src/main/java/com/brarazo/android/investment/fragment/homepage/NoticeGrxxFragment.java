@@ -44,7 +44,7 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 		recyclerView = (EasyRecyclerView)inflater.inflate(R.layout.earn_rcv_layout, container, false);
 		recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
 		//分割线
-		final DividerDecoration divider = new DividerDecoration(AppUtils.getColor2(R.color.line), 1);
+		final DividerDecoration divider = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
 		divider.setDrawLastItem(true);
 		recyclerView.addItemDecoration(divider);
 		//默认刷新事件

@@ -45,7 +45,7 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 		noticeAdapter = new complex_recycler_Adapter();
 		noticeAdapter.setMore(R.layout.view_more,NoticePtdtFragment.this);   //显示正在加载布局
 		noticeAdapter.setNoMore(R.layout.view_nomore);   //没有更多数据布局
-		final DividerDecoration divider = new DividerDecoration(AppUtils.getColor2(R.color.line),1);
+		final DividerDecoration divider = new DividerDecoration(AppUtils.getColor(R.color.line),1);
 		divider.setDrawLastItem(true);
 		recyclerView.addItemDecoration(divider);
 		recyclerView.setRefreshListener(NoticePtdtFragment.this);

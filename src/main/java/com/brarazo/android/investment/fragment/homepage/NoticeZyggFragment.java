@@ -70,7 +70,7 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
         adapter = new complex_recycler_Adapterv2();
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore);
-        DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor2(R.color.line),1);
+        DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor(R.color.line),1);
         itemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
