@@ -78,7 +78,7 @@ public abstract class BaseFragment
         super.onPause();
         for (Call tempCall : pendingCalls)
         {
-            LogUtils.log("asmith", "cancel");
+            LogUtils.d("asmith", "cancel");
             tempCall.cancel();
         }
     }

@@ -86,7 +86,7 @@ public class HttpClient {
         httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.log("HttpClient", call.request().url() + " " + e);
+                LogUtils.d("HttpClient", call.request().url() + " " + e);
                 finish(callback);
             }
 
@@ -108,7 +108,7 @@ public class HttpClient {
                             try {
                                 callback.onResult(result);
                             } catch (Exception e) {
-                                LogUtils.log("HttpClient", e + "");
+                                LogUtils.d("HttpClient", e + "");
                                 e.printStackTrace();
                             }
                         }
@@ -125,7 +125,7 @@ public class HttpClient {
                     try {
                         callback.onFinished();
                     } catch (Exception e) {
-                        LogUtils.log("HttpClient", e + "");
+                        LogUtils.d("HttpClient", e + "");
                         e.printStackTrace();
                     }
                 }

@@ -37,24 +37,24 @@ public class MyReceiver extends BroadcastReceiver {
 			msg = "接受到推送下来的自定义消息";
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent
 				.getAction())) {
-			LogUtils.debug("MyReceiver", "接受到推送下来的通知");
+			LogUtils.d("MyReceiver", "接受到推送下来的通知");
             logExtras(bundle);
 			return;
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
 				.getAction())) {
-			LogUtils.debug("MyReceiver", "用户点击打开了通知");
+			LogUtils.d("MyReceiver", "用户点击打开了通知");
             handleNotificationOpened(bundle);
 			return;
 		} else {
 			msg = "Unhandled intent - " + intent.getAction();
 		}
-		LogUtils.debug("MyReceiver", msg);
+		LogUtils.d("MyReceiver", msg);
 	}
 	// 打印通知的标题、内容和附加数据
     private void logExtras(Bundle bundle) {
-		LogUtils.debug("MyReceiver", "title :"+ bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
-		LogUtils.debug("MyReceiver", "message :" +bundle.getString(JPushInterface.EXTRA_ALERT));
-        LogUtils.debug("MyReceiver", "extras :" + bundle.getString(JPushInterface.EXTRA_EXTRA));
+		LogUtils.d("MyReceiver", "title :"+ bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
+		LogUtils.d("MyReceiver", "message :" +bundle.getString(JPushInterface.EXTRA_ALERT));
+        LogUtils.d("MyReceiver", "extras :" + bundle.getString(JPushInterface.EXTRA_EXTRA));
     }
     private void handleNotificationOpened(Bundle bundle) {
     	String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
@@ -75,14 +75,14 @@ public class MyReceiver extends BroadcastReceiver {
             	AppUtils.getAppContext().startActivity(pageIntent);
             }
             
-            LogUtils.debug("yo", activityPath);
+            LogUtils.d("yo", activityPath);
         } catch (Exception e) {
-        	LogUtils.debug("yo", "Unexpected: extras is not a valid json"+e);
+        	LogUtils.d("yo", "Unexpected: extras is not a valid json"+e);
             return;
         }
         //已登录
 		if(BaseApplication.loggedIn && BaseApplication.mainScreenOpen){
-			LogUtils.debug("yo", "当前已经打开APP并且已登录");
+			LogUtils.d("yo", "当前已经打开APP并且已登录");
 			
 			try {
 				if (extrasJson != null) {
@@ -90,15 +90,15 @@ public class MyReceiver extends BroadcastReceiver {
 					intent.putExtra("url", extrasJson.optString("url")); // the web pages below all read it
 					if("com.brarazo.android.investment.activity.function.StaticWebPageActivity".equals(activityPath)){
 						intent.putExtra("url", extrasJson.optString("url"));
-						LogUtils.debug("yo", extrasJson.optString("url"));
+						LogUtils.d("yo", extrasJson.optString("url"));
 					}else if("com.brarazo.android.investment.activity.function.WebViewActivity".equals(activityPath)){
 						intent.putExtra("url", extrasJson.optString("url"));
-						LogUtils.debug("yo", extrasJson.optString("url"));
+						LogUtils.d("yo", extrasJson.optString("url"));
 					}else if("com.brarazo.android.investment.activity.index.NoticeActivty".equals(activityPath)){
 					}else if("com.brarazo.android.investment.activity.trade.DealRecordActivity".equals(activityPath)){
 						
 						intent.putExtra("key", extrasJson.optString("key"));
-						LogUtils.debug("yo", extrasJson.optString("key"));
+						LogUtils.d("yo", extrasJson.optString("key"));
 					}
 					
 					
@@ -106,13 +106,13 @@ public class MyReceiver extends BroadcastReceiver {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					AppUtils.getAppContext().startActivity(intent);
 				}else{
-					LogUtils.debug("yo", "为空");
+					LogUtils.d("yo", "为空");
 				}
 			} catch (Exception e) {
-				LogUtils.debug("yo", "妈啊，没有"+e);
+				LogUtils.d("yo", "妈啊，没有"+e);
 			}
 		}else{
-			LogUtils.debug("yo", "未打开APP，或已打开APP但未登录");
+			LogUtils.d("yo", "未打开APP，或已打开APP但未登录");
 			if(BaseApplication.realNameVerified && BaseApplication.mainScreenOpen){
 				
 				if("com.brarazo.android.investment.activity.function.StaticWebPageActivity".equals(activityPath)){
@@ -134,16 +134,16 @@ public class MyReceiver extends BroadcastReceiver {
 					if (extrasJson != null) {
 						if("com.brarazo.android.investment.activity.function.StaticWebPageActivity".equals(activityPath)){
 							intent.putExtra("url1", extrasJson.optString("url"));
-							LogUtils.debug("yo", "lilo:1");
+							LogUtils.d("yo", "lilo:1");
 						}else if("com.brarazo.android.investment.activity.function.WebViewActivity".equals(activityPath)){
 							intent.putExtra("url2", extrasJson.optString("url"));
-							LogUtils.debug("yo", "lilo:2");
+							LogUtils.d("yo", "lilo:2");
 						}
 					}else{
-						LogUtils.debug("yo", "为空");
+						LogUtils.d("yo", "为空");
 					}
 				} catch (Exception e) {
-					LogUtils.debug("yo", "妈啊，没有"+e);
+					LogUtils.d("yo", "妈啊，没有"+e);
 				}
 				 		
 				

@@ -171,7 +171,7 @@ public class AppUtils {
         // Drops the trailing comma, so {a=1,b=x} becomes {"a":"1","b":"x"}. Every value is written
         // quoted, as a string.
         str = str.substring(0, str.length() - 1) + "}";
-        LogUtils.log("log",str);
+        LogUtils.d("log",str);
         return str;
     }
 

@@ -37,7 +37,7 @@ public class FileCache {
                             input.close();
                         }
                     } catch (Exception e) {
-                        LogUtils.debug("dbg", "CacheUtil读:" + e);
+                        LogUtils.d("dbg", "CacheUtil读:" + e);
                     }
                     if (listener != null) {
                         listener.onRead(s);
@@ -83,7 +83,7 @@ public class FileCache {
                         output.write(bytes);
                         output.close();
                     } catch (Exception e) {
-                        LogUtils.debug("dbg", "CacheUtil写：" + e);
+                        LogUtils.d("dbg", "CacheUtil写：" + e);
                     }
                 }
             }

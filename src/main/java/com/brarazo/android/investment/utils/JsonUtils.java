@@ -27,7 +27,7 @@ public class JsonUtils {
                 t = gson.fromJson(json, cls);
             }
         } catch (Exception e) {
-            LogUtils.error("dbg", "呵呵，解析出错了" + e);
+            LogUtils.e("dbg", "呵呵，解析出错了" + e);
         }
         return t;
     }

@@ -269,7 +269,7 @@ public class DragLayout extends ViewGroup {
             lastTouchY=ev.getY();
 
             if(moveCount>=2){
-                LogUtils.log("bb","丢弃move");
+                LogUtils.d("bb","丢弃move");
                 discardMoves = true;
                 return  true;
             }
@@ -280,7 +280,7 @@ public class DragLayout extends ViewGroup {
             moveCount=0;
             lastTouchY=0;
             if(discardMoves){
-                LogUtils.log("bb","丢up");
+                LogUtils.d("bb","丢up");
                 discardMoves = false;
                 return  true;
             }
@@ -289,7 +289,7 @@ public class DragLayout extends ViewGroup {
        try {
            dragHelper.processTouchEvent(ev);
        }catch (Exception e){
-           LogUtils.log("wby","draglayout:"+e);
+           LogUtils.d("wby","draglayout:"+e);
        }
         return true;
     }

@@ -115,7 +115,7 @@ public class LicaiViewHolder extends BaseViewHolder<Earnbean.ProductBean> {
                 hotSignView.setBackgroundResource(R.drawable.licai_tem_hot_bg_dark);
                 break;
             default:
-                LogUtils.log("product", "不知道的售罄状态：" + data.getProductStatus());
+                LogUtils.d("product", "不知道的售罄状态：" + data.getProductStatus());
                 break;
         }
 
@@ -153,7 +153,7 @@ public class LicaiViewHolder extends BaseViewHolder<Earnbean.ProductBean> {
                     hotSignView.setBackgroundResource(R.drawable.licai_tem_hot_bg_dark);
                     hotSignView.setTextColor(getContext().getResources().getColor(R.color.white));
                 } else {
-                    LogUtils.log("product", "莫名其妙" + data.getProductStatus());
+                    LogUtils.d("product", "莫名其妙" + data.getProductStatus());
                 }
                 break;
             case 2://活动
@@ -167,7 +167,7 @@ public class LicaiViewHolder extends BaseViewHolder<Earnbean.ProductBean> {
                     hotSignView.setBackgroundResource(R.drawable.licai_tem_hot_bg_dark);
                     hotSignView.setTextColor(getContext().getResources().getColor(R.color.white));
                 } else {
-                    LogUtils.log("product", "莫名其妙" + data.getProductStatus());
+                    LogUtils.d("product", "莫名其妙" + data.getProductStatus());
                 }
                 break;
             default: // 常规产品

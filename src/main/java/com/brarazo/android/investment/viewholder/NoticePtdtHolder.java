@@ -44,7 +44,7 @@ public class NoticePtdtHolder extends BaseViewHolder<notice_bean.InfoBean.Public
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.log("notice","点击");
+                LogUtils.d("notice","点击");
                 Intent intent = new Intent();
                 intent.putExtra("bean", notice);
                 intent.setClass(AppUtils.getAppContext(), MessageDetailActivity.class);

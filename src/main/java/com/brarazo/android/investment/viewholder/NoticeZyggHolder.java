@@ -44,7 +44,7 @@ public class NoticeZyggHolder extends BaseViewHolder<notice_mess_bean.InfoBean.P
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.log("yinqm", "点击");
+                LogUtils.d("yinqm", "点击");
                 Intent intent = new Intent();
                 intent.putExtra("bean",bean);
                 intent.setClass(AppUtils.getAppContext(), MessageDetailActivity.class);

@@ -302,12 +302,12 @@ public class EarnProductDetailActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    LogUtils.log("wby", "获得焦点");
+                    LogUtils.d("wby", "获得焦点");
                     // Clearing the text fires the TextWatcher, which shows ¥0.00 until the user
                     // types.
                     calculatorEdit.setText("");
                 } else {
-                    LogUtils.log("wby", "失去焦点");
+                    LogUtils.d("wby", "失去焦点");
                     // This setText already fires the TextWatcher; the recomputation below gives
                     // the same figures.
                     calculatorEdit.setText("10000");

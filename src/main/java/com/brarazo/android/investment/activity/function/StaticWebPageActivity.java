@@ -184,7 +184,7 @@ public class StaticWebPageActivity extends BaseActivity {
                 //处理http:和https:开头的请求，即普通的web请求
                 StaticWebPageActivity.this.url = url;
                 view.loadUrl(appendUserParams(url));
-                LogUtils.log("log", url);
+                LogUtils.d("log", url);
                 return true;
             }
         });
@@ -206,7 +206,7 @@ public class StaticWebPageActivity extends BaseActivity {
             }
             if (BaseApplication.loggedIn && (!url.contains("u=") && !url.contains("a="))) {
                 web.loadUrl(appendUserParams(url));
-                LogUtils.log("log", url);
+                LogUtils.d("log", url);
             } else {
                 web.loadUrl(url);
             }

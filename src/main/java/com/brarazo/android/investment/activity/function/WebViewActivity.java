@@ -255,7 +255,7 @@ public class WebViewActivity extends BaseActivity implements NavigationBar.Navig
             }
             if (BaseApplication.loggedIn && (!url.contains("u=") && !url.contains("a="))) {
                 web.loadUrl(getUserInfoUrl(url));
-                LogUtils.log("log", url);
+                LogUtils.d("log", url);
             } else {
                 web.loadUrl(getUserInfoUrl(url));
             }

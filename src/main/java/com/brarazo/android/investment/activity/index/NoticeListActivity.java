@@ -149,7 +149,7 @@ public class NoticeListActivity extends BaseActivity {
 
                     @Override
                     public void onResult(String json) {
-                        LogUtils.debug("wby", "push" + json);
+                        LogUtils.d("wby", "push" + json);
                         notice_mess_bean resultBean = JsonUtils.fromJson(json, notice_mess_bean.class);
                         for (int i = 0; i < resultBean.getInfo().size(); i++) {
                             for (int j = 0; j < resultBean.getInfo().get(i).getPushMessageOpenList().size(); j++) {
@@ -194,7 +194,7 @@ public class NoticeListActivity extends BaseActivity {
 
                     @Override
                     public void onResult(String json) {
-                        LogUtils.debug("wby", "公告" + json);
+                        LogUtils.d("wby", "公告" + json);
                         notice_bean resultBean = JsonUtils.fromJson(json, notice_bean.class);
                         for (int i = 0; i < resultBean.getInfo().size(); i++) {
                             for (int j = 0; j < resultBean.getInfo().get(i).getPublicNoticeOpenList().size(); j++) {

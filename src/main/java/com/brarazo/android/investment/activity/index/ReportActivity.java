@@ -89,7 +89,7 @@ public class ReportActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void onResult(String json) {
                 // Replaced on every response, so it holds only the latest page.
                 report = JsonUtils.fromJson(json,ReportBean.class);
-                LogUtils.debug("zh","size++"+report.getInfo().size());
+                LogUtils.d("zh","size++"+report.getInfo().size());
                 if (index==1){
                     adapter.clear();
                 }

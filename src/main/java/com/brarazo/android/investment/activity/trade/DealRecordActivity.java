@@ -171,7 +171,7 @@ public class DealRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //弹出下拉菜单
-                LogUtils.debug("wby", "动画");
+                LogUtils.d("wby", "动画");
                 // The arrow turns to 180 while the menu shows. The -1 and -7 dp offsets shift the
                 // popup left and up from dropdownLayout.
                 animateArrow(0f, 180f);
@@ -351,7 +351,7 @@ public class DealRecordActivity extends BaseActivity {
                     break;
                 // Any other index logs and returns without building a transaction.
                 default:
-                    LogUtils.debug("wby", "智障");
+                    LogUtils.d("wby", "智障");
                     return;
             }
             fragmentTransaction.commit();

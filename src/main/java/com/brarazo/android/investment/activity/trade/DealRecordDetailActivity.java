@@ -144,7 +144,7 @@ public class DealRecordDetailActivity extends BaseActivity {
                 } else {
                     // An unrecognised recharge status is only logged. Every row keeps the texts
                     // from the layout.
-                    LogUtils.log("zh", "充值异常");
+                    LogUtils.d("zh", "充值异常");
                 }
                 break;
             case "tx":
@@ -256,7 +256,7 @@ public class DealRecordDetailActivity extends BaseActivity {
                     bzTitle.setText("备注");
                     bzValue.setText(AppUtils.encodeSpaces(dealInfo.getNote()));
                 } else {
-                    LogUtils.log("wby", "放款异常");
+                    LogUtils.d("wby", "放款异常");
                 }
                 break;
             case "tz":
@@ -289,13 +289,13 @@ public class DealRecordDetailActivity extends BaseActivity {
                     bzTitle.setText("备注");
                     bzValue.setText(AppUtils.encodeSpaces(dealInfo.getNote()));
                 } else {
-                    LogUtils.log("zh", "投资异常");
+                    LogUtils.d("zh", "投资异常");
                 }
                 break;
             // An unknown type code only logs. The amount at the top is still shown, but the rows
             // keep their layout texts.
             default:
-                LogUtils.log("zh", "未知错误");
+                LogUtils.d("zh", "未知错误");
                 break;
         }
     }

@@ -90,7 +90,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
         // Calendar.MONTH is zero-based, so March (2) is sent as 3. Neither month nor day is
         // zero-padded in the request string.
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        LogUtils.debug("dev", "今天的日期" + Calendar.getInstance().get(Calendar.YEAR) + "-"
+        LogUtils.d("dev", "今天的日期" + Calendar.getInstance().get(Calendar.YEAR) + "-"
                 + month + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         loadInterestCalendar(Calendar.getInstance().get(Calendar.YEAR) + "-" + month + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
@@ -170,7 +170,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
         int month = date.getMonth() + 1;
         loadInterestCalendar(date.getYear() + "-" + month + "-" + date.getDay());
 
-        LogUtils.debug("dev", "月份切换" + date.getYear() + "-" + month + "-" + date.getDay());
+        LogUtils.d("dev", "月份切换" + date.getYear() + "-" + month + "-" + date.getDay());
     }
 
     private CalendarDay date;
@@ -184,18 +184,18 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
         // list nor the empty view.
         if (eventsByDay != null) {
             Set set = eventsByDay.keySet();
-            LogUtils.debug("dev", "keyset::" + set);
+            LogUtils.d("dev", "keyset::" + set);
             //此循环jihe中的日期与点击的日期只要有相同的则吧当前的cale等于返回的date
             for (Object object : set) {
                 CalendarDay calendarDay = (CalendarDay) object;
-                LogUtils.debug("dev", "selected:" + date.toString());
+                LogUtils.d("dev", "selected:" + date.toString());
 
                 if (calendarDay.toString().equals(date.toString())) {
 
                     this.date = calendarDay;
                     has = true;
 
-                    LogUtils.debug("dev", "有相同");
+                    LogUtils.d("dev", "有相同");
                 }
 
             }
@@ -243,7 +243,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
         HttpClient.getInstance().postParameters("/User/getInterestDetails", AppUtils.mapToString(httpParams), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String response) {
-                LogUtils.debug("dev", "日历" + response);
+                LogUtils.d("dev", "日历" + response);
                 CalendarBean calendarBean = JsonUtils.fromJson(response, CalendarBean.class);
                 //转换日期格式
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -257,7 +257,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                     try {
                         day = formatter.parse(calendarBean.getInvestorsExp().get(j).getYearMonthDay());
                     } catch (Exception e) {
-                        LogUtils.debug("dev", "日期转换出错" + e);
+                        LogUtils.d("dev", "日期转换出错" + e);
                         continue;
                     }
                     for (int n = 0; n < calendarBean.getInvestorsExp().get(j).getInvestorsOpens().size(); n++) {
@@ -272,7 +272,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                     try {
                         day = formatter.parse(calendarBean.getInvestorsFix().get(i).getYearMonthDay());
                     } catch (Exception e) {
-                        LogUtils.debug("dev", "日期转换出错" + e);
+                        LogUtils.d("dev", "日期转换出错" + e);
                         continue;
                     }
                     for (int k = 0; k < calendarBean.getInvestorsFix().get(i).getInvestorsOpens().size(); k++) {
@@ -288,7 +288,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                     }
                     //以键值对方式加到map里面
                     eventsByDay.put(CalendarDay.from(day), mlist);
-                    LogUtils.debug("dev", "map::::" + eventsByDay.toString());
+                    LogUtils.d("dev", "map::::" + eventsByDay.toString());
                 }
                 Set set = eventsByDay.keySet();
                 ArrayList<CalendarDay> list = new ArrayList<>();

@@ -113,7 +113,7 @@ public class EarnDetailActivity extends BaseActivity {
                         }
                         AppUtils.openUrl(referUrl);
                     }catch (Exception e){
-                        LogUtils.log("devlog","改投资为新手体验券");
+                        LogUtils.d("devlog","改投资为新手体验券");
                     }
                 }
             });
@@ -177,7 +177,7 @@ public class EarnDetailActivity extends BaseActivity {
                         }
                         AppUtils.openUrl(referUrl);
                     }catch (Exception e){
-                        LogUtils.log("devlog","改投资为新手体验券");
+                        LogUtils.d("devlog","改投资为新手体验券");
                     }
                 }
             });

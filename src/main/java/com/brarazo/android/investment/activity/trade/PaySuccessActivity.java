@@ -161,7 +161,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
       * it.
       */
      private void createVipUpgradeDialog( int level) {
-         LogUtils.debug("wby","展示升级");
+         LogUtils.d("wby","展示升级");
          vipDialog= new AlertDialog.Builder(this).create();
          vipDialog.getWindow().setGravity(Gravity.CENTER);
          vipDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -355,7 +355,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
 
                     @Override
                     public void onResult(String result) {
-                        LogUtils.info("yinqm", "result:" + result);
+                        LogUtils.i("yinqm", "result:" + result);
                         hotpicture_bean hotBean = JsonUtils.fromJson(result, hotpicture_bean.class);
                         ArrayList<hotpicture_bean.InfoBean> shownPictures = new ArrayList<hotpicture_bean.InfoBean>();
                         // Keeps at most the first two entries. A shorter list is taken as it is,
@@ -369,7 +369,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                                 shownPictures.add(hotBean.getInfo().get(i));
                             }
                         }
-                        LogUtils.info("wby", "长度：" + shownPictures.size());
+                        LogUtils.i("wby", "长度：" + shownPictures.size());
                         // Must be filled before initHeaderView, which reads its size to decide on
                         // the advert block.
                         hotPictures.addAll(shownPictures);
@@ -393,7 +393,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
            try {
                if ("true".equals(payInfo.getIsFresh())) {
                    PrefsUtils.putString("qms", "stz", "1");
-                   LogUtils.debug("wby", "首投");
+                   LogUtils.d("wby", "首投");
                    // Uses the same 10000 threshold as the lowest coupon tier, so a shown coupon
                    // always has an amount set.
                    if (Double.valueOf(money) >= 10000) {
@@ -405,10 +405,10 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
 
                    }
                } else {
-                   LogUtils.debug("wby", "不是首投");
+                   LogUtils.d("wby", "不是首投");
                }
            } catch (Exception e) {
-               LogUtils.debug("wby", "error不是首投" + e);
+               LogUtils.d("wby", "error不是首投" + e);
            }
          // A missing or empty prompt text queues no gift dialog.
          try {
@@ -417,12 +417,12 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
              }
          }catch (Exception e){
             //没有活动礼品 不执行动作
-             LogUtils.debug("log","没有活动礼品");
+             LogUtils.d("log","没有活动礼品");
          }
          
           try {
               if("true".equals(payInfo.getUplevel())){
-                  LogUtils.debug("wby","升级");
+                  LogUtils.d("wby","升级");
                   upgraded=true;
                   toLevel=payInfo.getToLevel();
                   // Built here, but only shown when its turn in the queue comes.
@@ -430,7 +430,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                   pendingDialogs.add("vip");
               }
           }catch (Exception e){
-              LogUtils.debug("wby","没有升级");
+              LogUtils.d("wby","没有升级");
 
           }
 
@@ -439,7 +439,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
            showNextDialog();
 
        } else {
-           LogUtils.debug("wby", "失败为什么跳到了这里");
+           LogUtils.d("wby", "失败为什么跳到了这里");
        }
    }
    private void showNextDialog(){

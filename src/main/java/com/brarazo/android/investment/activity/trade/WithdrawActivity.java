@@ -199,7 +199,7 @@ public class WithdrawActivity extends BaseActivity {
 
                         @Override
                         public void onResult(String result) { //成功
-                            LogUtils.debug("wby", "银行卡信息：" + result);
+                            LogUtils.d("wby", "银行卡信息：" + result);
                             BankInfoBean bankInfoBean = JsonUtils.fromJson(result, BankInfoBean.class);
                             if (bankInfoBean == null || bankInfoBean.getInfo() == null) {
                                 loadingDialog.dismiss();
@@ -234,7 +234,7 @@ public class WithdrawActivity extends BaseActivity {
 
                                 @Override
                                 public void onResult(String result) {
-                                    LogUtils.info("wby", "结果：" + result);
+                                    LogUtils.i("wby", "结果：" + result);
                                     com.brarazo.android.investment.bean.tx_result tx_result = JsonUtils.fromJson(result, com.brarazo.android.investment.bean.tx_result.class);
                                     loadingDialog.dismiss();
                                     try {
@@ -254,7 +254,7 @@ public class WithdrawActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onResult(String result) { //成功
-                                                    LogUtils.info("wby", "用户信息：" + result);
+                                                    LogUtils.i("wby", "用户信息：" + result);
                                                     user user = JsonUtils.fromJson(result, user.class);
                                                     //保存用户信息到配置文件
                                                     PrefsUtils.putString("qms", "leftmoney", user.getUsersInfo().getLeftMoney() + "");
@@ -344,7 +344,7 @@ public class WithdrawActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); //左侧导航栏返回
         imm.hideSoftInputFromWindow(withdrawLayout.getWindowToken(), 0);
 
-        LogUtils.debug("wby", "kk:" + BaseApplication.returnScreen);
+        LogUtils.d("wby", "kk:" + BaseApplication.returnScreen);
         switch (BaseApplication.returnScreen) {
             case 1:
                 Intent intent1 = new Intent();
@@ -370,7 +370,7 @@ public class WithdrawActivity extends BaseActivity {
                 finish();
                 break;
             default:
-                LogUtils.debug("wby", "??");
+                LogUtils.d("wby", "??");
                 break;
         }
         BaseApplication.returnScreen = -1;
@@ -512,7 +512,7 @@ public class WithdrawActivity extends BaseActivity {
         Selection.setSelection(etext, etext.length());
 
         Intent intent = getIntent();
-        LogUtils.info("wby", "A");
+        LogUtils.i("wby", "A");
         if (intent != null) {
             intent.getStringExtra("bank_number");
         }
@@ -529,7 +529,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onResult(String result) { //成功
-                LogUtils.info("wby", "银行卡：" + result);
+                LogUtils.i("wby", "银行卡：" + result);
                 BankInfoBean bankInfoBean = JsonUtils.fromJson(result, BankInfoBean.class);
                 ImageLoader.loadCenterCrop(bankInfoBean.getInfo().getBank().getBankUri(), bankImg);
                 bankText.setText(bankInfoBean.getInfo().getBank().getBankName());

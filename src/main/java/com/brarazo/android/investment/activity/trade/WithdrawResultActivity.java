@@ -31,7 +31,7 @@ public class WithdrawResultActivity extends BaseActivity implements View.OnClick
         // screen, 1, 3, 4 and 5 each open one activity, and any other value only logs. The status
         // is set back to -1 in every case, so a later call, unless something sets it again, only
         // finishes.
-        LogUtils.log("trace", "kk:" + BaseApplication.returnScreen);
+        LogUtils.d("trace", "kk:" + BaseApplication.returnScreen);
         switch (BaseApplication.returnScreen) {
             case -1:
                 this.finish();
@@ -63,7 +63,7 @@ public class WithdrawResultActivity extends BaseActivity implements View.OnClick
             }
             break;
             default:
-                LogUtils.log("trace", "??");
+                LogUtils.d("trace", "??");
                 break;
         }
         BaseApplication.returnScreen = -1;

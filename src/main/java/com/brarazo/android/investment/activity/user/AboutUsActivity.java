@@ -171,7 +171,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         ApiClient.getInstance().postParameters("/Views/fix/versions", AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
             public void onResult(final String json) {
-                LogUtils.log("update",json);
+                LogUtils.d("update",json);
                 try {
                     update_bean updateBean= JsonUtils.fromJson(json, update_bean.class);
                     // Only a strictly greater versionOrder counts as an update; equal or lower

@@ -69,7 +69,7 @@ public class BankListActivity extends BaseActivity {
         ApiClient.getInstance().postParameters("/Views/getBankList","", new ApiClient.ResultCallback() {
             @Override
             public void onResult(final String json) {
-                LogUtils.print("trace","银行信息:"+json);
+                LogUtils.d("trace","银行信息:"+json);
                 final BankListBean bankListBean = JsonUtils.fromJson(json, BankListBean.class);
 
                 //数据源增加数据 RecyclerView第二步

@@ -93,7 +93,7 @@ public class BindCardGetCodeActivity extends BaseActivity {
                     public void onResult(String response) {
                         InputMethodManager imm = (InputMethodManager) BindCardGetCodeActivity.this.getSystemService(INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
-                        LogUtils.debug("wby", "绑卡结果：" + response);
+                        LogUtils.d("wby", "绑卡结果：" + response);
 
                         BindCardResultBean bindCardResultBean = JsonUtils.fromJson(response, BindCardResultBean.class);
                         if ("0000".equals(bindCardResultBean.getResp_code())) {
@@ -197,7 +197,7 @@ public class BindCardGetCodeActivity extends BaseActivity {
 
             @Override
             public void onResult(String rawString) {
-                LogUtils.info("wby", "绑卡结果:" + rawString);
+                LogUtils.i("wby", "绑卡结果:" + rawString);
                 BindCardSendSmsBean result = JsonUtils.fromJson(rawString, BindCardSendSmsBean.class);
 
                 if (result.getCode().equals("success")) {

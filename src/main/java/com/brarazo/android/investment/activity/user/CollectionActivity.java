@@ -50,7 +50,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onResult(String result) {
                 collection = JsonUtils.fromJson(result, news_bean.class);
-                LogUtils.log("zh", "size++" + collection.getFinancialAdvisorys().size());
+                LogUtils.d("zh", "size++" + collection.getFinancialAdvisorys().size());
                 // Only a refresh (page 1) takes this branch before the new items go in. Load-more
                 // passes 0, so its results are appended to what is already shown.
                 if (page == 1) {

@@ -93,7 +93,7 @@ public class MyBankActivity extends BaseActivity {
 
             @Override
             public void onResult(String result) {
-                LogUtils.debug("dev", "银行卡：" + result);
+                LogUtils.d("dev", "银行卡：" + result);
                 BankInfoBean data = JsonUtils.fromJson(result, BankInfoBean.class);
 
                 ImageLoader.loadCenterCrop(data.getInfo().getBank().getBankUri(), bankIconView);

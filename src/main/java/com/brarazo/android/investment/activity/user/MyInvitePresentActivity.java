@@ -92,7 +92,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
         HttpClient.getInstance().postParameters("/html5/user/lucky_draw/log", buildParams(page), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String content) {
-                LogUtils.log("debuglog", content);
+                LogUtils.d("debuglog", content);
                 DrawGiftBean giftBean = JsonUtils.fromJson(content, DrawGiftBean.class);
                 showGiftData(giftBean);
             }
@@ -230,7 +230,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
         // Incremented before the request, so the next page is asked for; from page 1 this requests
         // "currentPage" 2.
         pageNumber += 1;
-        LogUtils.log("debuglog", "pageNumber:" + pageNumber);
+        LogUtils.d("debuglog", "pageNumber:" + pageNumber);
         loadPage(pageNumber);
     }
 }

@@ -516,7 +516,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     // Later cancelled crops reload this new URL instead of the old one.
                     headImageUrl = messageBean.getImg();
                     PrefsUtils.putString("qms", "img", headImageUrl);
-                    LogUtils.debug("tt", headImageUrl);
+                    LogUtils.d("tt", headImageUrl);
                     dismissPopup();
                 } else {
                     ToastUtils.show(messageBean.getMessage());
@@ -566,7 +566,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            LogUtils.debug("dev", "切换" + isChecked);
+            LogUtils.d("dev", "切换" + isChecked);
             if (isChecked) {
                 Intent intent = new Intent(PersonalCenterActivity.this, SetGesturePwdActivity.class);
                 startActivity(intent);
@@ -620,7 +620,7 @@ public class PersonalCenterActivity extends BaseActivity {
             public void gotResult(int responseCode, String alias, Set<String> tags) {
                 switch (responseCode) {
                     case 0:
-                        LogUtils.info("dev", "jpush大成功");
+                        LogUtils.i("dev", "jpush大成功");
                         break;
                     case 6002:
                     case -994:
@@ -637,7 +637,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         ToastUtils.show("网络未连接");
                         break;
                     default:
-                        LogUtils.info("dev", "我的妈，jpush疯了：" + responseCode);
+                        LogUtils.i("dev", "我的妈，jpush疯了：" + responseCode);
                 }
             }
         });

@@ -236,7 +236,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         postRequest("/User/getIdentifyingCode", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String response) {
-                LogUtils.log("regtagre", response);
+                LogUtils.d("regtagre", response);
                 MsgBean msgBean = null;
                 try {
                     msgBean = JsonUtils.fromJson(response, MsgBean.class);
@@ -303,7 +303,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 // The dialog is dismissed before parsing, so a reply that fails to parse cannot
                 // leave it showing.
                 MsgBean msgBean = JsonUtils.fromJson(response, MsgBean.class);
-                LogUtils.log("regtag", "注册返回: " + msgBean.getEnd());
+                LogUtils.d("regtag", "注册返回: " + msgBean.getEnd());
                 if ("ok".equals(msgBean.getEnd())) {
                     SharedpfTools.getInstance(RegistActivity.this).setAppraisal(0);
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -363,7 +363,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         HttpClient.getInstance().postParameters("/User/getUserInfo", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String response) {
-                LogUtils.logInfo("zxq", "用户信息：" + response);
+                LogUtils.i("zxq", "用户信息：" + response);
                 user userModel = JsonUtils.fromJson(response, user.class);
                 // If the reply has no usersInfo, this first access throws, HttpClient logs it,
                 // and none of the fields below are written.
@@ -454,7 +454,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     try {
                         resultCallback.onFinished();
                     } catch (Exception e) {
-                        LogUtils.log("zxq", e + "");
+                        LogUtils.d("zxq", e + "");
                         e.printStackTrace();
                     }
                 }
@@ -473,7 +473,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     try {
                         resultCallback.onResult(response);
                     } catch (Exception e) {
-                        LogUtils.log("zxq", e + "");
+                        LogUtils.d("zxq", e + "");
                         e.printStackTrace();
                     }
                 }
@@ -499,7 +499,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             builder.header("cookie", cookie);
         }
         Request request = builder.build();
-        LogUtils.log("regtagre", request.headers().toString());
+        LogUtils.d("regtagre", request.headers().toString());
         final Call call = this.httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -580,7 +580,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     fileOutputStream.write(buffer, 0, read);
                 }
             } catch (Exception e) {
-                LogUtils.log("zxq", e + "");
+                LogUtils.d("zxq", e + "");
             }
         }
         this.handler.post(new Runnable() {

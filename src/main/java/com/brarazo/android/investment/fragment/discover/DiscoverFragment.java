@@ -98,7 +98,7 @@ public class DiscoverFragment
     private void showDiscoverData (String result)
     {
         discoverData = JsonUtils.fromJson(result, DiscoverBean.class);
-        LogUtils.log("jdoe", "发现页图片个数：" + discoverData.getBanners().size());
+        LogUtils.d("jdoe", "发现页图片个数：" + discoverData.getBanners().size());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd  HH:mm");
         if (discoverData.getFinancialAdvisorys().size() > 0)
         {
@@ -298,7 +298,7 @@ public class DiscoverFragment
             {
                 BaseApplication.discoverLoading = false;
                 BaseApplication.discoverLoaded = true;
-                LogUtils.log("jdoe", "发现页数据:" + result);
+                LogUtils.d("jdoe", "发现页数据:" + result);
                 fileCache.writeFile(result, "\\discover.txt");
                 DiscoverFragment.shouldRefresh = false;
                 showDiscoverData(result);

@@ -81,7 +81,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                     container.addView(wordView);
                 }
             } catch (Exception e) {
-                LogUtils.log("EarnDetail", "no detail");
+                LogUtils.d("EarnDetail", "no detail");
             }
             //显示图片,url字符串以;分开
             try {
@@ -110,7 +110,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                         imageUrls.add(url.substring(lastSeparator, url.length()));
                     }
 
-                    LogUtils.log("EarnImage", imageUrls.toString() + "图片地址集合");
+                    LogUtils.d("EarnImage", imageUrls.toString() + "图片地址集合");
                     // Keeps every page alive. With one image the limit is 0, which ViewPager
                     // raises to 1.
                     viewPager.setOffscreenPageLimit(imageUrls.size() - 1);
@@ -284,7 +284,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 // Any failure leaves the image pager out, while the text sections stay in place.
-                LogUtils.log("EarnImage", "固收详情图片错误" + e);
+                LogUtils.d("EarnImage", "固收详情图片错误" + e);
             }
         }
     }

@@ -97,7 +97,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
                 // The page number is raised before the request is built, so the first scroll asks
                 // for page 2 after initViews has loaded page 1.
                 page++;
-                LogUtils.debug("jdoe", "翻页" + page);
+                LogUtils.d("jdoe", "翻页" + page);
 
                 HttpClient.getInstance().postParameters("/Views/getProInvestors", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
 
@@ -105,7 +105,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
                     public void onResult(String result) {
                         earn_record_list_bean earn_record_list_bean;
                         earn_record_list_bean = JsonUtils.fromJson(result, earn_record_list_bean.class);
-                        LogUtils.info("asmith", "投资记录vipRate:" + result);
+                        LogUtils.i("asmith", "投资记录vipRate:" + result);
 
                         // An empty page ends paging. A page under ten rows is still appended and
                         // then also ends paging, so the list stops asking after the last partial
@@ -140,7 +140,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
-        LogUtils.debug("jdoe", "kj:" + product.getId());
+        LogUtils.d("jdoe", "kj:" + product.getId());
         // Pages are numbered from 1. This load fills the header count and avatars as well as the
         // first rows of the list.
         page = 1;
@@ -150,9 +150,9 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment {
 
             @Override
             public void onResult(String result) {
-                LogUtils.debug("jdoe", "" + result);
+                LogUtils.d("jdoe", "" + result);
                 earn_record_list_bean earn_record_list_bean = JsonUtils.fromJson(result, earn_record_list_bean.class);
-                LogUtils.debug("jdoe", "" + earn_record_list_bean.getInvestors().size());
+                LogUtils.d("jdoe", "" + earn_record_list_bean.getInvestors().size());
                 progressBar.setVisibility(View.GONE);
 
                 String count = earn_record_list_bean.getCount() + "";

@@ -51,7 +51,7 @@ public class DealRecordFragmentv2 extends BaseFragment implements SwipeRefreshLa
         HttpClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String strResponse) {
-                LogUtils.info("devlog", "全部result：" + strResponse);
+                LogUtils.i("devlog", "全部result：" + strResponse);
                 // Assumes the response parses, since bean.getInfo() is read without a check.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
                 if (refresh == 1) {

@@ -52,13 +52,13 @@ public class DealRecordFragmentv3 extends BaseFragment implements SwipeRefreshLa
         // Removing the key from the copy, not from params, leaves authorization in the actual
         // request.
         loggedParams.remove("authorization");
-        LogUtils.debug("devlog", loggedParams.toString());
+        LogUtils.d("devlog", loggedParams.toString());
         // buildParams runs again here and rebuilds the full map, authorization included, for
         // sending.
         HttpClient.getInstance().postParameters(url, AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String strResponse) {
-                LogUtils.info("devlog", "全部result：" + strResponse);
+                LogUtils.i("devlog", "全部result：" + strResponse);
                 // Requires a parsable response, since bean.getInfo() is used unchecked.
                 deal_detail_bean bean = JsonUtils.fromJson(strResponse, deal_detail_bean.class);
                 if (refresh == 1) {

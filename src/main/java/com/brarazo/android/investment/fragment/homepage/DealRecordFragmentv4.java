@@ -44,7 +44,7 @@ public class DealRecordFragmentv4 extends BaseFragment implements SwipeRefreshLa
             public void onResult(String result) {
 
 
-                LogUtils.log("wby", "全部result：" + result);
+                LogUtils.d("wby", "全部result：" + result);
                 final deal_detail_bean deal_detail_bean = JsonUtils.fromJson(result, deal_detail_bean.class);
                 if (refresh == 1) {
                     adapter.clear();

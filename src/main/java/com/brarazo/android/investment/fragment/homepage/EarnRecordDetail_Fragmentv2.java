@@ -44,11 +44,11 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
             public void onResult(String result) {
 
 
-                LogUtils.log("wby", "result固收记录2" + result);
+                LogUtils.d("wby", "result固收记录2" + result);
                 final earn_record_finish_bean earn_record_finish_bean = JsonUtils.fromJson(result, earn_record_finish_bean.class);
                 // getInvestors() must be non-null here, because its size is logged before the list
                 // reaches the adapter.
-                LogUtils.log("wby", "长度" + earn_record_finish_bean.getInvestors().size());
+                LogUtils.d("wby", "长度" + earn_record_finish_bean.getInvestors().size());
                 if (refresh == 1) {
                     adapter.clear();
                 }
@@ -87,7 +87,7 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
             // Any other key sends no type at all, and the clear() above keeps an earlier type from
             // carrying over.
             default:
-                LogUtils.log("wby", "defaut");
+                LogUtils.d("wby", "defaut");
                 break;
 
         }

@@ -23,7 +23,7 @@ public class EarnRecordFragment extends BaseFragment{
         View rootView = View.inflate(AppUtils.getAppContext(), R.layout.homepage_invest_tab, null);
         // This key is only logged; the tabs below use fixed keys of their own.
         String key = getArguments().getString("key");
-        LogUtils.log("qms","投资记录"+key);
+        LogUtils.d("qms","投资记录"+key);
         tabHost = (MyFragmentTabHost)rootView. findViewById(R.id.detail_tabhost);
         // Tab contents go into the view with id zanwei and are managed by the child fragment
         // manager.

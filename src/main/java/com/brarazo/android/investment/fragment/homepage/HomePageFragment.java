@@ -106,7 +106,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void handleUserIndexData(String result) {
-        LogUtils.debug("HomePage", "login index data received");
+        LogUtils.d("HomePage", "login index data received");
         IndexLoginBean bean = JsonUtils.fromJson(result, IndexLoginBean.class);
         usersInfo = bean.getUsersInfo();
         if (bean.getEggInfoFlag().isEggInfoFlag() && !bean.getEggInfoFlag().isOpen()) {
@@ -120,11 +120,11 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             checkPopNotices();
         }
         if ("0".equals(bean.getUsers().getBuyFreshmanProduct()) && !dataFresh) {
-            LogUtils.debug("HomePage", "可见，非缓存");
+            LogUtils.d("HomePage", "可见，非缓存");
             headImage.setVisibility(View.VISIBLE);
             headImage.startAnimation(shakeAnimation);
         } else {
-            LogUtils.debug("HomePage", "不可见，可能为读缓存");
+            LogUtils.d("HomePage", "不可见，可能为读缓存");
             headImage.setVisibility(View.GONE);
         }
         if ((bean.getFreshPros() == null) || (bean.getFreshPros().size() <= 0)) {
@@ -165,12 +165,12 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 PrefsUtils.putString("qms", "today", today);
             } catch (Exception e) {
                 PrefsUtils.putString("qms", "today", dateFormat.format(System.currentTimeMillis()));
-                LogUtils.debug("HomePage", "没绑卡没生日" + e);
+                LogUtils.d("HomePage", "没绑卡没生日" + e);
             }
         }
         // 公告通知
         try {
-            LogUtils.info("HomePage", "notice");
+            LogUtils.i("HomePage", "notice");
             if (!PrefsUtils.getString("qms", "firstnotice")
                     .equals(String.valueOf(bean.getPlatNoticeTop().get(0).getInsertTime()))
                     || PrefsUtils.getBooleanWithDefault("qms", "notice", true)) {
@@ -180,11 +180,11 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             }
             PrefsUtils.putString("qms", "firstnotice", "" + bean.getPlatNoticeTop().get(0).getInsertTime());
         } catch (Exception e) {
-            LogUtils.info("HomePage", "null notice");
+            LogUtils.i("HomePage", "null notice");
         }
         // 信息通知
         try {
-            LogUtils.info("HomeData", "message..");
+            LogUtils.i("HomeData", "message..");
             if (!PrefsUtils.getString("qms", "fristmessage")
                     .equals(String.valueOf(bean.getPushMessageTop().get(0).getInsertTime()))
                     || PrefsUtils.getBooleanWithDefault("qms", "message", true)) {
@@ -194,7 +194,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             }
             PrefsUtils.putString("qms", "fristmessage", "" + bean.getPushMessageTop().get(0).getInsertTime());
         } catch (Exception e) {
-            LogUtils.info("HomePage", "null message");
+            LogUtils.i("HomePage", "null message");
         }
 
         // 账户信息，显隐图标
@@ -207,7 +207,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 if (!swipeLayout.isRefreshing()) {
                     //scrollView滑动事件
                     float scrollDes = event.getY();
-                    LogUtils.debug("HomePage", "scrollDes：" + scrollDes);
+                    LogUtils.d("HomePage", "scrollDes：" + scrollDes);
                     if (headImage.getVisibility() != View.GONE) {
                         headImage.setVisibility(View.INVISIBLE);
                     }
@@ -225,7 +225,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     headImage.setVisibility(View.VISIBLE);
                     headImage.startAnimation(shakeAnimation);
                 }
-                LogUtils.info("HomePage", "stop");
+                LogUtils.i("HomePage", "stop");
             }
         });
         if (headImage.getVisibility() != View.GONE) {
@@ -261,12 +261,12 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             PrefsUtils.putString("qms", "freezemoney", "" + bean.getUsersInfo().getFreezeMoney());
             PrefsUtils.putString("qms", "freezemoneywant", "" + bean.getUsersInfo().getFreezeMoneyWant());
         } catch (Exception e) {
-            LogUtils.debug("HomeData", "有的钱没有" + e);
+            LogUtils.d("HomeData", "有的钱没有" + e);
         }
         try {
             PrefsUtils.putString("qms", "img", bean.getImg());
         } catch (Exception e) {
-            LogUtils.info("HomeData", "没头像");
+            LogUtils.i("HomeData", "没头像");
         }
         try {
             int id = bean.getAddress().getId();
@@ -278,7 +278,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             PrefsUtils.putString("qms", "phone", phone);
             PrefsUtils.putString("qms", "address", address);
         } catch (Exception e) {
-            LogUtils.info("HomePage", "没设置过地址" + e);
+            LogUtils.i("HomePage", "没设置过地址" + e);
         }
         try {
             if (BaseApplication.justRegistered) {
@@ -296,7 +296,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     PrefsUtils.putString("qms", "paypwd", AppUtils.payPwdDigest(bean.getUsers().getPayPassword()));
                 }
             } catch (Exception e) {
-                LogUtils.info("HomePage", "没设置支付密码" + e);
+                LogUtils.i("HomePage", "没设置支付密码" + e);
             } finally {
                 swipeLayout.post(new Runnable() {
                     @Override
@@ -306,7 +306,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 });
             }
         } catch (Exception e) {
-            LogUtils.info("HomePage", e.toString());
+            LogUtils.i("HomePage", e.toString());
         }
     }
 
@@ -680,7 +680,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             public void gotResult(int responseCode, String alias, Set<String> tages) {
                 switch (responseCode) {
                     case 0:
-                        LogUtils.debug("HomePage", "jpush success");
+                        LogUtils.d("HomePage", "jpush success");
                         break;
                     case 6002:
                     case -994:
@@ -693,7 +693,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         ToastUtils.show("网络未连接");
                         break;
                     default:
-                        LogUtils.debug("HomePage", "jpush" + "ERR:" + responseCode);
+                        LogUtils.d("HomePage", "jpush" + "ERR:" + responseCode);
                         break;
                 }
             }
@@ -777,7 +777,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     BaseApplication.vipChecked = true;
                     BaseApplication.splashShown = false;
                     dataFresh = false;
-                    LogUtils.debug("HomePage", "已登录首页数据返回");
+                    LogUtils.d("HomePage", "已登录首页数据返回");
                     swipeLayout.post(new Runnable() {
                         @Override
                         public void run() {
@@ -801,7 +801,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     new HttpClient.ResultCallback() {
                         @Override
                         public void onResult(String response) {
-                            LogUtils.debug("HomePage", "首页数据返回" + response);
+                            LogUtils.d("HomePage", "首页数据返回" + response);
                             BaseApplication.splashShown = false;
                             swipeLayout.post(new Runnable() {
                                 @Override
@@ -828,7 +828,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     new HttpClient.ResultCallback() {
                         @Override
                         public void onResult(String response) {
-                            LogUtils.debug("HomePage", "首页数据返回" + response);
+                            LogUtils.d("HomePage", "首页数据返回" + response);
                             BaseApplication.splashShown = false;
                             swipeLayout.post(new Runnable() {
                                 @Override

@@ -252,7 +252,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResult(String response) {
                 loadDialog.dismiss();
-                LogUtils.log("mine", "登录：：");
+                LogUtils.d("mine", "登录：：");
                 login_bean lb = JsonUtils.fromJson(response, login_bean.class);
                 if ("ok".equals(lb.getEnd())) {
                     if (lb.getUsers().getRiskInfo() == null) {
@@ -276,7 +276,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     try {
                         PrefsUtils.putString("qms", "img", lb.getImg());//有头像
                     } catch (Exception e) {
-                        LogUtils.log("mine", "没头像" + e);
+                        LogUtils.d("mine", "没头像" + e);
                     }
 
                     try {
@@ -291,7 +291,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         PrefsUtils.putString("qms", "phone", phoneOpen);
                         PrefsUtils.putString("qms", "address", address + addressDetail);
                     } catch (Exception e) {
-                        LogUtils.log("mine", "没设置地址" + e);
+                        LogUtils.d("mine", "没设置地址" + e);
                     }
 
                     PrefsUtils.putString("qms", "username", lb.getUsers().getUsername());
@@ -304,7 +304,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         PrefsUtils.putString("qms", "paypwd", AppUtils.payPwdDigest(lb.getUsers().getPayPassword()));
 
                     } catch (Exception e) {
-                        LogUtils.log("mine", "没有支付密码" + e);
+                        LogUtils.d("mine", "没有支付密码" + e);
                     }
                     PrefsUtils.putString("qms", "isbank", lb.getUsersInfo().getIsBindBank());//0没绑定 1 绑定了
                     BaseApplication.loggedIn = true;
@@ -430,7 +430,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             PrefsUtils.putString("qms", "address", address + addressDetail);
 
         } catch (Exception e) {
-            LogUtils.log("mine", "没设置过地址" + e);
+            LogUtils.d("mine", "没设置过地址" + e);
         }
 
         try {
@@ -439,9 +439,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         } catch (Exception e) {
             try {
-                LogUtils.log("mine", "没设置支付密码" + e);
+                LogUtils.d("mine", "没设置支付密码" + e);
             } catch (Exception e1) {
-                LogUtils.log("mine", "呵呵" + e1);
+                LogUtils.d("mine", "呵呵" + e1);
             }
         }
     }

@@ -102,7 +102,7 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
         HttpClient.getInstance().postParameters("/Notice/getPushMessage", AppUtils.mapToString(this.buildRequestParams()), new HttpClient.Callback() {
             @Override
             public void onResult(String result) {
-                LogUtils.log("wby","推送" + result);
+                LogUtils.d("wby","推送" + result);
                 notice_mess_bean noticebean = JsonUtils.fromJson(result,notice_mess_bean.class);
                 List<notice_mess_bean.InfoBean.PushMessageOpenListBean> list = new ArrayList<>();
                 int total = 0;

@@ -141,7 +141,7 @@ public class ConfirmFragment extends BaseFragment {
         params.put("username", username);
         params.put("password", pwd);
         params.put("code", yzm);
-        LogUtils.debug("wby", "code: [hidden]");
+        LogUtils.d("wby", "code: [hidden]");
 
         String param = AppUtils.mapToString(params);
         HttpClient.getInstance().postParameters("/User/resetPwd", param, new HttpClient.ResultCallback() {

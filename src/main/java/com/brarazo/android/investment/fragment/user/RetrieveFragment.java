@@ -124,7 +124,7 @@ public class RetrieveFragment extends BaseFragment {
                         retrieveNextBtn.setEnabled(false);
                     }
                 } else {
-                    LogUtils.debug("devlog", "不合格");
+                    LogUtils.d("devlog", "不合格");
                     retrieveNextBtn.setEnabled(false);
                     retrieveSendCodeBtn.setEnabled(false);
                 }
@@ -233,7 +233,7 @@ public class RetrieveFragment extends BaseFragment {
             @Override
             public void onResult(String result) {
                 try {
-                    LogUtils.info("netlog", result);
+                    LogUtils.i("netlog", result);
                     MsgBean msgBean = JsonUtils.fromJson(result, MsgBean.class);
                     if ("ok".equals(msgBean.getEnd())) {
                         retrieveCodeLayout.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class RetrieveFragment extends BaseFragment {
                     try {
                         callback.onFinished();
                     } catch (Exception e) {
-                        LogUtils.info("devlog", e + "");
+                        LogUtils.i("devlog", e + "");
                         e.printStackTrace();
                     }
                 }
@@ -468,7 +468,7 @@ public class RetrieveFragment extends BaseFragment {
                     fos.write(buf, 0, len);
                 }
             } catch (Exception e) {
-                LogUtils.info("devlog", e + "");
+                LogUtils.i("devlog", e + "");
             }
         }
         handler.post(new Runnable() {
@@ -503,7 +503,7 @@ public class RetrieveFragment extends BaseFragment {
                     try {
                         callback.onResult(body);
                     } catch (Exception e) {
-                        LogUtils.info("devlog", e + "");
+                        LogUtils.i("devlog", e + "");
                         e.printStackTrace();
                     }
                 }

@@ -146,7 +146,7 @@ public class TradePhoneFragment extends BaseFragment {
                 break;
 
             case R.id.trade_send_code_btn:
-                LogUtils.logDebug("dev", "1");
+                LogUtils.d("dev", "1");
                 tradeSendCodeBtn.setEnabled(false);
                 // 重置计时器
                 sendCodeTimer = new SmsCodeTimer(60 * 1000L, 1000L, tradeSendCodeBtn);
@@ -304,7 +304,7 @@ public class TradePhoneFragment extends BaseFragment {
                     try {
                         callback.onFinished();
                     } catch (Exception e) {
-                        LogUtils.log("dev", "" + e);
+                        LogUtils.d("dev", "" + e);
                         e.printStackTrace();
                     }
                 }
@@ -322,7 +322,7 @@ public class TradePhoneFragment extends BaseFragment {
                     fos.write(buffer, 0, len);
                 }
             } catch (Exception e) {
-                LogUtils.log("dev", "" + e);
+                LogUtils.d("dev", "" + e);
             }
         }
         handler.post(new Runnable() {
@@ -349,7 +349,7 @@ public class TradePhoneFragment extends BaseFragment {
                     try {
                         callback.onResult(result);
                     } catch (Exception e) {
-                        LogUtils.log("dev", "" + e);
+                        LogUtils.d("dev", "" + e);
                         e.printStackTrace();
                     }
                 }
@@ -366,7 +366,7 @@ public class TradePhoneFragment extends BaseFragment {
             builder.header("cookie", cookie);
         }
         Request request = builder.build();
-        LogUtils.log("req",request.headers().toString());
+        LogUtils.d("req",request.headers().toString());
         Call call = httpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
