@@ -84,10 +84,6 @@ public class AlertDialog {
 		return this;
 	}
 
-	public AlertDialog builder() {
-		return build();
-	}
-
 	public AlertDialog setTitle(String title) {
 		hasTitle = true;
 		// Only an empty string gets the default text; null is passed straight to setText.
@@ -126,10 +122,6 @@ public class AlertDialog {
 			messageView.setText(msg);
 		}
 		return this;
-	}
-
-	public AlertDialog setMsg(String msg) {
-		return setMessage(msg);
 	}
 
 	public AlertDialog setNegativeButton(String text,

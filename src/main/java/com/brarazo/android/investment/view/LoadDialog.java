@@ -67,11 +67,6 @@ public class LoadDialog {
         return this;
     }
 
-    /** The same as build(). */
-    public LoadDialog builder() {
-        return build();
-    }
-
     /** An empty or null message hides the text line. */
     public void setMessage(String message) {
         messageView.setText(message);
@@ -80,11 +75,6 @@ public class LoadDialog {
 
     public void setCancelable(boolean cancelable) {
         dialog.setCancelable(cancelable);
-    }
-
-    /** The same as setCancelable. */
-    public void setDialogCancelable(boolean cancelable) {
-        setCancelable(cancelable);
     }
 
     public void show() {
@@ -99,15 +89,5 @@ public class LoadDialog {
 
     public boolean isShowing() {
         return dialog.isShowing();
-    }
-
-    /** The same as show(). */
-    public void showLoading() {
-        show();
-    }
-
-    /** The same as dismiss(). */
-    public void dismissLoading() {
-        dismiss();
     }
 }

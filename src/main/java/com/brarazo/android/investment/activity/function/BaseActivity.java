@@ -167,7 +167,7 @@ public class BaseActivity extends AppCompatActivity implements
     public void startProgressDailog(String msg) {
         // One dialog is built lazily and reused; only its message changes per call.
         if (loadDialog == null) {
-            loadDialog = new LoadDialog(this).builder();
+            loadDialog = new LoadDialog(this).build();
         }
         loadDialog.setMessage(msg);
         loadDialog.show();

@@ -179,7 +179,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homepage_experience);
-        payingDialog = new LoadDialog(this).builder();
+        payingDialog = new LoadDialog(this).build();
         payingDialog.setCancelable(false);
         payingDialog.setMessage("支付中....");
         this.username = PrefsUtils.getString("qms", "username");

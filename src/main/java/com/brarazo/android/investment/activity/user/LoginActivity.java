@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
             }
         }
         //登陆加载
-        loadDialog = new LoadDialog(this).builder();
+        loadDialog = new LoadDialog(this).build();
         loadDialog.setCancelable(false);
         loadDialog.setMessage("登录中....");
         // Copies the coordinator label text into prefs under "coordinator".
@@ -317,9 +317,9 @@ public class LoginActivity extends BaseActivity {
      * the rl_test branch checks before calling this.
      */
     public void callService() {
-        new AlertDialog(this).builder()
+        new AlertDialog(this).build()
                 .setTitle("客服热线")
-                .setMsg("400-0000-000")
+                .setMessage("400-0000-000")
                 .setPositiveButton("拨打", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -308,7 +308,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.exit_login_btn:
-                new AlertDialog(this).builder().setMsg("是否确认退出").
+                new AlertDialog(this).build().setMessage("是否确认退出").
                         setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

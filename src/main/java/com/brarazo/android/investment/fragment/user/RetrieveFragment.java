@@ -159,7 +159,7 @@ public class RetrieveFragment extends BaseFragment {
         retrievePhoneText.addTextChangedListener(textWatcher);
         retrieveAuthCode.addTextChangedListener(textWatcher);
         edtImgAuth.addTextChangedListener(textWatcher);
-        loadDialog = new LoadDialog(getActivity()).builder();
+        loadDialog = new LoadDialog(getActivity()).build();
         // The dialog cannot be dismissed by the user; only the check callbacks close it.
         loadDialog.setCancelable(false);
         return view;

@@ -123,7 +123,7 @@ public class TradePhoneFragment extends BaseFragment {
         //取出本地手机号
         tradePhoneText.setText(PrefsUtils.getString("qms", "username"));
         edtImgAuth.requestFocus();
-        loadDialog = new LoadDialog(getActivity()).builder();
+        loadDialog = new LoadDialog(getActivity()).build();
         loadDialog.setCancelable(false);
         return contentView;
     }

@@ -90,8 +90,8 @@ public class TradePwdFragment extends BaseFragment {
 
 		username = getArguments().getString("username");
 
-		loadDialog = new LoadDialog(getActivity()).builder();
-		loadDialog.setDialogCancelable(false);
+		loadDialog = new LoadDialog(getActivity()).build();
+		loadDialog.setCancelable(false);
 
 		verifyCode = getArguments().getString("yzm");
 
@@ -117,7 +117,7 @@ public class TradePwdFragment extends BaseFragment {
 				if (tradeFirstPwd.getText().toString().equals(tradeTwoPwd.getText().toString())) {
 					// 设置密码
 					tradeNextBtn.setEnabled(false);
-					loadDialog.showLoading();
+					loadDialog.show();
 					resetPayPassword(username, tradeTwoPwd.getText().toString(), verifyCode);
 				} else {
 					ToastUtils.show("两次输入密码不一致");
@@ -148,13 +148,13 @@ public class TradePwdFragment extends BaseFragment {
 				.postParameters("/User/resetPayPwd", paraStr, new HttpClient.ResultCallback() {
 					@Override
 					public void onFinished() {
-						loadDialog.dismissLoading();
+						loadDialog.dismiss();
 						tradeNextBtn.setEnabled(true);
 					}
 
 					@Override
 					public void onResult(String response) {
-						loadDialog.dismissLoading();
+						loadDialog.dismiss();
 						MsgBean msgBean = JsonUtils.fromJson(response, MsgBean.class);
 						if ("ok".equals(msgBean.getEnd())) {
 							BaseApplication.accountChanged = true;
