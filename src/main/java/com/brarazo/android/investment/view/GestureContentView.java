@@ -10,30 +10,10 @@ import android.widget.FrameLayout;
 /**
  * The 3x3 gesture lock as placed on a screen: a square holding a GestureDrawline, which does the
  * drawing and touch handling. In verify mode the drawn path is checked against the saved code and
- * reported to a GestureDrawline.GestureCallBack; in set mode it is handed to a
- * GestureDrawline.GestureCallback. The screen clears the drawing itself, at once or after a delay.
+ * reported to a GestureDrawline.VerifyCallback; in set mode it is handed to a
+ * GestureDrawline.SetCallback. The screen clears the drawing itself, at once or after a delay.
  */
 public class GestureContentView extends FrameLayout {
-
-    /**
-     * Holds the set-mode callback, which GestureDrawline inherits as GestureDrawline.GestureCallback.
-     * It is declared here rather than in GestureDrawline because its name differs from the
-     * verify-mode GestureDrawline.GestureCallBack only by case, and two class files whose names
-     * differ only by case overwrite each other on case-insensitive file systems.
-     */
-    public interface SetMode {
-        /** Set-mode events. */
-        interface GestureCallback {
-            /** A finger went down on the lock. */
-            void onStart();
-
-            /** The drawing was cleared. */
-            void onReset();
-
-            /** A path was drawn; passWord holds the points' numbers. */
-            void onComplete(String passWord);
-        }
-    }
 
     private final GestureDrawline drawline;
 
@@ -56,20 +36,20 @@ public class GestureContentView extends FrameLayout {
 
     /** Verify mode (isVerify true) compares each drawn path with savedCode. */
     public GestureContentView(Context context, boolean isVerify, String savedCode,
-                              GestureDrawline.GestureCallBack callBack) {
+                              GestureDrawline.VerifyCallback callBack) {
         this(context);
         if (!isVerify) {
-            throw new IllegalArgumentException("set mode needs a GestureDrawline.GestureCallback");
+            throw new IllegalArgumentException("set mode needs a GestureDrawline.SetCallback");
         }
         drawline.setVerifyMode(savedCode, callBack);
     }
 
     /** Set mode (isVerify false) hands each drawn path to the callback. */
     public GestureContentView(Context context, boolean isVerify, String savedCode,
-                              GestureDrawline.GestureCallback callback) {
+                              GestureDrawline.SetCallback callback) {
         this(context);
         if (isVerify) {
-            throw new IllegalArgumentException("verify mode needs a GestureDrawline.GestureCallBack");
+            throw new IllegalArgumentException("verify mode needs a GestureDrawline.VerifyCallback");
         }
         drawline.setSetMode(callback);
     }
@@ -105,11 +85,6 @@ public class GestureContentView extends FrameLayout {
         } else {
             postDelayed(clearRunnable, delayMs);
         }
-    }
-
-    /** The same as clearDrawlineState. */
-    public void clearGesture(long delayMs) {
-        clearDrawlineState(delayMs);
     }
 
     void cancelPendingClear() {

@@ -16,16 +16,15 @@ import java.util.List;
  * The drawing surface of the 3x3 gesture lock: it draws the nine points, lets the finger link
  * them and reports the linked path as the points' numbers, 1 to 9 row by row (e.g. "12369").
  * GestureContentView holds it and picks the mode.
- * In verify mode the path goes to a GestureCallBack: first onGestureInput, which may reject it by
+ * In verify mode the path goes to a VerifyCallback: first onGestureInput, which may reject it by
  * clearing the gesture; unless cleared, it is compared with the saved code and reported as
  * onGestureCheckSuccess or onGestureCheckFail (the path then shows in red until cleared).
- * In set mode it goes to a GestureCallback (inherited from GestureContentView.SetMode; see there)
- * with onStart, onComplete and onReset.
+ * In set mode it goes to a SetCallback with onStart, onComplete and onReset.
  */
-public class GestureDrawline extends View implements GestureContentView.SetMode {
+public class GestureDrawline extends View {
 
     /** Verify-mode events. */
-    public interface GestureCallBack {
+    public interface VerifyCallback {
         /** The drawn path equals the saved code. */
         void onGestureCheckSuccess();
 
@@ -36,14 +35,26 @@ public class GestureDrawline extends View implements GestureContentView.SetMode 
         void onGestureCheckFail();
     }
 
+    /** Set-mode events. */
+    public interface SetCallback {
+        /** A finger went down on the lock. */
+        void onStart();
+
+        /** The drawing was cleared. */
+        void onReset();
+
+        /** A path was drawn; passWord holds the points' numbers. */
+        void onComplete(String passWord);
+    }
+
     private static final int COLOR_NORMAL = Color.parseColor("#d6d6d6");
     private static final int COLOR_SELECTED = Color.parseColor("#3d9df5");
     private static final int COLOR_ERROR = Color.parseColor("#ff5b45");
 
     private boolean verifyMode;
     private String savedCode;
-    private GestureCallBack verifyCallBack;
-    private GestureCallback setCallback;
+    private VerifyCallback verifyCallBack;
+    private SetCallback setCallback;
 
     /** Indexes 0..8 of the linked points, in order. */
     private final List<Integer> linked = new ArrayList<>();
@@ -72,13 +83,13 @@ public class GestureDrawline extends View implements GestureContentView.SetMode 
         linePaint.setStrokeJoin(Paint.Join.ROUND);
     }
 
-    void setVerifyMode(String savedCode, GestureCallBack callBack) {
+    void setVerifyMode(String savedCode, VerifyCallback callBack) {
         this.verifyMode = true;
         this.savedCode = savedCode;
         this.verifyCallBack = callBack;
     }
 
-    void setSetMode(GestureCallback callback) {
+    void setSetMode(SetCallback callback) {
         this.verifyMode = false;
         this.setCallback = callback;
     }

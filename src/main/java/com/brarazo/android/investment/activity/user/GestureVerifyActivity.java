@@ -75,7 +75,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         intentCode = PrefsUtils.getString("qms", "PARAM_INTENT_CODE");
 
         gestureView = new GestureContentView(this, true,
-                intentCode, new GestureDrawline.GestureCallBack() {
+                intentCode, new GestureDrawline.VerifyCallback() {
             @Override
             public void onGestureCheckSuccess() {
                 // Both static flags are set before finish, so they already hold when this activity
@@ -83,7 +83,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
                 BaseApplication.loggedIn = true;
                 BaseApplication.gesturePassed = true;
 
-                gestureView.clearGesture(0L);
+                gestureView.clearDrawlineState(0L);
                 finish();
             }
 
@@ -93,7 +93,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
                 if (!isValidGesture(inputCode)) {//手势连线少于4个点
                     stateText.setText(Html
                             .fromHtml("<font color='#ff5b45'>最少连接4个点, 请重新输入</font>"));
-                    gestureView.clearGesture(0L);
+                    gestureView.clearDrawlineState(0L);
                 }
             }
 
@@ -101,7 +101,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
             public void onGestureCheckFail() {
                 // Unlike the success and too-short paths, the drawing is cleared with a 1300 delay
                 // instead of 0. The failed pattern is not wiped at once while the text shakes.
-                gestureView.clearGesture(1300L);
+                gestureView.clearDrawlineState(1300L);
                 stateText.setText(Html
                         .fromHtml("<font color='#ff5b45'>密码错误</font>"));
                 Animation shakeAnimation = AnimationUtils.loadAnimation(

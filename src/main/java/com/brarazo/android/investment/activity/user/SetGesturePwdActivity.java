@@ -53,7 +53,7 @@ public class SetGesturePwdActivity extends BaseActivity {
 
         navigationBar.setLeftClickFinish(this);
 
-        gestureContentView = new GestureContentView(this, false, "", new GestureDrawline.GestureCallback() {
+        gestureContentView = new GestureContentView(this, false, "", new GestureDrawline.SetCallback() {
 
             @Override
             public void onStart() {
