@@ -121,11 +121,6 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         addTab(tabSpec);
     }
 
-    /** The same as addTab(TabSpec, Class, Bundle). */
-    public void addFragmentTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
-        addTab(tabSpec, clss, args);
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -42,7 +42,7 @@ public class EarnVertical2_Fragment extends BaseFragment {
         title1.setText("产品详情");
         // Each tab gets its own Bundle holding the same product under "bean"; the record tab reads
         // it in createView.
-        tabHost.addFragmentTab(
+        tabHost.addTab(
                 tabHost.newTabSpec("simple").setIndicator(tabview1),
                 EarnVertical2FirstDetail_Fragment.class, b1);
         Bundle b2 = new Bundle();
@@ -51,7 +51,7 @@ public class EarnVertical2_Fragment extends BaseFragment {
         View tabview2 = AppUtils.inflateView(R.layout.tab_item);
         TextView title2 = (TextView) tabview2.findViewById(R.id.name);
         title2.setText("投资记录");
-        tabHost.addFragmentTab(
+        tabHost.addTab(
                 tabHost.newTabSpec("contacts").setIndicator(tabview2),
                 EarnVertical2SecondDetail_Fragment.class, b2);
 
