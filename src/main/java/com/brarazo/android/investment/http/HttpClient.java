@@ -40,10 +40,6 @@ public class HttpClient {
         void onFinished();
     }
 
-    /** The same contract as ResultCallback, under the name one caller uses. */
-    public interface Callback extends ResultCallback {
-    }
-
     public interface DownloadCallback {
         void onFileReceived(File file);
     }
@@ -66,10 +62,6 @@ public class HttpClient {
 
     public void postParameters(String path, String params, ResultCallback callback) {
         post(path, new FormBody.Builder().add("parameters", params == null ? "" : params).build(), callback);
-    }
-
-    public void postForm(String path, String params, ResultCallback callback) {
-        postParameters(path, params, callback);
     }
 
     /** Sends each entry of the map as its own form field. */

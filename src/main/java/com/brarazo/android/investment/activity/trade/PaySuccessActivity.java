@@ -346,7 +346,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
 
 
 
-        HttpClient.getInstance().postForm("/Notice/getHotActivity", AppUtils.mapToString(buildHotActivityParams()),
+        HttpClient.getInstance().postParameters("/Notice/getHotActivity", AppUtils.mapToString(buildHotActivityParams()),
                 new HttpClient.ResultCallback() {
                     @Override
                     public void onFinished() {

@@ -336,7 +336,7 @@ public class SnappedActivity extends BaseActivity {
 
     //获取用户信息
     private void loadUserInfo() {
-        HttpClient.getInstance().postForm("/User/getUserInfo",buildUserParams()
+        HttpClient.getInstance().postParameters("/User/getUserInfo",buildUserParams()
                 , new HttpClient.ResultCallback() {
                     @Override
                     public void onResult(String json) {
@@ -591,7 +591,7 @@ public class SnappedActivity extends BaseActivity {
 
     //提交支付信息
     private void submitPayment() {
-        HttpClient.getInstance().postForm("/pay/fixpro", buildPayParams()
+        HttpClient.getInstance().postParameters("/pay/fixpro", buildPayParams()
                 , new HttpClient.ResultCallback() {
                     @Override
                     public void onResult(String json) {

@@ -157,7 +157,7 @@ public class RiskEvaluationFinishActivity extends BaseActivity {
         map.put("eight", answers.get(7).getSelect());
         map.put("type", riskType);
 
-        HttpClient.getInstance().postForm("/Notice/addUserAnswer", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
+        HttpClient.getInstance().postParameters("/Notice/addUserAnswer", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
             @Override
             public void onFinished() {
                 // The dialog is stopped here and again in onResult, so either path closes it.

@@ -219,7 +219,7 @@ public class EarnProductFragment extends BaseFragment
      */
     private void loadProducts(final int reset) {
 
-        HttpClient.getInstance().postForm("/Views/fixedProducts",
+        HttpClient.getInstance().postParameters("/Views/fixedProducts",
                 AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
 
                     @Override

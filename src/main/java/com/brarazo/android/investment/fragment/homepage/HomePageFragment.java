@@ -312,7 +312,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
     // 重要PUSH的自动弹框
     private void requestPopNotices() {
-        HttpClient.getInstance().postForm("/Views/popNotice", "", new HttpClient.ResultCallback() {
+        HttpClient.getInstance().postParameters("/Views/popNotice", "", new HttpClient.ResultCallback() {
             @Override
             public void onResult(String response) {
 
@@ -770,7 +770,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             map.put("authorization", PrefsUtils.getStringWithDefault("qms", "authorization", ""));
             map.put("username", PrefsUtils.getStringWithDefault("qms", "username", ""));
             map.put("phone_type", "1");
-            HttpClient.getInstance().postForm("/Views/indexUser", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
+            HttpClient.getInstance().postParameters("/Views/indexUser", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
                 @Override
                 public void onResult(String response) {
                     //首页请求已返回
@@ -797,7 +797,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     });
                 }
             });
-            HttpClient.getInstance().postForm("/Views/index", AppUtils.mapToString(getRequestParams()),
+            HttpClient.getInstance().postParameters("/Views/index", AppUtils.mapToString(getRequestParams()),
                     new HttpClient.ResultCallback() {
                         @Override
                         public void onResult(String response) {
@@ -824,7 +824,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     });
         } else {
             headImage.setVisibility(View.GONE);
-            HttpClient.getInstance().postForm("/Views/index", AppUtils.mapToString(getRequestParams()),
+            HttpClient.getInstance().postParameters("/Views/index", AppUtils.mapToString(getRequestParams()),
                     new HttpClient.ResultCallback() {
                         @Override
                         public void onResult(String response) {

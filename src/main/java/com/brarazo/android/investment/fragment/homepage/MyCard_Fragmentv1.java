@@ -111,7 +111,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
      * Any other value appends the page to what is already shown.
      */
     private void loadCards(final int refresh) {
-        HttpClient.getInstance().postForm("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
+        HttpClient.getInstance().postParameters("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String result) {
                 LogUtils.d("jdoe", "result固收记录" + result);

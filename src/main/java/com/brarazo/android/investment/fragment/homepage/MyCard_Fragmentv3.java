@@ -78,7 +78,7 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
 
     private void loadCards(final int refresh) {
-        HttpClient.getInstance().postForm("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
+        HttpClient.getInstance().postParameters("/User/getCoupons", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String result) {
                 LogUtils.d("jdoe", "result固收记录" + result);

@@ -73,7 +73,7 @@ public class NoticeGrxxFragment extends BaseFragment implements SwipeRefreshLayo
 		// Page size is 20, twice that of the card tabs.
 		map.put("pageSize", 20+"");
 		map.put("currentPage",pageIndex+"");
-		HttpClient.getInstance().postForm("/User/getUserMessage", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
+		HttpClient.getInstance().postParameters("/User/getUserMessage", AppUtils.mapToString(map), new HttpClient.ResultCallback() {
 			@Override
 			public void onResult(String result) {
 				LogUtils.i("rroe", "个人消息返回:" + result);

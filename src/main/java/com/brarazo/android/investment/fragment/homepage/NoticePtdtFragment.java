@@ -61,7 +61,7 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 	}
 
 	private void loadNotices(final int refresh) {
-		HttpClient.getInstance().postForm("/Notice/getPublicNotice", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
+		HttpClient.getInstance().postParameters("/Notice/getPublicNotice", AppUtils.mapToString(buildParams()), new HttpClient.ResultCallback() {
 			@Override
 			public void onResult(String result) {
 				LogUtils.d("jdoe","公告"+result);

@@ -99,7 +99,7 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void loadPushMessages(final int type){
 
-        HttpClient.getInstance().postParameters("/Notice/getPushMessage", AppUtils.mapToString(this.buildRequestParams()), new HttpClient.Callback() {
+        HttpClient.getInstance().postParameters("/Notice/getPushMessage", AppUtils.mapToString(this.buildRequestParams()), new HttpClient.ResultCallback() {
             @Override
             public void onResult(String result) {
                 LogUtils.d("wby","推送" + result);
