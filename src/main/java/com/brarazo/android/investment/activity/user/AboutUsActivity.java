@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.activity.function.BaseActivity;
 import com.brarazo.android.investment.bean.update_bean;
-import com.brarazo.android.investment.http.ApiClient;
+import com.brarazo.android.investment.http.HttpClient;
 import com.brarazo.android.investment.utils.AppUtils;
 import com.brarazo.android.investment.utils.JsonUtils;
 import com.brarazo.android.investment.utils.LogUtils;
@@ -168,7 +168,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         HashMap<String, Object> params = new HashMap<>();
         params.put("type","0");
         params.put("code","1");
-        ApiClient.getInstance().postParameters("/Views/fix/versions", AppUtils.mapToString(params), new ApiClient.ResultCallback() {
+        HttpClient.getInstance().postParameters("/Views/fix/versions", AppUtils.mapToString(params), new HttpClient.ResultCallback() {
             @Override
             public void onResult(final String json) {
                 LogUtils.d("update",json);

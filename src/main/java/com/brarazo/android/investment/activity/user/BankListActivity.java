@@ -11,7 +11,7 @@ import com.brarazo.android.investment.R;
 import com.brarazo.android.investment.activity.function.BaseActivity;
 import com.brarazo.android.investment.adapter.RecyclerAdapter;
 import com.brarazo.android.investment.bean.BankListBean;
-import com.brarazo.android.investment.http.ApiClient;
+import com.brarazo.android.investment.http.HttpClient;
 import com.brarazo.android.investment.utils.AppUtils;
 import com.brarazo.android.investment.utils.JsonUtils;
 import com.brarazo.android.investment.utils.LogUtils;
@@ -66,7 +66,7 @@ public class BankListActivity extends BaseActivity {
         bankRecyclerView.setAdapterWithProgress(bankAdapter);
 
         //请求银行列表
-        ApiClient.getInstance().postParameters("/Views/getBankList","", new ApiClient.ResultCallback() {
+        HttpClient.getInstance().postParameters("/Views/getBankList","", new HttpClient.ResultCallback() {
             @Override
             public void onResult(final String json) {
                 LogUtils.d("trace","银行信息:"+json);
