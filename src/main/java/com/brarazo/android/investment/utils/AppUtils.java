@@ -231,6 +231,14 @@ public class AppUtils {
     }
 
     /**
+     * Whether id stands whole in ids, the comma-separated list of read ids kept in the prefs, so a
+     * listed 12 does not count as 1.
+     */
+    public static boolean isIdListed(String ids, Object id) {
+        return (ids + ",").contains("," + id + ",");
+    }
+
+    /**
      * The trade password as prefs "paypwd" keeps it and as it is compared there: its SHA-256 in hex,
      * never the password itself. Empty (no trade password set) and null are kept as they are.
      */

@@ -56,7 +56,7 @@ public class NoticePtdtHolder extends BaseViewHolder<notice_bean.InfoBean.Public
                     // ",12,15" after two clicks. Read state is tracked only while logged in.
                     String readed = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
 
-                    if (!(readed + ",").contains("," + notice.getId() + ",")) {
+                    if (!AppUtils.isIdListed(readed, notice.getId())) {
                         PrefsUtils.putString("Facaicache", "cacheid", readed + "," + notice.getId());
                         // Lowers the badge count and rebinds the row so the read icon appears
                         // immediately.
@@ -77,7 +77,7 @@ public class NoticePtdtHolder extends BaseViewHolder<notice_bean.InfoBean.Public
         if (BaseApplication.loggedIn) {
             // When logged out the icon is not set here, so a recycled row keeps its previous icon.
             String readed = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
-            if ((readed + ",").contains("," + data.getId() + ",")) {
+            if (AppUtils.isIdListed(readed, data.getId())) {
                 iconView.setImageResource(R.drawable.yd_ptdtai_icon);
             } else {
                 iconView.setImageResource(R.drawable.ptdtai_icon);

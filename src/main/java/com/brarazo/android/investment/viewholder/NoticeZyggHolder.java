@@ -56,7 +56,7 @@ public class NoticeZyggHolder extends BaseViewHolder<notice_mess_bean.InfoBean.P
                     // "Facaicache"/"cacheid2". For example, reading id 7 and then id 9 turns ""
                     // into ",7,9". Each id is appended and the unread count lowered only on its
                     // first tap.
-                    if (!(cacheids + ",").contains("," + bean.getId() + ",")){
+                    if (!AppUtils.isIdListed(cacheids, bean.getId())){
                         PrefsUtils.putString("Facaicache","cacheid2",cacheids+","+bean.getId());
                         NoticeActivity.subtractMessageCount(1);
                     }
@@ -76,7 +76,7 @@ public class NoticeZyggHolder extends BaseViewHolder<notice_mess_bean.InfoBean.P
         if (BaseApplication.loggedIn){
         String cacheid = PrefsUtils.getStringWithDefault("Facaicache", "cacheid2", "");
 
-        if ((cacheid + ",").contains("," + notice_message.getId() + ",")){
+        if (AppUtils.isIdListed(cacheid, notice_message.getId())){
             icon.setImageResource(R.drawable.yd_zygg_icon);
         }else{
             icon.setImageResource(R.drawable.zygg_icon);}

@@ -88,7 +88,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 int unread = 0;
                 for (notice_bean.InfoBean month : JsonUtils.fromJson(result, notice_bean.class).getInfo()) {
                     for (notice_bean.InfoBean.PublicNoticeOpenListBean notice : month.getPublicNoticeOpenList()) {
-                        unread += (read + ",").contains("," + notice.getId() + ",") ? 0 : 1;
+                        unread += AppUtils.isIdListed(read, notice.getId()) ? 0 : 1;
                     }
                 }
                 setNoticeCount(unread);
@@ -108,7 +108,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                 int unread = 0;
                 for (notice_mess_bean.InfoBean month : JsonUtils.fromJson(result, notice_mess_bean.class).getInfo()) {
                     for (notice_mess_bean.InfoBean.PushMessageOpenListBean notice : month.getPushMessageOpenList()) {
-                        unread += (read + ",").contains("," + notice.getId() + ",") ? 0 : 1;
+                        unread += AppUtils.isIdListed(read, notice.getId()) ? 0 : 1;
                     }
                 }
                 setMessageCount(unread);

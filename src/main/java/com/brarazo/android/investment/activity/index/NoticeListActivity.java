@@ -158,13 +158,13 @@ public class NoticeListActivity extends BaseActivity {
                                 // writes with the same pair.
                                 if (BaseApplication.loggedIn) {
                                     String readIds = PrefsUtils.getStringWithDefault("Facaicache", "cacheid2", "");
-                                    if (!(readIds + ",").contains("," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
+                                    if (!AppUtils.isIdListed(readIds, resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId())) {
                                         readIds = readIds + "," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId();
                                         PrefsUtils.putString("Facaicache", "cacheid2", readIds);
                                     }
                                 } else {
                                     String readIds = PrefsUtils.getRawString("Facaicache", "cacheid2", "");
-                                    if (!(readIds + ",").contains("," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
+                                    if (!AppUtils.isIdListed(readIds, resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId())) {
                                         readIds = readIds + "," + resultBean.getInfo().get(i).getPushMessageOpenList().get(j).getId();
                                         PrefsUtils.putRawString("Facaicache", "cacheid2", readIds);
                                     }
@@ -200,13 +200,13 @@ public class NoticeListActivity extends BaseActivity {
                             for (int j = 0; j < resultBean.getInfo().get(i).getPublicNoticeOpenList().size(); j++) {
                                 if (BaseApplication.loggedIn) {
                                     String readIds = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
-                                    if (!(readIds + ",").contains("," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ",")) {
+                                    if (!AppUtils.isIdListed(readIds, resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId())) {
                                         readIds = readIds + "," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId();
                                         PrefsUtils.putString("Facaicache", "cacheid", readIds);
                                     }
                                 } else {
                                     String readIds = PrefsUtils.getRawString("Facaicache", "cacheid", "");
-                                    if (!(readIds + ",").contains("," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ",")) {
+                                    if (!AppUtils.isIdListed(readIds, resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId())) {
                                         readIds = readIds + "," + resultBean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId();
                                         PrefsUtils.putRawString("Facaicache", "cacheid", readIds);
                                     }

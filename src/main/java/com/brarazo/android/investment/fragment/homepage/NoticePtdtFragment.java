@@ -78,7 +78,7 @@ public class NoticePtdtFragment extends BaseFragment implements SwipeRefreshLayo
 						// The cache string is read again for each notice. Only a whole id between
 						// commas counts as read: a stored ",12" does not mark id 1.
 						String cacheid = PrefsUtils.getStringWithDefault("Facaicache", "cacheid", "");
-						if ((cacheid + ",").contains("," + noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k).getId() + ",")){
+						if (AppUtils.isIdListed(cacheid, noticeBean.getInfo().get(j).getPublicNoticeOpenList().get(k).getId())){
 							countminus ++;  //记录已缓存（已读）的公告个数
 						}
 					}

@@ -112,8 +112,8 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
                     for(int j = 0; j < noticebean.getInfo().get(i).getPushMessageOpenList().size(); j++){
                         list.add(noticebean.getInfo().get(i).getPushMessageOpenList().get(j));
                         total++;
-                        if((PrefsUtils.getStringWithDefault("Facaicache","cacheid2","") + ",")
-                                .contains("," + noticebean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")){
+                        if(AppUtils.isIdListed(PrefsUtils.getStringWithDefault("Facaicache","cacheid2",""),
+                                noticebean.getInfo().get(i).getPushMessageOpenList().get(j).getId())){
                             readnumber++;
                         }
                     }
