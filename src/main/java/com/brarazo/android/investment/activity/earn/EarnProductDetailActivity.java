@@ -263,17 +263,7 @@ public class EarnProductDetailActivity extends BaseActivity {
         // This is set before the TextWatcher is attached, so it triggers no recalculation; the
         // starting amounts are computed below by hand.
         calculatorEdit.setText("10000");
-        BigDecimal bdInput = new BigDecimal(10000);
-        BigDecimal bdDay = new BigDecimal(productBean.getLcqx());
-        // Scale 30 is needed because dividing by 36500 rarely terminates, and divide() without a
-        // scale would throw ArithmeticException. Dividing last keeps exact results exact. Example:
-        // rates 5 and 1, 30 days, 10000 → 6 × 30 × 10000 / 36500 = 49.315…, shown as ¥49.31.
-        BigDecimal bdyuqi = BigDecimal.valueOf(productBean.getBaseEarnings()).add(BigDecimal.valueOf(productBean.getJiangLiEarnings())).multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
-        // With the fixed rate 0.3: 0.3 × 30 × 10000 / 36500 = 2.465…, shown as ¥2.46.
-        BigDecimal bdhuoqi = new BigDecimal("0.3").multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
-        // ROUND_DOWN truncates to cents instead of rounding, e.g. 49.319 → 49.31.
-        yuqiText.setText("¥" + bdyuqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
-        huoqiText.setText("¥" + bdhuoqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
+        showReturns(new BigDecimal(10000));
 
         calculatorDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -311,12 +301,7 @@ public class EarnProductDetailActivity extends BaseActivity {
                     // This setText already fires the TextWatcher; the recomputation below gives
                     // the same figures.
                     calculatorEdit.setText("10000");
-                    BigDecimal bdInput = new BigDecimal(10000);
-                    BigDecimal bdDay = new BigDecimal(productBean.getLcqx());
-                    BigDecimal bdyuqi = BigDecimal.valueOf(productBean.getBaseEarnings()).add(BigDecimal.valueOf(productBean.getJiangLiEarnings())).multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
-                    BigDecimal bdhuoqi = new BigDecimal("0.3").multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
-                    yuqiText.setText("¥" + bdyuqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
-                    huoqiText.setText("¥" + bdhuoqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
+                    showReturns(new BigDecimal(10000));
                 }
             }
         });
@@ -338,12 +323,7 @@ public class EarnProductDetailActivity extends BaseActivity {
                     if (!"".equals(s.toString())) {
                         // Text that is not a number (e.g. "." alone) throws here and is swallowed,
                         // leaving the previous amounts on screen.
-                        BigDecimal bdInput = new BigDecimal(s.toString());
-                        BigDecimal bdDay = new BigDecimal(productBean.getLcqx());
-                        BigDecimal bdyuqi = BigDecimal.valueOf(productBean.getBaseEarnings()).add(BigDecimal.valueOf(productBean.getJiangLiEarnings())).multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
-                        BigDecimal bdhuoqi = new BigDecimal("0.3").multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
-                        yuqiText.setText("¥" + bdyuqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
-                        huoqiText.setText("¥" + bdhuoqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
+                        showReturns(new BigDecimal(s.toString()));
                     } else {
                         yuqiText.setText("¥0.00");
                         huoqiText.setText("¥0.00");
@@ -353,5 +333,22 @@ public class EarnProductDetailActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /**
+     * Shows what bdInput yuan earn over the product's term, at its rates (yuqiText) and at the fixed
+     * rate 0.3 (huoqiText).
+     */
+    private void showReturns(BigDecimal bdInput) {
+        BigDecimal bdDay = new BigDecimal(productBean.getLcqx());
+        // Scale 30 is needed because dividing by 36500 rarely terminates, and divide() without a
+        // scale would throw ArithmeticException. Dividing last keeps exact results exact. Example:
+        // rates 5 and 1, 30 days, 10000 → 6 × 30 × 10000 / 36500 = 49.315…, shown as ¥49.31.
+        BigDecimal bdyuqi = BigDecimal.valueOf(productBean.getBaseEarnings()).add(BigDecimal.valueOf(productBean.getJiangLiEarnings())).multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
+        // With the fixed rate 0.3: 0.3 × 30 × 10000 / 36500 = 2.465…, shown as ¥2.46.
+        BigDecimal bdhuoqi = new BigDecimal("0.3").multiply(bdDay).multiply(bdInput).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN);
+        // ROUND_DOWN truncates to cents instead of rounding, e.g. 49.319 → 49.31.
+        yuqiText.setText("¥" + bdyuqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
+        huoqiText.setText("¥" + bdhuoqi.setScale(2, BigDecimal.ROUND_DOWN) + "");
     }
 }
