@@ -49,11 +49,7 @@ public class ResetPwdTest {
         image.delete();
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
         TestSupport.waitFor("image code", image::exists);
-        String before = api.lastCode(phone);
-        text(reset, R.id.retrieve_phone_text, phone);
-        text(reset, R.id.user_phone_img_auth, api.lastCode("captcha"));
-        reset.findViewById(R.id.retrieve_send_code_btn).performClick();
-        TestSupport.waitFor("SMS code", () -> !api.lastCode(phone).equals(before));
+        sendSmsCode(reset, api, phone);
         String code = api.lastCode(phone);
         text(reset, R.id.retrieve_auth_code, "000000".equals(code) ? "111111" : "000000");
         reset.findViewById(R.id.retrieve_next_btn).performClick();
@@ -99,11 +95,7 @@ public class ResetPwdTest {
         ResetPwdActivity reset = screen.recreate().get();
         assertEquals(1, reset.getSupportFragmentManager().getFragments().size());
         TestSupport.waitFor("new image code", image::exists);
-        String before = api.lastCode(phone);
-        text(reset, R.id.retrieve_phone_text, phone);
-        text(reset, R.id.user_phone_img_auth, api.lastCode("captcha"));
-        reset.findViewById(R.id.retrieve_send_code_btn).performClick();
-        TestSupport.waitFor("SMS code", () -> !api.lastCode(phone).equals(before));
+        sendSmsCode(reset, api, phone);
         text(reset, R.id.retrieve_auth_code, api.lastCode(phone));
         reset.findViewById(R.id.retrieve_next_btn).performClick();
         TestSupport.waitFor("confirm step", () -> reset.findViewById(R.id.confirmpwd_btn) != null);
@@ -116,6 +108,15 @@ public class ResetPwdTest {
     public void imageCodeWithBareOrNoCookie() throws IOException {
         String phone = AccountSupport.register(TestSupport.api());
         RegistTest.codeAskedWithBareOrNoCookie(ResetPwdActivity.class, R.id.retrieve_phone_text, R.id.retrieve_send_code_btn, phone);
+    }
+
+    /** Fills the phone and the shown image code, asks for the SMS code and waits for a new one. */
+    private static void sendSmsCode(ResetPwdActivity reset, ApiServer api, String phone) {
+        String before = api.lastCode(phone);
+        text(reset, R.id.retrieve_phone_text, phone);
+        text(reset, R.id.user_phone_img_auth, api.lastCode("captcha"));
+        reset.findViewById(R.id.retrieve_send_code_btn).performClick();
+        TestSupport.waitFor("SMS code", () -> !api.lastCode(phone).equals(before));
     }
 
     private static void text(ResetPwdActivity a, int id, String s) {
